@@ -1,0 +1,14 @@
+package com.melsatix.common.compose
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Every field has a default, so StateData() is valid; text and image may be null.
+ */
+data class StateData(
+    val tipTex: String? = null,
+    val tipTextColor: Color = Color.Black,
+    val tipImgRes: Int? = null,
+    val btnText: String? = null,
+    val btnTextColor: Color = Color.White
+)

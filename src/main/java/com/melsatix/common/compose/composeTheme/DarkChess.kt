@@ -1,0 +1,7 @@
+package com.melsatix.common.compose.composeTheme
+
+/**
+ * Empty body compiles only while every AppAssets member has a default.
+ */
+object DarkChess : AppAssets {
+}
