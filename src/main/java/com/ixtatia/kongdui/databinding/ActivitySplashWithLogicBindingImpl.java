@@ -31,12 +31,12 @@ public class ActivitySplashWithLogicBindingImpl extends ActivitySplashWithLogicB
         // These id-to-slot entries (3 to 8) must agree with the indexes the constructor casts. A
         // mismatch gives a wrong view or a ClassCastException.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.v_bg_splash, 3);
-        sViewsWithIds.put(R.id_2.ivLogo2, 4);
-        sViewsWithIds.put(R.id_2.btnEnter, 5);
-        sViewsWithIds.put(R.id_2.ll_agreement, 6);
-        sViewsWithIds.put(R.id_2.iv_agreement, 7);
-        sViewsWithIds.put(R.id_2.tv_agreement, 8);
+        sViewsWithIds.put(R.id.v_bg_splash, 3);
+        sViewsWithIds.put(R.id.ivLogo2, 4);
+        sViewsWithIds.put(R.id.btnEnter, 5);
+        sViewsWithIds.put(R.id.ll_agreement, 6);
+        sViewsWithIds.put(R.id.iv_agreement, 7);
+        sViewsWithIds.put(R.id.tv_agreement, 8);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -28,14 +28,14 @@ public class ActivityTimeSelectorBindingImpl extends ActivityTimeSelectorBinding
             new int[] {2},
             new int[] {R.layout.common_loading});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.commonToolbar, 1);
-        sViewsWithIds.put(R.id_2.week1, 3);
-        sViewsWithIds.put(R.id_2.week2, 4);
-        sViewsWithIds.put(R.id_2.week3, 5);
-        sViewsWithIds.put(R.id_2.week4, 6);
-        sViewsWithIds.put(R.id_2.week5, 7);
-        sViewsWithIds.put(R.id_2.week6, 8);
-        sViewsWithIds.put(R.id_2.week7, 9);
+        sViewsWithIds.put(R.id.commonToolbar, 1);
+        sViewsWithIds.put(R.id.week1, 3);
+        sViewsWithIds.put(R.id.week2, 4);
+        sViewsWithIds.put(R.id.week3, 5);
+        sViewsWithIds.put(R.id.week4, 6);
+        sViewsWithIds.put(R.id.week5, 7);
+        sViewsWithIds.put(R.id.week6, 8);
+        sViewsWithIds.put(R.id.week7, 9);
         // Slots 10 and 11 are the ones the constructor casts to RecyclerView and Button.
         sViewsWithIds.put(2131297221, 10);
         sViewsWithIds.put(2131296442, 11);

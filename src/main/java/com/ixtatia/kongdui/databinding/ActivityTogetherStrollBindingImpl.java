@@ -29,21 +29,21 @@ public class ActivityTogetherStrollBindingImpl extends ActivityTogetherStrollBin
         // Maps view ids to their slots in the bindings array. Slots 1 to 9 are found by layout tag
         // instead, so they are not listed here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.commonToolbar, 10);
-        sViewsWithIds.put(R.id_2.tvContentLabel, 12);
-        sViewsWithIds.put(R.id_2.imageView2, 13);
-        sViewsWithIds.put(R.id_2.iv2, 14);
-        sViewsWithIds.put(R.id_2.tvTimeLabel, 15);
-        sViewsWithIds.put(R.id_2.ivRight2, 16);
-        sViewsWithIds.put(R.id_2.vLocation, 17);
-        sViewsWithIds.put(R.id_2.iv3, 18);
-        sViewsWithIds.put(R.id_2.tvLocationLabel, 19);
-        sViewsWithIds.put(R.id_2.ivRight3, 20);
-        sViewsWithIds.put(R.id_2.iv4, 21);
-        sViewsWithIds.put(R.id_2.tvMoneyLabel, 22);
-        sViewsWithIds.put(R.id_2.ivRight4, 23);
-        sViewsWithIds.put(R.id_2.tv_photo_des, 24);
-        sViewsWithIds.put(R.id_2.iv_photo, 25);
+        sViewsWithIds.put(R.id.commonToolbar, 10);
+        sViewsWithIds.put(R.id.tvContentLabel, 12);
+        sViewsWithIds.put(R.id.imageView2, 13);
+        sViewsWithIds.put(R.id.iv2, 14);
+        sViewsWithIds.put(R.id.tvTimeLabel, 15);
+        sViewsWithIds.put(R.id.ivRight2, 16);
+        sViewsWithIds.put(R.id.vLocation, 17);
+        sViewsWithIds.put(R.id.iv3, 18);
+        sViewsWithIds.put(R.id.tvLocationLabel, 19);
+        sViewsWithIds.put(R.id.ivRight3, 20);
+        sViewsWithIds.put(R.id.iv4, 21);
+        sViewsWithIds.put(R.id.tvMoneyLabel, 22);
+        sViewsWithIds.put(R.id.ivRight4, 23);
+        sViewsWithIds.put(R.id.tv_photo_des, 24);
+        sViewsWithIds.put(R.id.iv_photo, 25);
     }
     // views
     @NonNull

@@ -1,0 +1,37 @@
+package com.ixtatia.kongdui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixtatia.kongdui.R;
+
+/**
+ * Base type for activity_wallet_bind_name, which has no views or variables of its own.
+ */
+public abstract class ActivityWalletBindNameBinding extends ViewDataBinding {
+  protected ActivityWalletBindNameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityWalletBindNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ActivityWalletBindNameBinding>inflateInternal(inflater, R.layout.activity_wallet_bind_name, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityWalletBindNameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityWalletBindNameBinding bind(@NonNull View view) {
+    return (ActivityWalletBindNameBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_wallet_bind_name);
+  }
+}

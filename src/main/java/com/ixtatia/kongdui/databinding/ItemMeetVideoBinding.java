@@ -1,0 +1,37 @@
+package com.ixtatia.kongdui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixtatia.kongdui.R;
+
+/**
+ * Base type for item_meet_video, which has no views or variables of its own.
+ */
+public abstract class ItemMeetVideoBinding extends ViewDataBinding {
+  protected ItemMeetVideoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemMeetVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ItemMeetVideoBinding>inflateInternal(inflater, R.layout.item_meet_video, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemMeetVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemMeetVideoBinding bind(@NonNull View view) {
+    return (ItemMeetVideoBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_meet_video);
+  }
+}

@@ -1,0 +1,37 @@
+package com.ixtatia.kongdui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixtatia.kongdui.R;
+
+/**
+ * Base type for item_meet_video_detail, which has no views or variables of its own.
+ */
+public abstract class ItemMeetVideoDetailBinding extends ViewDataBinding {
+  protected ItemMeetVideoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemMeetVideoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ItemMeetVideoDetailBinding>inflateInternal(inflater, R.layout.item_meet_video_detail, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemMeetVideoDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemMeetVideoDetailBinding bind(@NonNull View view) {
+    return (ItemMeetVideoDetailBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_meet_video_detail);
+  }
+}
