@@ -111,7 +111,7 @@ class MainActivity : BaseActivity() {
         }
 
         JPushInterface.deleteAlias(
-            MeetYouApplication.getInstance(), 1
+            MeetYouApplication.instance, 1
         )
 
         EventBus.getInstance().clearAll()
@@ -587,8 +587,8 @@ class MainActivity : BaseActivity() {
             PopUtil.createTextDialog(this,
                 "立即更新", "空陌又有新版啦，快点更新吧"
                 , cancelable = false
-                , dismissOnTouchOutside = false
-                , onAction = initDataUpdateAction(item, this))
+                , canceledOnTouchOutside = false
+                , clickListener = initDataUpdateAction(item, this))
                 .apply {
                     // updateType 1 is a forced update: no close button and the dialog cannot be
                     // cancelled.

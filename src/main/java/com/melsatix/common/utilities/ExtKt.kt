@@ -302,7 +302,7 @@ fun RecyclerView.findCenterPosition(layoutManager: RecyclerView.LayoutManager, h
  * CancellationException is an Exception too, so a cancelled request also returns this response
  * instead of propagating.
  */
-suspend fun <T> ViewModel.catch_(job: suspend () -> BaseResponse<T>) = withContext(Dispatchers.IO) {
+suspend fun <T> ViewModel.catch(job: suspend () -> BaseResponse<T>) = withContext(Dispatchers.IO) {
     try {
         job()
     } catch (e: Exception) {
@@ -319,7 +319,7 @@ suspend fun <T> ViewModel.catch_(job: suspend () -> BaseResponse<T>) = withConte
 /**
  * Same behaviour as the ViewModel variant, for callers that only have a CoroutineScope.
  */
-suspend fun <T> CoroutineScope.catch_(job: suspend () -> BaseResponse<T>) = withContext(Dispatchers.IO) {
+suspend fun <T> CoroutineScope.catch(job: suspend () -> BaseResponse<T>) = withContext(Dispatchers.IO) {
     try {
         job()
     } catch (e: Exception) {

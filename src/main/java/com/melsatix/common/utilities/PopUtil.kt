@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -200,7 +201,7 @@ object PopUtil {
             finalIds,
             autoDismissByClick,
             onDismissListener,
-            clickListener
+            clickListener = clickListener
         )
         // These lookups are used as non-null, so layoutId must contain btnId, btnCancelId, titleId
         // and contentId, or these lines throw.
@@ -399,6 +400,7 @@ object PopUtil {
         ids: List<Int>? = listOf(R.id.btnPopSubmit),
         autoDismissByClick: Boolean = true,
         onDismissListener: DialogInterface.OnDismissListener? = null,
+        cancelable: Boolean = true,
         clickListener: ((viewId: Int, dlg: Dialog) -> Unit)? = null
     ): Dialog {
         val finalIds = ids?.plus(btnId) ?: listOf(btnId)
@@ -411,7 +413,8 @@ object PopUtil {
             finalIds,
             autoDismissByClick,
             onDismissListener,
-            clickListener
+            cancelable,
+            clickListener = clickListener
         )
         val btn = dialog.findViewById<TextView>(btnId)
         btn.text = btnContent
@@ -422,8 +425,8 @@ object PopUtil {
     }
 
     /**
-     * Base for most dialogs here: a full-width window with a transparent background at the given
-     * gravity. A null or 0 closeId adds no close handler. Every id in ids and a nonzero closeId
+     * Base for most dialogs here: a full-width (or, with fullWidth false, content-wide) window with
+     * a transparent background at the given gravity. A null or 0 closeId adds no close handler. Every id in ids and a nonzero closeId
      * must exist in layoutId, otherwise findViewById returns null and the call throws.
      */
     fun createDialog(
@@ -435,13 +438,16 @@ object PopUtil {
         ids: List<Int>? = null,
         autoDismissByClick: Boolean = true,
         onDismissListener: DialogInterface.OnDismissListener? = null,
+        cancelable: Boolean = true,
+        fullWidth: Boolean = true,
         clickListener: ((viewId: Int, dlg: Dialog) -> Unit)? = null
     ): Dialog {
         val dialog = Dialog(context)
         dialog.setContentView(layoutId)
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
+        dialog.setCancelable(cancelable)
         dialog.window?.run {
-            attributes.width = context.resources.displayMetrics.widthPixels
+            attributes.width = if (fullWidth) context.resources.displayMetrics.widthPixels else WindowManager.LayoutParams.WRAP_CONTENT
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setGravity(gravity)
         }
@@ -524,6 +530,7 @@ object PopUtil {
         canceledOnTouchOutside: Boolean = true,
         onDismissListener: DialogInterface.OnDismissListener? = null,
         showClose: Boolean = true, //是否显示关闭按钮
+        cancelable: Boolean = true,
         okListener: () -> Unit
     ): Dialog {
         val dialog =
@@ -534,6 +541,7 @@ object PopUtil {
                 canceledOnTouchOutside,
                 R.id.btnCancel,
                 ids = listOf(R.id.btnPopSubmit),
+                cancelable = cancelable,
                 clickListener = { _, _ -> okListener() }
             )
 
@@ -555,7 +563,7 @@ object PopUtil {
     /**
      * Two-button dialog with custom texts. A blank cancelTxt keeps the layout's text, but okTxt is
      * always set, so the default "" leaves the confirm button empty. Each button runs its
-     * callback, then dismisses.
+     * callback, then dismisses; the confirm button only while autoDismissByClick is true.
      */
     fun createControlDialog(
         ctx: Context,
@@ -573,6 +581,7 @@ object PopUtil {
         okTxt: String = "",
         @ColorInt okTextColor: Int? = null,
         okBg: Drawable? = null,
+        autoDismissByClick: Boolean = true,
         okListener: () -> Unit = {}
     ): Dialog {
         // Registered with an empty callback. The confirm and cancel actions are attached to the
@@ -609,7 +618,7 @@ object PopUtil {
             }
             setStopFastClickListener {
                 okListener()
-                dialog.dismiss()
+                if (autoDismissByClick) dialog.dismiss()
             }
         }
 
@@ -885,7 +894,7 @@ object PopUtil {
             finalIds,
             autoDismissByClick,
             onDismissListener,
-            clickListener
+            clickListener = clickListener
         )
         val btn = dialog.findViewById<TextView>(btnId)
         val closeBtn = dialog.findViewById<TextView>(btnCancelId)

@@ -224,7 +224,7 @@ class ChatUserListViewModel(
                         1
                     )
                     //1条未读
-                    chat.setMsgCount(1)
+                    chat.msgCount = 1
                     //保存到数据库
                     InjectorFactory.provideChatRepository()
                         .saveMessageRegisterWX(chat, register.nick, register.image)

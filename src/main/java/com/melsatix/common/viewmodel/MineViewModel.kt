@@ -1,13 +1,16 @@
 package com.melsatix.common.viewmodel
 
+import android.app.Activity
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import com.melsatix.common.AtyContainer
+import com.melsatix.common.data.db.User
 import com.melsatix.common.liveData.UserInfoLiveData
 import com.melsatix.common.ui.base.BaseAndroidViewModel
+import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
 import com.melsatix.common.ui.message.gift.FgtMyCandy
 import com.melsatix.common.ui.other.SettingActivity
 import com.melsatix.common.ui.user.DynamicActivity
@@ -20,6 +23,8 @@ import com.melsatix.common.ui.user.fragment.FgtTaskCenter
 import com.melsatix.common.ui.user.fragment.lady.FgtLady
 import com.melsatix.common.ui.user.fragment.lady.FgtLadyPrivilege
 import com.melsatix.common.ui.user.fragment.richMan.FgtRichMan
+import com.melsatix.common.ui.view.viewer.MediaViewer
+import com.melsatix.common.ui.view.viewer.ViewerItem
 import com.melsatix.common.ui.vip.DiamondVipActivity
 import com.melsatix.common.ui.vip.NormalVipActivity
 import com.melsatix.common.utilities.SupportUtil
@@ -152,5 +157,21 @@ class MineViewModel : BaseAndroidViewModel() {
 
     fun startLifeShow(view: View) {
         AtyContainer.start(view.context, FgtLifeShow())
+    }
+
+    /** Shows the avatar full screen, as the header currently shows it. */
+    fun startPreviewHeader(view: View, user: User) {
+        val url = (if (isOpen.value) user.image else user.imageMask) ?: user.image ?: return
+        MediaViewer.with(view.context).setDataList(mutableListOf(ViewerItem(0L, 1, url))).setAreSelf(true).show()
+    }
+
+    /** Switches the own header between the masked and the unmasked image. */
+    fun startOpenMask(view: View) {
+        isOpen.value = !isOpen.value
+    }
+
+    /** Picks one video of 30 s or more and hands its file path to [picked]. */
+    fun selectVideo(activity: Activity, picked: (String) -> Unit) {
+        AtyMediaPicker.pickVideo(activity, minVideoDurationSec = 30) { picked(it.firstOrNull()?.filePath ?: "") }
     }
 }

@@ -7,7 +7,7 @@ import com.melsatix.common.bean.MatchSetting
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.UserRepository
 import com.melsatix.common.ui.base.BaseLoadingViewModel
-import com.melsatix.common.utilities.catch__2
+import com.melsatix.common.utilities.catch
 import kotlinx.coroutines.launch
 
 class NewMessageSetViewModel(private val userRepository: UserRepository) : BaseLoadingViewModel() {
@@ -28,7 +28,7 @@ class NewMessageSetViewModel(private val userRepository: UserRepository) : BaseL
             val isSameCity = if (newSameCity.value == true) 1 else 0
             val isNear = if (newNear.value == true) 1 else 0
             val isRedNoti = if (redNoti.value == true) 1 else 0
-            val res = catch__2 {
+            val res = catch {
                 // Same-city is sent as pushInvitation and near as pushClock, and netLoad reads
                 // them back from those same fields.
                 userRepository.saveUserData(
@@ -61,7 +61,7 @@ class NewMessageSetViewModel(private val userRepository: UserRepository) : BaseL
 
     override fun netLoad() {
         viewModelScope.launch {
-            val res = catch__2 { userRepository.v1UserData() }
+            val res = catch { userRepository.v1UserData() }
             if (res.getSuccess()) {
                 // Null data turns every switch off instead of keeping the default true.
                 val setting = res.data as MatchSetting?

@@ -522,8 +522,8 @@ class RegisterViewModel(
             context = view.context,
             title = "选择身高",
             listener = { options1, _, _, _ -> height.value = heightList[options1] },
-            items = heightList.map { "$it cm" },
-            textSpanStart = if (sex.value == 1) 35 else 20
+            options1Items = heightList.map { "$it cm" },
+            default1 = if (sex.value == 1) 35 else 20
         )
         pvHeightOptions?.show()
     }
@@ -552,7 +552,7 @@ class RegisterViewModel(
                 weight = figureMap.find { it.second == key }?.first?.toInt() ?: 1
                 weightText.value = key
             },
-            items = figureList
+            options1Items = figureList
         )
         pvFigureOptions?.show()
     }

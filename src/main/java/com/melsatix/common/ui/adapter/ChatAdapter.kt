@@ -822,7 +822,7 @@ class ChatAdapter(
                 }
 
                 holder.jubaoWX.setOnClickListener {
-                    PopUtil.createConfirmStyleThreeDialog(it.context,"若对方微信异常或无法添加，\n可点此举报。","举报", onConfirmClick = { _, _ ->
+                    PopUtil.createConfirmStyleThreeDialog(it.context,"若对方微信异常或无法添加，\n可点此举报。","举报", okListener = { _, _ ->
                         if(chat.isTo) {
                             vxVM.reportUserInfo(chat.toId)
                         }

@@ -60,8 +60,8 @@ class TogetherStrollActivity : BaseBindingActivity<ActivityTogetherStrollBinding
             if (it.data == null) {
                 PopUtil.createTextDialog(
                     context = this,
-                    title = "知道了",
-                    text = it.msg
+                    btnContent = "知道了",
+                    content = it.msg
                 ).show()
             } else {
                 val sex = CommonInfo.userInfo?.sex
@@ -78,8 +78,8 @@ class TogetherStrollActivity : BaseBindingActivity<ActivityTogetherStrollBinding
                 } else {
                     PopUtil.createTextDialog(
                         context = this,
-                        title = "支付" + it.data?.money + "元单次发布",
-                        text = when {
+                        btnContent = "支付" + it.data?.money + "元单次发布",
+                        content = when {
                             sex == 1 && isVip -> {
                                 it.msg
                             }
@@ -89,9 +89,9 @@ class TogetherStrollActivity : BaseBindingActivity<ActivityTogetherStrollBinding
                             sex == 2 && !isVip && !isFace -> "发布邀约需先真人认证，也可升级VIP免费发布"
                             else -> it.msg
                         },
-                        resLayout = R.layout.pop_vip_auth,
-                        buttonGoneIds = listOf(R.id.btnUpdateVip, R.id.btnPopAuth),
-                        click = { id, pop ->
+                        layoutId = R.layout.pop_vip_auth,
+                        ids = listOf(R.id.btnUpdateVip, R.id.btnPopAuth),
+                        clickListener = { id, pop ->
                             when {
                                 id == R.id.btnPopAuth -> {
                                     startActivity<FaceAuthActivity>() //去认证
@@ -103,8 +103,8 @@ class TogetherStrollActivity : BaseBindingActivity<ActivityTogetherStrollBinding
                                     PopUtil.showPayDialog(
                                         context = this,
                                         money = money,
-                                        preShow = { it.show() },
-                                        resultBlock = { type ->
+                                        afterCreate = { it.show() },
+                                        buyListener = { type ->
                                             when (type) {
                                                 // 0 selects WeChat Pay; every other value goes to
                                                 // Alipay.
@@ -247,7 +247,7 @@ class TogetherStrollActivity : BaseBindingActivity<ActivityTogetherStrollBinding
         } else {
             PopUtil.createNormalDialog(
                 this, "我们需要使用存储权限以便更改头像！",
-                onClickSure = {
+                okListener = {
                     requestReadPermission.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                 }
             ).apply {

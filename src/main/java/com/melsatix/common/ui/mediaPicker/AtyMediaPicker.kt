@@ -155,8 +155,8 @@ class AtyMediaPicker : BaseMediaPickActivity() {
                                 "以后再说",
                                 "检测不到人脸，建议更换照片",
                                 R.layout.dialog_normal,
-                                bgRes = R.drawable.dark_round_bg,
-                                callback = { id, diag ->
+                                btnBg = R.drawable.dark_round_bg,
+                                clickListener = { id, diag ->
                                     if (id == R.id.btnPopSubmit) {
                                         diag.dismiss()
                                         doPickSuccess()
@@ -197,7 +197,7 @@ class AtyMediaPicker : BaseMediaPickActivity() {
             this,
             R.layout.pop_image_picker,
             cancelable = false,
-            cancelBtnViewId = R.id.tvCancel
+            closeId = R.id.tvCancel
         )
         dialog.findViewById<ImageView>(R.id.ivExpIcon)
             .setImageResource(if (isMan) R.drawable.exp_man_header else R.drawable.exp_woman_header)
@@ -281,7 +281,7 @@ class AtyMediaPicker : BaseMediaPickActivity() {
             showCameras()
         } else {
             PopUtil.createNormalDialog(requireContext(), tips,
-                callback = {
+                okListener = {
                     requestReadPermission.launch(Manifest.permission.CAMERA)
                 }).apply {
                 setOnDismissListener {

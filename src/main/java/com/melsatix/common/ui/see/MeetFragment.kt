@@ -238,18 +238,18 @@ class MeetFragment : BaseXmlBindingFragment<FragmentMeetBinding>() {
                                     PopUtil.createControlDialog(
                                         requireActivity(),
                                         "她的视频需要解锁",
-                                        positiveDialogAction = {
+                                        okListener = {
                                             requireActivity().startActivity<UserHomeActivity>("uid" to item.uid)
                                         },
-                                        neutralDialogAction = {
+                                        cancelListener = {
                                             unlockVideo(item) {
                                                 MediaViewer.with(requireContext()).setDataList(
                                                     mutableListOf(ViewerItem(item.id, 2, item.video))
                                                 ).setCurrent(pos).setCanPlay(true).show()
                                             }
                                         },
-                                        neutralText = "立即解锁",
-                                        positiveText = "查看主页"
+                                        cancelTxt = "立即解锁",
+                                        okTxt = "查看主页"
                                     ).show()
                                 } else {
                                     // A woman without an uploaded video must upload one before
@@ -257,12 +257,12 @@ class MeetFragment : BaseXmlBindingFragment<FragmentMeetBinding>() {
                                     if (CommonInfo.isWoman && !CommonInfo.isAlbumHasVideo) {
                                         PopUtil.createTextDialog(
                                             requireActivity(),
-                                            positiveButton = "确定",
-                                            positiveDialogAction = { _, dialog ->
+                                            btnContent = "确定",
+                                            clickListener = { _, dialog ->
                                                 UploadPhotoAndVideo.instance.toUploadVideo(requireActivity())
                                                 dialog.dismiss()
                                             },
-                                            text = "请先上传视频"
+                                            content = "请先上传视频"
                                         ).show()
                                     } else {
                                         // 男未开通钻石会员
@@ -329,8 +329,8 @@ class MeetFragment : BaseXmlBindingFragment<FragmentMeetBinding>() {
         } else {
             PopUtil.createNormalDialog(
                 requireContext(),
-                text = tips,
-                positiveDialogAction = {
+                content = tips,
+                okListener = {
                     requestReadPermission.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                 }
             ).apply {

@@ -312,8 +312,8 @@ class MeetListFragment: BaseStatusFragment<FragmentMeetListBinding>() {
         // Creates the dialog on first use and caches it, so later calls reopen the same one.
         // isSwipeDown is cleared first so the next idle scroll state does not reopen it right
         // away.
-        upgradeDiamondVipDialog?.show() ?: PopUtil.createControlDialog(requireContext(), "${if (meetListViewModel.currentSort == 1) "附近" else "最新"}列表仅限钻石会员查看噢", clickDismiss = false, submitValue = "立即升级",
-                ok = {
+        upgradeDiamondVipDialog?.show() ?: PopUtil.createControlDialog(requireContext(), "${if (meetListViewModel.currentSort == 1) "附近" else "最新"}列表仅限钻石会员查看噢", autoDismissByClick = false, okTxt = "立即升级",
+                okListener = {
                     startActivity<DiamondVipActivity>()
                 }
             ).apply { upgradeDiamondVipDialog = this }?.show()

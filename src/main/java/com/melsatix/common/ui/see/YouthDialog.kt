@@ -27,7 +27,6 @@ class YouthDialog constructor(private val yth: Int) : DialogInterceptorImpl() {
                     "我知道了",
                     "青少年模式",
                     "为呵护青少年健康成长，空陌特别推出青少年模式，该模式核心功能受限。请监护人主动选择，和空陌共同呵护青少年",
-                    useNightMode = false
                 ) { i, _ ->
                     if (i == R.id.btnPopSubmit) {
                         // Entering stores 1 and chains to the second dialog; the other button
@@ -57,7 +56,6 @@ class YouthDialog constructor(private val yth: Int) : DialogInterceptorImpl() {
             "",
             "已开启青少年模式",
             "青少年模式已开启，您将无法使用核心功能",
-            useNightMode = false
         ) { i, _ ->
             if (i == R.id.btnPopSubmit) {
                 MeetYouApplication.sp.edit().putInt("youth_type", 2).apply()

@@ -69,7 +69,7 @@ class FaceAuthActivity : BaseBindingActivity<ActivityFaceAuthBinding>() {
         }
 
         // A false result is ignored, so the user can retry from this screen.
-        faceAuthViewModel.isSuccess().observe(this, Observer {
+        faceAuthViewModel.isSuccess.observe(this, Observer {
             if (!it) {
                 return@Observer
             }
@@ -106,9 +106,9 @@ class FaceAuthActivity : BaseBindingActivity<ActivityFaceAuthBinding>() {
             GlobalScope.launch {
                 // The stored account and preferences are wiped only when the old-face check has
                 // not succeeded; this runs off the main thread.
-                if (faceAuthViewModel.isSuccess().value != true) {
+                if (faceAuthViewModel.isSuccess.value != true) {
                     CommonInfo.loadOut()
-                    MeetYouApplication.getSp().edit().clear().apply()
+                    MeetYouApplication.sp.edit().clear().apply()
                 }
                 // The splash jump must run on the main thread.
                 withContext(Dispatchers.Main) {

@@ -211,7 +211,7 @@ class FgtMine : BaseFragment() {
                                 clickable(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null,
-                                    onClick = { mineViewModel.startEditInfo(requireView()) }
+                                    onClick = { mineViewModel.startEdit(requireView()) }
                                 )
                             },
                             horizontalAlignment = Alignment.CenterHorizontally
@@ -263,7 +263,7 @@ class FgtMine : BaseFragment() {
                                         clickable(
                                             interactionSource = remember { MutableInteractionSource() },
                                             indication = null,
-                                            onClick = { mineViewModel.startEditInfo(requireView()) }
+                                            onClick = { mineViewModel.startEdit(requireView()) }
                                         )
                                     }
                             ) {
@@ -475,7 +475,7 @@ class FgtMine : BaseFragment() {
                     rightDes = if (user.isFaceAuth) "已认证" else "去认证",
                     showRightArrow = !user.isFaceAuth,
                     clickEnable = !user.isFaceAuth,
-                    click = { mineViewModel.startFaceAuth(requireView(), user) }
+                    click = { mineViewModel.startAuth(requireView()) }
                 )
                 MenuItem(
                     iconRes = R.drawable.icon_mine_left_album,
@@ -503,7 +503,7 @@ class FgtMine : BaseFragment() {
                         rightDes = if (user.normalVipActive) "生效中" else "",
                         showRightArrow = !user.normalVipActive,
                         clickEnable = !user.normalVipActive,
-                        click = { mineViewModel.startVip(requireView(), user) }
+                        click = { mineViewModel.startVip(requireView()) }
                     )
                 }
                 if (!user.isMan) {
@@ -618,7 +618,7 @@ class FgtMine : BaseFragment() {
             if (u.getSuccess()) {
                 transMoney2CandyLayer?.dismiss()
 
-                PopUtil.createTextDialog(requireContext(), "好的", u.msg, singleBtn = true).show()
+                PopUtil.createTextDialog(requireContext(), "好的", u.msg).show()
                 UserInfoLiveData.refresh()
 
             } else {

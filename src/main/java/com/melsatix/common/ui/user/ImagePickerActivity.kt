@@ -160,7 +160,7 @@ class ImagePickerActivity : BaseBindingActivity<ActivityImagePickerBinding>() {
             this,
             R.layout.pop_image_picker,
             cancelable = false,
-            cancelId = R.id.tvCancel
+            closeId = R.id.tvCancel
         )
 
         val ivExpIcon = dialog.findViewById<ImageView>(R.id.ivExpIcon)

@@ -245,7 +245,7 @@ class MyAlbumActivity : BaseStatusViewBindingActivity<ActivityMyAlbumBinding>() 
             "上传照片",
             "请选择上传文件的类型",
             R.layout.dialog_normal,
-            clickIds = listOf(R.id.btnCancel)
+            ids = listOf(R.id.btnCancel)
         ) { id, _ ->
             if (id == R.id.btnPopSubmit) {
                 UploadPhotoAndVideo.getInstance().toUploadImage(this)

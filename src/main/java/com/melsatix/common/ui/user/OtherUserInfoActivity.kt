@@ -62,7 +62,7 @@ class OtherUserInfoActivity : BaseStatusViewBindingActivity<ActivityOtherUserInf
     override fun onLoad(): BaseLoadingViewModel = otherUserInfoViewModel.also {
         it.isSameGender.observe(this, Observer { isSameGender ->
             if (isSameGender) {
-                PopUtil.createTextDialog(this, "知道了", "暂不支持查看对方主页", dismissListener = {
+                PopUtil.createTextDialog(this, "知道了", "暂不支持查看对方主页", onDismissListener = {
                     finish()
                 }) { _, dialog -> dialog.dismiss() }.show()
             }

@@ -66,7 +66,7 @@ class UserEditActivity : BaseBindingActivity<ActivityUserEditBinding>(), View.On
     private val createMask: (result: Array<String>) -> Unit = {
         userEditViewModel.user.value!!.image = it[0]
         userEditViewModel.user.value!!.imageMask = it[1]
-        userEditViewModel.modifyPicture = true
+        userEditViewModel.isModifyPicture = true
         userEditViewModel.user.value = userEditViewModel.user.value
         EventBus.getInstance().with<Boolean>("image_picker_close").value = true
         EventBus.getInstance().with<Boolean>("image_mask_close").value = true

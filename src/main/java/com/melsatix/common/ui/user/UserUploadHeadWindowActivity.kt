@@ -85,8 +85,8 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             val createNormalDialog = PopUtil.createNormalDialog(
-                activity = this,
-                msg = "我们需要使用存储权限以便更改头像！"
+                context = this,
+                content = "我们需要使用存储权限以便更改头像！"
             ) {
                 // The system permission request runs only after the user confirms the explanation
                 // dialog.

@@ -99,7 +99,7 @@ class DiamondVipActivity : BaseStatusViewBindingActivity<ActivityVipDescBinding>
                     PopUtil.showPayDialog(
                         context = this,
                         money = vipItem.money,
-                        onShow = {
+                        afterCreate = {
                             it.show()
                         }
                     ) { position ->

@@ -66,9 +66,9 @@ class NormalVipActivity : BaseStatusViewBindingActivity<ActivityNormalVipBinding
             // Throws if waitMessage has not been loaded yet.
             val price = waitVerifyViewModel.waitMessage.value!!.money.money
 
-            PopUtil.showPayDialog(this, price, preShow = {
-                show()
-            }, clickListener = {
+            PopUtil.showPayDialog(this, price, afterCreate = {
+                it.show()
+            }, buyListener = {
                 SupportUtil.mark(this, "reg_male_08")
                 if (it == 0) {
                     //微信

@@ -60,7 +60,7 @@ class RecentlyPlanActivity:BaseBindingActivity<ActivityRecentlyPlanBinding>() {
         val sexPair = "性别" to if(registerViewModel.sex.value == 1) {"男性"}else {if (registerViewModel.sex.value == 2) "女性" else "未知"}
 
         binding.tvOutWorkPlan.setOnClickListener {
-            WantTravelWindow.setRecentlyPlanSet(true)
+            WantTravelWindow.recentlyPlanSet = true
             registerViewModel.planSelect.value = 1
             startActivity<OutWorkSelectActivity>("showLocation" to false,"isRegister" to true)
             // commit() writes synchronously, so the flag is stored before this click handler
@@ -69,7 +69,7 @@ class RecentlyPlanActivity:BaseBindingActivity<ActivityRecentlyPlanBinding>() {
             SupportUtil.mark(this, "reg_female_19")
         }
         binding.tvTravelPlan.setOnClickListener {
-            WantTravelWindow.setRecentlyPlanSet(true)
+            WantTravelWindow.recentlyPlanSet = true
             registerViewModel.planSelect.value = 2
             startActivity<TravelTargetActivity>("isRegister" to true)
             getSharedPreferences("meet_you_sp",MODE_PRIVATE).edit().putBoolean("is_register_progress",false).commit()

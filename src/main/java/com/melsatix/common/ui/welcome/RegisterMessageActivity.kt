@@ -189,7 +189,7 @@ class RegisterMessageActivity: BaseBindingActivity<ActivityRegisterMessageBindin
              */
             go()
         } else {
-            PopUtil.createNormalDialog(this, "我们需要使用存储权限以便更改头像！", onClick = {
+            PopUtil.createNormalDialog(this, "我们需要使用存储权限以便更改头像！", okListener = {
                 requestReadPermission.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
             }).let {
                 it.setOnDismissListener {  }

@@ -74,12 +74,12 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
                 "上传照片",
                 "请选择上传文件的类型",
                 R.layout.dialog_normal,
-                listener = { id: Int, _: Dialog ->
+                clickListener = { id: Int, _: Dialog ->
                     SupportUtil.mark(this, "reg_woman_album")
                     numI = id
                     requestPermissionGo()
                 },
-                cancelIds = listOf(R.id.btnCancel),
+                ids = listOf(R.id.btnCancel),
             ).apply {
                 // The cancel button is relabelled as the video choice, so tapping it means "upload
                 // video", not dismiss.

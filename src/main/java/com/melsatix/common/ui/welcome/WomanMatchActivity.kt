@@ -90,10 +90,10 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
 
             val createTextDialog = PopUtil.createTextDialog(
                 this,
-                title = "上传照片",
+                btnContent = "上传照片",
                 content = "请选择上传文件的类型",
-                dialogStyle = R.layout.dialog_normal,
-                btnIds = listOf(R.id.btnCancel),
+                layoutId = R.layout.dialog_normal,
+                ids = listOf(R.id.btnCancel),
             ) { int, _ ->
                 SupportUtil.mark(this,"reg_woman_album")
 
@@ -208,7 +208,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
             val createNormalDialog = PopUtil.createNormalDialog(
                 this,
                 "我们需要使用存储权限以便上传！",
-                okToDo = {
+                okListener = {
                     requestReadPermission
                         .launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                 }

@@ -320,7 +320,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
             PopUtil.createNormalDialog(
                 requireContext(),
                 "我们需要使用定位权限以便查看附近的用户！",
-                confirmClick = {
+                okListener = {
                     requestReadPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                 }
             ).apply {

@@ -178,7 +178,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
             PopUtil.createNormalDialog(
                 requireContext(),
                 content = "我们需要使用定位权限以便查看附近的用户！",
-                clickItCallback = {
+                okListener = {
                     requestReadPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                 }
             )

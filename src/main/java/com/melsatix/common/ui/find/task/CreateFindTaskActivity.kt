@@ -114,7 +114,7 @@ class CreateFindTaskActivity : BaseBindingActivity<ActivityCreateFindTaskBinding
         vm.success.observe(this) {
             if (it) {
                 // Flag the task list to reload before this screen closes.
-                FindTaskFragment.setNeedRefreshList(true)
+                FindTaskFragment.needRefreshList = true
                 setResult(RESULT_OK)
                 finish()
             }

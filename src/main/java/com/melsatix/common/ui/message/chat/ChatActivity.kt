@@ -92,7 +92,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         // appKey is kept as a plain field so it can be read outside Kotlin; the view model gets
         // the same key.
         appKey = chatKey
-        chattingViewModel.setAppKeyStr(appKey)
+        chattingViewModel.appKeyStr = appKey
         chattingViewModel.pbDlgShow.observe(this) {
             if (it) pbDlg.show()
             else pbDlg.dismiss()
@@ -708,8 +708,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
             val pop = PopUtil.createNormalDialog(
                 this,
                 "你已将对方拉黑，移除黑名单后才可发送消息。",
-                cancelable = false,
-                singleBtn = false
+                cancelable = false
             ) {}
             // The submit button is relabelled to cancel the send, and the cancel button is
             // relabelled to remove the blacklist entry.

@@ -29,7 +29,7 @@ class ItemClickModifier(
                     if (!candy.isBindAccountYet.value) {
                         PopUtil.createTextDialog(candy.requireContext(),
                             "去完善", "请先完善收款信息",
-                            onOk = { _: Int, dlg: Dialog ->
+                            clickListener = { _: Int, dlg: Dialog ->
                                 AnkoInternals.internalStartActivity(candy.requireActivity(),
                                     WalletBindCardActivity::class.java,
                                     emptyArray<Pair<String, Any?>>())

@@ -55,7 +55,7 @@ class MarkWindow : DialogInterceptorImpl(), MMKVOwner {
                 ctx,
                 R.layout.dialog_mark,
                 closeId = R.id.ivPopClose,
-                clickIds = arrayListOf(R.id.tvMark, R.id.tvNotHere)
+                ids = arrayListOf(R.id.tvMark, R.id.tvNotHere)
             ) { id, _ ->
                 when (id) {
                     R.id.tvMark -> {

@@ -30,7 +30,7 @@ import com.melsatix.common.utilities.PopUtil
 import com.melsatix.common.utilities.RequestRandom
 import com.melsatix.common.utilities.SupportUtil
 import com.melsatix.common.utilities.TimeUtil
-import com.melsatix.common.utilities.catch__2
+import com.melsatix.common.utilities.catch
 import com.melsatix.common.viewmodel.InjectorFactory
 import com.melsatix.common.viewmodel.OneInvViewModel
 import com.ixtatia.kongdui.R
@@ -84,7 +84,7 @@ class NotDealInvWindow : DialogInterceptorImpl() {
             // success the page becomes tempPage + 1, so the first load stores 1 and the next
             // load-more stores 2.
             val tempPage = if (loadMore) noDealOneInvPage else 0
-            val data = catch__2 {
+            val data = catch {
                 InjectorFactory.provideSeeRepository().getNotDealInvitationOne(noDealOneInvPage)
             }
             withContext(Dispatchers.Main) {
@@ -129,7 +129,7 @@ class NotDealInvWindow : DialogInterceptorImpl() {
                 return@launch
             }
             data.forEach {
-                val res = catch__2 {
+                val res = catch {
                     InjectorFactory.provideSeeRepository().setInvitationOneStatus(it.id, 1)
                 }
                 // Failed accepts are not added, so they get no tip message.
@@ -186,8 +186,8 @@ class NotDealInvWindow : DialogInterceptorImpl() {
         val dialog = PopUtil.createDialog(
             aty,
             R.layout.dialog_multi_deal_one_inv,
-            closeViewId = R.id.ivPopClose,
-            isCancelable = false
+            closeId = R.id.ivPopClose,
+            cancelable = false
         )
         notDealOneInvDialog = dialog
         // The title uses the server's total count, which can exceed the rows loaded so far.

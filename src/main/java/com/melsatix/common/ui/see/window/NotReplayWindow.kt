@@ -151,8 +151,8 @@ class NotReplayWindow : DialogInterceptorImpl() {
             aty,
             R.layout.dialog_replay_hi,
             closeId = R.id.ivPopClose,
-            click = listOf(R.id.tv_replay),
-            clickDismiss = false
+            ids = listOf(R.id.tv_replay),
+            autoDismissByClick = false
         )
         noReplayDialog!!.findViewById<TextView>(R.id.tv_des).text =
             "有" + (loadData.data?.num ?: 0) + "个人给你打了招呼，试试一键回复他们"

@@ -52,9 +52,9 @@ class RouteWindow(val user: User) : DialogInterceptorImpl() {
         // Not cancelable, so only the close button or an icon click dismisses it.
         routeDialog = PopUtil.createDialog(aty, R.layout.dialog_route,
             closeId = R.id.ivPopClose,
-            clickIds = idList,
+            ids = idList,
             cancelable = false,
-            culCallback = { id: Int, _: Dialog ->
+            clickListener = { id: Int, _: Dialog ->
                 when (id) {
                     R.id.ivIconFood -> startTogether(aty, "美食", type = 5, icon = R.drawable.find_pop_food)
                     R.id.ivIconBar -> startTogether(aty, "泡吧", type = 2, icon = R.drawable.find_pop_bar)

@@ -152,7 +152,7 @@ class FgtDynamic : BaseFragment() {
                                     PopUtil.createNormalDialog(
                                         requireContext(),
                                         "是否删除这条动态",
-                                        okCB = {
+                                        okListener = {
                                             dynamicList.value =
                                                 dynamicList.value.filterIndexed { index, _ -> index != t }
                                         }

@@ -57,7 +57,7 @@ class FgtUserInfo : BaseFragment() {
             isFromChat: Boolean
         ): FgtUserInfo {
             val fgt = FgtUserInfo()
-            fgt.setUID(uID)
+            fgt.uID = uID
             fgt.setUserAppKey(userAppKey)
             fgt.setAtyTitle(atyTitle)
             fgt.setAreSelf(areSelf)
@@ -160,7 +160,7 @@ class FgtUserInfo : BaseFragment() {
                         matched.name
                     )
                 }
-                (fgt.getOtherUserInfoViewModel().otherUserInfo.value)?.let {
+                (fgt.otherUserInfoViewModel.otherUserInfo.value)?.let {
                     val headImg = it.imageMask
                     // Opens a chat prefilled with msg, but only once the other user's info has
                     // loaded; while it is null nothing is sent.
@@ -200,20 +200,20 @@ class FgtUserInfo : BaseFragment() {
         InvitationViewModel.dealInv(
             requireActivity(),
             viewLifecycleOwner,
-            getInvitationViewModel()
+            invitationViewModel
         )
         // Observers are bound to the view lifecycle and stop when the view is destroyed.
-        getInvitationViewModel().enterSuccessId.observe(viewLifecycleOwner) {
+        invitationViewModel.enterSuccessId.observe(viewLifecycleOwner) {
             onEnterSuccess(this, it)
         }
         // Emissions equal to the previous one are dropped, so the same result is not appended
         // twice.
-        getDynamicViewModel().dataList.distinctUntilChanged().observe(viewLifecycleOwner) {
+        dynamicViewModel.dataList.distinctUntilChanged().observe(viewLifecycleOwner) {
             onDynamicListLoaded(this, it)
         }
         // The id must be set before getData, which loads data for this user.
-        getDynamicViewModel().id = getUID()
-        getDynamicViewModel().getData()
+        dynamicViewModel.id = uID
+        dynamicViewModel.getData()
     }
 
     /**
@@ -235,7 +235,7 @@ class FgtUserInfo : BaseFragment() {
             pop.dismiss()
             // Unlocking is requested only from the confirm callback, after the dialog is
             // dismissed.
-            getOtherUserInfoViewModel().unlockAlbum()
+            otherUserInfoViewModel.unlockAlbum()
         }.show()
     }
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 
 import com.melsatix.common.bean.AlbumItem
 import com.melsatix.common.bean.OtherUserInfo
-import com.melsatix.common.compose.composeTheme.getAppTxtSize
+import com.melsatix.common.compose.composeTheme.appTxtSize
 import com.melsatix.common.ui.base.BaseFragment
 import com.melsatix.common.ui.view.viewer.MediaViewer
 import com.melsatix.common.ui.view.viewer.ViewerItem
@@ -75,7 +75,7 @@ class FgtUserInfo : BaseFragment() {
             verticalAlignment = Alignment.Top
         ) {
             // 相册是否已解锁
-            val isUnlocked = getOtherUserInfoViewModel().unlockAlbumSuccess.observeAsState().value ?: false
+            val isUnlocked = otherUserInfoViewModel.unlockAlbumSuccess.observeAsState().value ?: false
 
             // Videos are added before album photos, so both tile order and viewer order start with
             // videos.
@@ -123,13 +123,13 @@ class FgtUserInfo : BaseFragment() {
                             )
                             .clip(RoundedCornerShape(19.dp))
                             .clickable(enabled = info.invAlbumStr.isBlank()) {
-                                getOtherUserInfoViewModel().toUpAlbum(requireView())
+                                otherUserInfoViewModel.toUpAlbum(requireView())
                             }
                             .align(Alignment.BottomCenter)
                     ) {
                         Text(
                             info.invAlbumStr + "邀请" + info.ta + "分享更多照片", Modifier.align(Alignment.Center),
-                            style = MaterialTheme.getAppTxtSize().gold.copy(fontSize = 13.sp )
+                            style = MaterialTheme.appTxtSize.gold.copy(fontSize = 13.sp )
                         )
                     }
 
@@ -160,12 +160,12 @@ class FgtUserInfo : BaseFragment() {
                         // A null item is the appended slot, and tapping it runs the same upload
                         // call as the empty-album button.
                         if (it == null) {
-                            getOtherUserInfoViewModel().toUpAlbum(requireView())
+                            otherUserInfoViewModel.toUpAlbum(requireView())
                         } else {
                             // This throws if isOpen() has no value yet. When true, the unmasked
                             // image is used; otherwise imageMask is used, falling back to image
                             // when it is null.
-                            val areSelf = getOtherUserInfoViewModel().isOpen().value!!
+                            val areSelf = otherUserInfoViewModel.isOpen().value!!
                             // 查看相册
                             MediaViewer.with(requireContext())
                                 .setDataList(ArrayList<ViewerItem>(list.size).apply {
@@ -180,7 +180,7 @@ class FgtUserInfo : BaseFragment() {
                                 .setAreSelf(false)
                                 .setCurrent(index)
                                 .setPlaceholder(
-                                    when (getOtherUserInfoViewModel().otherUserInfo.value?.sex) {
+                                    when (otherUserInfoViewModel.otherUserInfo.value?.sex) {
                                         // The placeholder follows the view model's current user,
                                         // not the info parameter.
                                         1 -> R.drawable.meet_man_header_noramal
@@ -212,7 +212,7 @@ class FgtUserInfo : BaseFragment() {
                     Text(
                         "她的相册需要解锁才能查看喔",
                         Modifier.padding(bottom = 5.dp),
-                        style = MaterialTheme.getAppTxtSize().sp14.black()
+                        style = MaterialTheme.appTxtSize.sp14.black()
                     )
                     Box(
                         Modifier
@@ -228,7 +228,7 @@ class FgtUserInfo : BaseFragment() {
                         Text(
                             "立即解锁",
                             Modifier.align(Alignment.Center),
-                            style = MaterialTheme.getAppTxtSize().gold
+                            style = MaterialTheme.appTxtSize.gold
                         )
                     }
                 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.melsatix.common.bean.OtherUserInfo
-import com.melsatix.common.compose.composeTheme.getAppTxtSize
+import com.melsatix.common.compose.composeTheme.appTxtSize
 import com.melsatix.common.ui.base.BaseFragment
 import com.ixtatia.kongdui.R
 import io.solbevel.compose.common.ImgButton
@@ -58,7 +58,7 @@ class FgtUserInfo :
                         ) {
                             Text(
                                 text = "他发过",
-                                style = MaterialTheme.getAppTxtSize().white.copy(fontSize = 12.sp)
+                                style = MaterialTheme.appTxtSize.white.copy(fontSize = 12.sp)
                                 ,
                                 modifier = Modifier.padding(end = 5.dp)
                             )
@@ -66,7 +66,7 @@ class FgtUserInfo :
                             Text(
                                 text = "${info.redNum}个红包",
                                 modifier = Modifier.padding(end = 5.dp),
-                                style = MaterialTheme.getAppTxtSize().white.bold().copy(fontSize = 20.sp)
+                                style = MaterialTheme.appTxtSize.white.bold().copy(fontSize = 20.sp)
                             )
 
                         }
@@ -93,14 +93,14 @@ class FgtUserInfo :
                         ) {
                             Text(
                                 text = "他送出",
-                                style = MaterialTheme.getAppTxtSize().white.copy(fontSize = 12.sp)
+                                style = MaterialTheme.appTxtSize.white.copy(fontSize = 12.sp)
                                 ,
                                 modifier = Modifier.padding(end = 5.dp)
                             )
                             Text(
                                 text = "${info.giveGiftNum}个礼物",
                                 modifier = Modifier.padding(end = 5.dp),
-                                style = MaterialTheme.getAppTxtSize().white.bold().copy(fontSize = 20.sp)
+                                style = MaterialTheme.appTxtSize.white.bold().copy(fontSize = 20.sp)
 
                             )
 

@@ -215,7 +215,7 @@ class FgtLady : BaseFragment() {
                         requirement.album == 1,
                         if (requirement.album == 1) "符合要求" else "上传照片"
                     ) {
-                        if (requirement.album != 1) mineViewModel.toMyAlbum(requireView())
+                        if (requirement.album != 1) mineViewModel.startAlbum(requireView())
                     }
 
                     BuildCondition(
