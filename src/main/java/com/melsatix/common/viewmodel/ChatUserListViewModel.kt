@@ -34,7 +34,7 @@ class ChatUserListViewModel(
     init {
         // Throws when no user info is stored, so this view model needs a logged-in user before it
         // is created.
-        chatUsesList = chatRepository.getChatInfoList(CommonInfo.getUserInfo()?.appKey!!)
+        chatUsesList = chatRepository.getChatInfoList(CommonInfo.userInfo?.appKey!!)
     }
 
     //查询用户
@@ -123,7 +123,7 @@ class ChatUserListViewModel(
                             userList[findIndex].header = bean.fromData?.image?.replace("\\/", "/")
                             userList[findIndex].header_mask =
                                 bean.fromData?.image_mask?.replace("\\/", "/")
-                            userList[findIndex].chat2UserAppKey = CommonInfo.getUserInfo()?.appKey ?: ""
+                            userList[findIndex].chat2UserAppKey = CommonInfo.userInfo?.appKey ?: ""
                         }
                     } else {
                         userList.add(bean.toChatUserList())
@@ -177,7 +177,7 @@ class ChatUserListViewModel(
                             vip = bean.vip
                             vipLevel = bean.vipLevel
                             face = bean.isFace
-                            chat2UserAppKey = CommonInfo.getUserInfo()?.appKey ?: ""
+                            chat2UserAppKey = CommonInfo.userInfo?.appKey ?: ""
                         }
                     }
                     chatRepository.updateChatList(userInfoList)
@@ -224,7 +224,7 @@ class ChatUserListViewModel(
                         1
                     )
                     //1条未读
-                    chat.setMsgCount(1)
+                    chat.msgCount = 1
                     //保存到数据库
                     InjectorFactory.provideChatRepository()
                         .saveMessageRegisterWX(chat, register.nick, register.image)

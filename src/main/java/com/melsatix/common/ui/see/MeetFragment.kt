@@ -266,7 +266,7 @@ class MeetFragment : BaseXmlBindingFragment<FragmentMeetBinding>() {
                                         ).show()
                                     } else {
                                         // 男未开通钻石会员
-                                        if (CommonInfo.isMan && !CommonInfo.isDiamondVip) {
+                                        if (CommonInfo.isMan && !CommonInfo.isDiamondVip()) {
                                             // A man without diamond VIP can only play items he has
                                             // already unlocked. Every other item shows the VIP
                                             // prompt.
@@ -291,7 +291,7 @@ class MeetFragment : BaseXmlBindingFragment<FragmentMeetBinding>() {
                                                 // for a diamond VIP.
                                                 MeetVideoDetailActivity.start(
                                                     requireActivity(),
-                                                    (CommonInfo.isWoman && CommonInfo.isAlbumHasVideo) || CommonInfo.isDiamondVip,
+                                                    (CommonInfo.isWoman && CommonInfo.isAlbumHasVideo) || CommonInfo.isDiamondVip(),
                                                     it.data,
                                                     pos
                                                 )

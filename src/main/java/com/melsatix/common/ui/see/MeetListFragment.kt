@@ -242,7 +242,7 @@ class MeetListFragment: BaseStatusFragment<FragmentMeetListBinding>() {
      * True for male users who are not diamond VIPs viewing any sort other than 2; for them the
      * list is blurred and taps and scrolling open the upgrade dialog.
      */
-    private fun isLimitedShow() = CommonInfo.isMan && meetListViewModel.currentSort != 2 && !CommonInfo.isDiamondVip
+    private fun isLimitedShow() = CommonInfo.isMan && meetListViewModel.currentSort != 2 && !CommonInfo.isDiamondVip()
     override fun onVisible() {
         super.onVisible()
         if (isFirstGetLocation && meetListViewModel.currentSort == 1) {

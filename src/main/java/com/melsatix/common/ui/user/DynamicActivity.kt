@@ -10,7 +10,7 @@ class DynamicActivity : BaseActivity() {
         // Passes a null user id to the fragment when no user info is stored.
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.content, FgtDynamic.newInstance(true, CommonInfo.getUserInfo()?.userId))
+            .add(R.id.content, FgtDynamic.newInstance(true, CommonInfo.userInfo?.userId))
             .commit()
     }
 

@@ -57,7 +57,7 @@ class FaceAuthActivity : BaseBindingActivity<ActivityFaceAuthBinding>() {
         faceAuthViewModel.isCheckOldFace = intent?.getBooleanExtra("checkOld", false)?: false
         faceAuthViewModel.laterV.value = intent.getBooleanExtra("hideBack", false)
 
-        binding.tvDesc.text = if (CommonInfo.isMan()) "面容认证由系统自动完成，认证成功后可获赠10次见一见机会。" else
+        binding.tvDesc.text = if (CommonInfo.isMan) "面容认证由系统自动完成，认证成功后可获赠10次见一见机会。" else
             "面容认证由系统自动完成，认证成功后可免费使用大部分功能。"
 
         binding.faceAuthViewModel = faceAuthViewModel
@@ -84,7 +84,7 @@ class FaceAuthActivity : BaseBindingActivity<ActivityFaceAuthBinding>() {
                 } else {
                     // Marks the cached user as face-verified before other screens are told through
                     // FACE_AUTH_SUCCESS.
-                    CommonInfo.getUserInfo()?.face = 1
+                    CommonInfo.userInfo?.isFace = 1
                     EventBus.getInstance().with<Boolean>(FACE_AUTH_SUCCESS).postValue(true)
                 }
 

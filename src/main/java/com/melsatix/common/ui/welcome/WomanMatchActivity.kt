@@ -52,7 +52,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        CommonInfo.userInfo?.isFace().let {
+        CommonInfo.userInfo?.isFace.let {
             if (it == 1) {
                 if (toFace) {
                     SupportUtil.mark(this,"reg_female_17")

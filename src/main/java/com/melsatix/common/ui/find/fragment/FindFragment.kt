@@ -117,7 +117,7 @@ class FindFragment : BaseXmlBindingFragment<FragmentFindBinding>() {
                 )
             )
 
-            findHomeVM.showCandyUi.value = CommonInfo.isWoman()
+            findHomeVM.showCandyUi.value = CommonInfo.isWoman
         }
 
         // The observer is registered above, so the fetched user info updates this UI.

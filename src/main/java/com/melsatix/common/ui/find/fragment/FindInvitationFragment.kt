@@ -154,12 +154,12 @@ class FindInvitationFragment : BaseStatusFragment<FragmentFindInvitationBinding>
             if (RealAuthenticationTool.canSend(childFragmentManager)) {
                 // With no city yet, location is started and the user is asked to retry. Otherwise
                 // the city goes out both alone and as a one-element array.
-                if (CommonInfo.getCity().isBlank()) {
+                if (CommonInfo.city.isBlank()) {
                     requestPermissionGo()
                     toast("正在定位中，请稍后再试")
                 } else {
                     SupportUtil.mark(requireContext(), "tour_punch_in")
-                    val citys = arrayOf(CommonInfo.getCity())
+                    val citys = arrayOf(CommonInfo.city)
                     startActivity<TogetherStrollActivity>("city" to citys[0], "citys" to citys)
                 }
             }

@@ -120,7 +120,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         sp = getSharedPreferences("meet_you_sp", 0)
         binding.chattingViewModel = chattingViewModel
         binding.commInfo = CommonInfo
-        binding.vip = CommonInfo.isVipInTime
+        binding.vip = CommonInfo.isVipInTime()
         // The blacklist is a string set of appKeys in "meet_you_sp"; a missing set means not
         // blacklisted.
         chattingViewModel.isBlack = sp.getStringSet("black_list", null)?.contains(appKey) ?: false
@@ -144,7 +144,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         }
         // postValue runs after the synchronous value set above, so VIP users end at 0, and that 0
         // is persisted too.
-        if (CommonInfo.isVipInTime) chattingViewModel.chatCount.postValue(0)
+        if (CommonInfo.isVipInTime()) chattingViewModel.chatCount.postValue(0)
 
         chattingViewModel.showVipPop.observe(this) {
             if (it == true) {

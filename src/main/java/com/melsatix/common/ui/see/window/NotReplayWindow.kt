@@ -56,7 +56,7 @@ class NotReplayWindow : DialogInterceptorImpl() {
     private fun dealObserver(aty: FragmentActivity) {
         noReplayUsers.observe(aty) {
             //男性用户 或 第一页获取失败直接切下一个弹窗
-            if (CommonInfo.isMan() || (!it.loadMore && it.loadState == 1)) {
+            if (CommonInfo.isMan || (!it.loadMore && it.loadState == 1)) {
                 dealNextDialog()
                 return@observe
             }

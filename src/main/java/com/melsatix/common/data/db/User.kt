@@ -1,0 +1,59 @@
+package com.melsatix.common.data.db
+
+import com.google.gson.JsonObject
+
+/** The logged-in user as the server sends it (gl/v127/user_info) and as [com.melsatix.common.data.CommonInfo] keeps it. */
+class User {
+    var userId: String? = null
+    var appKey: String? = null
+    var appSercet: String? = null
+    var token: String? = null
+    /** appKey of the customer-service account that chats sent to the secretary entry ("1") go to. */
+    var serKey: String? = null
+    /** 1 man, 2 woman. */
+    var sex: Int = 0
+    var age: Int = 0
+    var nick: String? = null
+    var image: String? = null
+    var imageMask: String? = null
+    var weixin: String? = null
+    /** "1" approved, "2" invalid. */
+    var weixinStatus: String? = null
+    var isWechatError: Boolean = false
+    var location: String? = null
+    var birthday: String? = null
+    var height: String? = null
+    var figure: Int = 0
+    var education: Int = 0
+    var educationText: String? = null
+    var occupation: String? = null
+    var occupationText: String? = null
+    /** "My type": a value of CommonInfo.manTypeMap / womanTypeMap. */
+    var from: String? = null
+    var travelCity: String? = null
+    var isFace: Int = 0
+    var isFaceAuth: Boolean = false
+    var headerIsUnderReview: Boolean = false
+    var userDataProgress: Int = 0
+    /** Candy balance. */
+    var money: String? = null
+    var pushMsg: Int = 0
+    var pushVisitor: Int = 0
+    var pushInvitation: Int = 0
+    var pushClock: Int = 0
+    var pushRedPackage: Int = 0
+    var diamondVipActive: Boolean = false
+    var normalVipActive: Boolean = false
+    var vipTimeDescSimple: String? = null
+    /** The invitation the user has published, if any. */
+    var invita: JsonObject? = null
+
+    val isMan: Boolean get() = sex == 1
+
+    val notEmptyIcon: String get() = if (!image.isNullOrBlank()) image!! else imageMask.orEmpty()
+
+    /** The nick cut to [length] characters plus "..." when longer. */
+    fun getNick(length: Int): String = nick.orEmpty().let { if (length < it.length) it.take(length) + "..." else it }
+
+    fun leftCandy(): String = money?.ifBlank { null } ?: "0"
+}
