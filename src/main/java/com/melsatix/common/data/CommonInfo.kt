@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.ixtatia.kongdui.R
 import com.melsatix.common.data.db.User
+import com.melsatix.common.event.EventBus
 
 /**
  * App-wide state: the logged-in user (kept in preferences across starts), the last location, VIP state,
@@ -36,9 +37,10 @@ object CommonInfo {
         userInfo = user
     }
 
-    /** Logs out: forgets the user. */
+    /** Logs out: forgets the user and tells the main screen ("logout"), which restarts the app. */
     fun loadOut() {
         userInfo = null
+        EventBus.getInstance().sendMessage("logout", true)
     }
 
     var lat = 0.0
