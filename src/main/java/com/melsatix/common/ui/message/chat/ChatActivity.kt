@@ -92,7 +92,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         // appKey is kept as a plain field so it can be read outside Kotlin; the view model gets
         // the same key.
         appKey = chatKey
-        chattingViewModel.setAppKeyStr(appKey)
+        chattingViewModel.appKeyStr = appKey
         chattingViewModel.pbDlgShow.observe(this) {
             if (it) pbDlg.show()
             else pbDlg.dismiss()
@@ -120,7 +120,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         sp = getSharedPreferences("meet_you_sp", 0)
         binding.chattingViewModel = chattingViewModel
         binding.commInfo = CommonInfo
-        binding.vip = CommonInfo.isVipInTime
+        binding.vip = CommonInfo.isVipInTime()
         // The blacklist is a string set of appKeys in "meet_you_sp"; a missing set means not
         // blacklisted.
         chattingViewModel.isBlack = sp.getStringSet("black_list", null)?.contains(appKey) ?: false
@@ -144,7 +144,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         }
         // postValue runs after the synchronous value set above, so VIP users end at 0, and that 0
         // is persisted too.
-        if (CommonInfo.isVipInTime) chattingViewModel.chatCount.postValue(0)
+        if (CommonInfo.isVipInTime()) chattingViewModel.chatCount.postValue(0)
 
         chattingViewModel.showVipPop.observe(this) {
             if (it == true) {
@@ -708,8 +708,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
             val pop = PopUtil.createNormalDialog(
                 this,
                 "你已将对方拉黑，移除黑名单后才可发送消息。",
-                cancelable = false,
-                singleBtn = false
+                cancelable = false
             ) {}
             // The submit button is relabelled to cancel the send, and the cancel button is
             // relabelled to remove the blacklist entry.
