@@ -2,5 +2,10 @@ package com.melsatix.common.viewmodel
 
 import com.melsatix.common.ui.base.BaseLoadingViewModel
 
-/** The meet tab's view model. */
-class MeetViewModel : BaseLoadingViewModel()
+/** The meet tab's view model. The tab's lists load in their own fragments. */
+class MeetViewModel : BaseLoadingViewModel() {
+    /** The tab itself has nothing to fetch, so it shows its content at once. */
+    override fun netLoad() {
+        uiState.value = 6
+    }
+}
