@@ -57,7 +57,7 @@ class FaceAuthActivity : BaseBindingActivity<ActivityFaceAuthBinding>() {
         faceAuthViewModel.isCheckOldFace = intent?.getBooleanExtra("checkOld", false)?: false
         faceAuthViewModel.laterV.value = intent.getBooleanExtra("hideBack", false)
 
-        binding.tvDesc.text = if (CommonInfo.isMan()) "面容认证由系统自动完成，认证成功后可获赠10次见一见机会。" else
+        binding.tvDesc.text = if (CommonInfo.isMan) "面容认证由系统自动完成，认证成功后可获赠10次见一见机会。" else
             "面容认证由系统自动完成，认证成功后可免费使用大部分功能。"
 
         binding.faceAuthViewModel = faceAuthViewModel
@@ -69,7 +69,7 @@ class FaceAuthActivity : BaseBindingActivity<ActivityFaceAuthBinding>() {
         }
 
         // A false result is ignored, so the user can retry from this screen.
-        faceAuthViewModel.isSuccess().observe(this, Observer {
+        faceAuthViewModel.isSuccess.observe(this, Observer {
             if (!it) {
                 return@Observer
             }
@@ -84,7 +84,7 @@ class FaceAuthActivity : BaseBindingActivity<ActivityFaceAuthBinding>() {
                 } else {
                     // Marks the cached user as face-verified before other screens are told through
                     // FACE_AUTH_SUCCESS.
-                    CommonInfo.getUserInfo()?.face = 1
+                    CommonInfo.userInfo?.isFace = 1
                     EventBus.getInstance().with<Boolean>(FACE_AUTH_SUCCESS).postValue(true)
                 }
 
@@ -106,9 +106,9 @@ class FaceAuthActivity : BaseBindingActivity<ActivityFaceAuthBinding>() {
             GlobalScope.launch {
                 // The stored account and preferences are wiped only when the old-face check has
                 // not succeeded; this runs off the main thread.
-                if (faceAuthViewModel.isSuccess().value != true) {
+                if (faceAuthViewModel.isSuccess.value != true) {
                     CommonInfo.loadOut()
-                    MeetYouApplication.getSp().edit().clear().apply()
+                    MeetYouApplication.sp.edit().clear().apply()
                 }
                 // The splash jump must run on the main thread.
                 withContext(Dispatchers.Main) {

@@ -56,7 +56,7 @@ class NotReplayWindow : DialogInterceptorImpl() {
     private fun dealObserver(aty: FragmentActivity) {
         noReplayUsers.observe(aty) {
             //男性用户 或 第一页获取失败直接切下一个弹窗
-            if (CommonInfo.isMan() || (!it.loadMore && it.loadState == 1)) {
+            if (CommonInfo.isMan || (!it.loadMore && it.loadState == 1)) {
                 dealNextDialog()
                 return@observe
             }
@@ -151,8 +151,8 @@ class NotReplayWindow : DialogInterceptorImpl() {
             aty,
             R.layout.dialog_replay_hi,
             closeId = R.id.ivPopClose,
-            click = listOf(R.id.tv_replay),
-            clickDismiss = false
+            ids = listOf(R.id.tv_replay),
+            autoDismissByClick = false
         )
         noReplayDialog!!.findViewById<TextView>(R.id.tv_des).text =
             "有" + (loadData.data?.num ?: 0) + "个人给你打了招呼，试试一键回复他们"
