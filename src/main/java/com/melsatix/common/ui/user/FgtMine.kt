@@ -383,7 +383,7 @@ class FgtMine : BaseFragment() {
             ) {
                 // The rich-man banner is for men outside the Huawei channel. Its image changes
                 // once the status is true.
-                if (user.isMan && !SupportUtil.isHuaweiChannel) {
+                if (user.isMan && !SupportUtil.isHuaweiChannel()) {
                     ImgButton(
                         res = if (isRichOrLady.value) R.drawable.icon_mine_bg_rich_man_yet
                         else R.drawable.icon_mine_bg_rich_man,

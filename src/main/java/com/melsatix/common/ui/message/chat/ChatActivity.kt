@@ -111,7 +111,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
             chattingViewModel.uid = chatUID
             afterGetUID()
         }
-        binding.llMenuActionWeixin.visibility = if (SupportUtil.isOppoChannel) View.GONE else View.VISIBLE
+        binding.llMenuActionWeixin.visibility = if (SupportUtil.isOppoChannel()) View.GONE else View.VISIBLE
     }
 
     private fun afterGetUID() {

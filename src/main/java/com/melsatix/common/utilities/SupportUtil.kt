@@ -1,0 +1,90 @@
+package com.melsatix.common.utilities
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.SystemClock
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import com.blankj.utilcode.util.Utils
+import com.melsatix.common.data.CommonInfo
+import java.util.Locale
+
+object SupportUtil {
+    /** The store this build is published on: the application meta-data "CHANNEL", "official" when absent. */
+    val channel: String by lazy {
+        val app = Utils.getApp()
+        runCatching {
+            app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData?.get("CHANNEL")?.toString()
+        }.getOrNull()?.ifBlank { null }?.lowercase(Locale.US) ?: "official"
+    }
+
+    fun isHuaweiChannel() = channel == "huawei"
+
+    fun isTencentChannel() = channel == "tencent"
+
+    fun isOppoChannel() = channel == "oppo"
+
+    /** The build for the OPPO store, which has its own WeChat pay endpoints. */
+    fun isSeeYou() = isOppoChannel()
+
+    /** WeChat-id features are left out where the store does not allow them. */
+    fun hideWechatFunc() = isOppoChannel()
+
+    /** A WeChat id: 6 to 20 letters, digits, "_" or "-" starting with a letter, or a mobile number. */
+    fun isRightWx(wx: String?): Boolean =
+        wx != null && (Regex("[a-zA-Z][-_a-zA-Z0-9]{5,19}").matches(wx) || Regex("1\\d{10}").matches(wx))
+
+    fun copyTxt(ctx: Context, text: String) {
+        val clipboard = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
+        Toast.makeText(ctx, "已复制", Toast.LENGTH_SHORT).show()
+    }
+
+    private var lastClickTime = 0L
+
+    /** True for a click within 500 ms of the previous one, which is then ignored. */
+    fun isFastClick(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        val fast = now - lastClickTime < 500
+        if (!fast) lastClickTime = now
+        return fast
+    }
+
+    fun hideShowKeyboard(view: View) {
+        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** The provinces with their cities, as JSON, from assets/city.json; null when it cannot be read. */
+    fun readCityJson(): String? = runCatching {
+        Utils.getApp().assets.open("city.json").bufferedReader().use { it.readText() }
+    }.getOrNull()
+
+    /** A distance in metres as shown in lists: "800m", "1.2km". */
+    fun getKmDistance(meters: Long): String =
+        if (meters < 1000) "${meters}m" else String.format(Locale.US, "%.1fkm", meters / 1000.0)
+
+    private var markAsUser = true
+
+    /** Counts a usage event on the device, per user while one is logged in. */
+    fun mark(ctx: Context, key: String) {
+        if (key.isBlank()) return
+        val user = if (markAsUser) CommonInfo.userInfo?.appKey.orEmpty() else ""
+        val sp = ctx.applicationContext.getSharedPreferences("mark", Context.MODE_PRIVATE)
+        val name = if (user.isEmpty()) key else "$user:$key"
+        sp.edit().putInt(name, sp.getInt(name, 0) + 1).apply()
+    }
+
+    /** Events from now on are no longer counted for the logged-in user. */
+    fun stopMarkAsUser() {
+        markAsUser = false
+    }
+
+    /** Writes the counted events out before the process ends. */
+    fun umOnKillProcess() {
+        Utils.getApp().getSharedPreferences("mark", Context.MODE_PRIVATE).edit().commit()
+    }
+}
