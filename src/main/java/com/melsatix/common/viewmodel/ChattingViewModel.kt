@@ -109,7 +109,7 @@ class ChattingViewModel(
     fun queryChatHistory(appKey: String) {
         // The loading flag is cleared at line 129 as soon as the coroutine is launched, not when
         // the history query inside it completes.
-        getLoading().postValue(true)
+        loading.postValue(true)
         // Type 4 loads the customer-service history, which is always stored under the key "1", so
         // the passed appKey is ignored.
         if (type == 4) {
@@ -136,7 +136,7 @@ class ChattingViewModel(
             }
             chats.value = LoadData(false, data = emptyChatList)
         }
-        getLoading().postValue(false)
+        loading.postValue(false)
     }
 
     /**
@@ -278,12 +278,12 @@ class ChattingViewModel(
     //获取微信
     fun openMask(appKey:String){
         viewModelScope.launch {
-            getLoading().value = true
+            loading.value = true
             if(uid.isEmpty()){
                 val response = catch { findRepository.getUserInfoByUrl(appKey = appKey) }
                 if(!response.success){
                     toast(response.msg)
-                    getLoading().value = false
+                    loading.value = false
                     return@launch
                 }
                 checkNotNull(response.data).run {
@@ -291,7 +291,7 @@ class ChattingViewModel(
                 }
             }
             val response = catch { userRepository.openMask(uid) }
-            getLoading().value = false
+            loading.value = false
             // The message is kept for every outcome, including errors, for the VIP popup to use.
             vipPopMsg = response.msg
             when {

@@ -35,7 +35,7 @@ class TogetherStrollActivity : BaseBindingActivity<ActivityTogetherStrollBinding
     }
 
     private val togetherStrollViewModel by viewModels<TogetherStrollViewModel>()
-    override fun getLayoutId(): Int = R.layout.activity_together_stroll
+    override val layoutId = R.layout.activity_together_stroll
 
     override fun initData() {
         binding.ivPhoto.setOnClickListener {

@@ -34,9 +34,9 @@ class HelpAndFeedBackActivity : BaseBindingActivity<ActivityHelpBinding>(),View.
         // The "help" extra selects type 2; it is absent or false for type 3.
         helpViewModel.type = if (intent.getBooleanExtra("help", false)) 2 else 3
 
-        getBinding().helpViewModel = helpViewModel
+        binding.helpViewModel = helpViewModel
 
-        getBinding().tvBtn.setStopFastClickListener {
+        binding.tvBtn.setStopFastClickListener {
             helpViewModel.feedBack()
         }
 
@@ -47,7 +47,7 @@ class HelpAndFeedBackActivity : BaseBindingActivity<ActivityHelpBinding>(),View.
             }
         })
 
-        getBinding().ivCopy.setOnClickListener {
+        binding.ivCopy.setOnClickListener {
             val clipboard: ClipboardManager =
                 this.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(
@@ -58,13 +58,13 @@ class HelpAndFeedBackActivity : BaseBindingActivity<ActivityHelpBinding>(),View.
             Toast.makeText(this,"复制成功",Toast.LENGTH_SHORT).show()
         }
 
-        getBinding().iv1.setOnClickListener(this)
-        getBinding().iv2.setOnClickListener(this)
-        getBinding().iv3.setOnClickListener(this)
+        binding.iv1.setOnClickListener(this)
+        binding.iv2.setOnClickListener(this)
+        binding.iv3.setOnClickListener(this)
 
-        getBinding().iv1.setOnLongClickListener(this)
-        getBinding().iv2.setOnLongClickListener(this)
-        getBinding().iv3.setOnLongClickListener(this)
+        binding.iv1.setOnLongClickListener(this)
+        binding.iv2.setOnLongClickListener(this)
+        binding.iv3.setOnLongClickListener(this)
 
         // Only the first picked path is used. It fills the first empty slot of three, and it is
         // dropped once all three are set. An empty list throws.

@@ -9,7 +9,7 @@ import org.jetbrains.anko.startActivity
 
 class ReportTypeActivity : BaseActivity() {
 
-    override val layoutId: Int = R.layout.activity_report_type
+    override fun getLayoutId() = R.layout.activity_report_type
 
     override fun init() {
         // observeForever is not tied to this activity's lifecycle; the observer clears the key on

@@ -71,7 +71,6 @@ class MeetListFragment: BaseStatusFragment<FragmentMeetListBinding>() {
         // Bundle.getInt returns 0 for a missing key, so 2 applies only when no arguments were set.
         meetListViewModel.currentSort = arguments?.getInt("sort") ?: 2
         binding.srlRefresh.setColorSchemeResources(R.color.colorAppText)
-        subscribeUi()
         meetListViewModel.doRefresh()
     }
 

@@ -42,7 +42,7 @@ class FaceAuthActivity : BaseBindingActivity<ActivityFaceAuthBinding>() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_face_auth
+    override val layoutId = R.layout.activity_face_auth
 
     override fun title(): String = "人脸认证"
 

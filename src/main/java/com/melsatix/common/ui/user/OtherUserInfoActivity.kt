@@ -57,7 +57,7 @@ class OtherUserInfoActivity : BaseStatusViewBindingActivity<ActivityOtherUserInf
     private val isFromChat by lazy { intent.getBooleanExtra("isFromChat", false) }
     private val sp: SharedPreferences by lazy { getSharedPreferences("meet_you_sp", Context.MODE_PRIVATE) }
 
-    override val layoutId = R.layout.activity_other_user_info_v2
+    override fun getLayoutId() = R.layout.activity_other_user_info_v2
     private val redPacketGuideKey = "guide_send_one_red_packet"
     override fun onLoad(): BaseLoadingViewModel = otherUserInfoViewModel.also {
         it.isSameGender.observe(this, Observer { isSameGender ->
@@ -73,7 +73,7 @@ class OtherUserInfoActivity : BaseStatusViewBindingActivity<ActivityOtherUserInf
         // With neither key there is nothing to load, so the status view is switched instead of
         // waiting for a profile.
         if (uID.isBlank() && userAppKey.isBlank()) {
-            statusView.state = 4
+            statusView.setState(4)
         }
     }
 

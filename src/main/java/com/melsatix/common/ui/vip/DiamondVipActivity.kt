@@ -63,7 +63,7 @@ class DiamondVipActivity : BaseStatusViewBindingActivity<ActivityVipDescBinding>
 
         // Sets up-navigation from the base class flag. The navigation click below closes the
         // screen.
-        actionBar?.setDisplayHomeAsUpEnabled(showBack)
+        actionBar?.setDisplayHomeAsUpEnabled(getShowBack())
         toolBar.setNavigationOnClickListener {
             finish()
         }

@@ -17,7 +17,7 @@ import org.jetbrains.anko.startActivity
 
 class RecentlyPlanActivity:BaseBindingActivity<ActivityRecentlyPlanBinding>() {
 
-    override fun getLayoutId() = R.layout.activity_recently_plan
+    override val layoutId = R.layout.activity_recently_plan
 
     /**
      * Obtained from the shared ShareModeProvider store rather than this activity, so sex,

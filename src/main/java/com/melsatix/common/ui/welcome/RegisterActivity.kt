@@ -17,7 +17,7 @@ import org.jetbrains.anko.startActivity
 
 class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>() {
 
-    override fun getLayoutId() = R.layout.activity_register
+    override val layoutId = R.layout.activity_register
 
     /**
      * Obtained from the shared ShareModeProvider store, so this is the same RegisterViewModel the

@@ -44,7 +44,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
 
     private val waitVerifyViewModel by viewModels<WaitVerifyViewModel> { ViewModelProvider.NewInstanceFactory() }
 
-    override fun getLayoutId() = R.layout.activity_woman_match
+    override val layoutId = R.layout.activity_woman_match
 
     /**
      * toFace is set only when v3 opens FaceAuthActivity. The mark is sent once on the first resume

@@ -42,7 +42,7 @@ class FindFragment : BaseXmlBindingFragment<FragmentFindBinding>() {
     private val mainViewModel: MainViewModel by lazy(FindFragmentMainViewModelInit)
     private val findHomeVM: FindHomeViewModel by viewModels { FindHomeViewModelFactory() }
 
-    override fun getLayoutId(): Int = R.layout.fragment_find
+    override val layoutId = R.layout.fragment_find
 
     override fun lazyInit() {
         binding.findVM = findHomeVM
@@ -53,7 +53,7 @@ class FindFragment : BaseXmlBindingFragment<FragmentFindBinding>() {
 
         // Array order must match the tab indices. Index 0 is the task list, the only tab that
         // shows the package-task button.
-        val fgts = arrayOf<BaseStatusFragment>(
+        val fgts = arrayOf<BaseStatusFragment<*>>(
             FindTaskFragment.newInstance(),
             FindInvitationFragment.newInstance(),
             FindTypeMarkFragment.newInstance(),

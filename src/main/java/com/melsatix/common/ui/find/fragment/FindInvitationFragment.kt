@@ -53,8 +53,7 @@ class FindInvitationFragment : BaseStatusFragment<FragmentFindInvitationBinding>
         FindInvitationAdapter()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_find_invitation
+    override fun getLayoutId() = R.layout.fragment_find_invitation
 
     override fun needCustomDealLocation(): Boolean {
         return true

@@ -131,6 +131,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
         fun newInstance() = FindTaskFragment()
     }
 
+    override fun getLayoutId() = R.layout.fragment_find_task
     override fun onInit(): BaseLoadingViewModel = findTaskViewModel
 
     //错误页面点击事件自定义

@@ -25,7 +25,7 @@ import solbevel.solution.dsl.drawable.ShapeBuilder
  * 发布各种任务
  */
 class CreateFindTaskActivity : BaseBindingActivity<ActivityCreateFindTaskBinding>() {
-    override fun getLayoutId(): Int = R.layout.activity_create_find_task
+    override val layoutId = R.layout.activity_create_find_task
     override fun title(): String = "自定义任务"
 
     private val type by lazy { intent.getIntExtra("type", 0) }
