@@ -57,6 +57,10 @@ class FindRepository private constructor(private val iApi: IApi) {
         return iApi.getUserInfo(latitude, longitude, uid, userAppKey)
     }
 
+    /** Another user's profile by id or appKey, with the distance from the user's last location. */
+    suspend fun otherUserInfoDeferred(uid: String?, userAppKey: String?): BaseResponse<OtherUserInfo> =
+        getUserInfo(uid, userAppKey, CommonInfo.lat, CommonInfo.lng)
+
     /** (求约、看你)发送通知 */
     suspend fun sendNoticeInvit(isFace: Boolean, toUser: String?): BaseResponse<*> {
         // isFace true sends notice type 10, false sends 9.

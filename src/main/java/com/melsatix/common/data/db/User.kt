@@ -34,7 +34,7 @@ class User {
     var isFace: Int = 0
     var isFaceAuth: Boolean = false
     var headerIsUnderReview: Boolean = false
-    var userDataProgress: Int = 0
+    var userDataProgress: Float = 0f
     /** Candy balance. */
     var money: String? = null
     var pushMsg: Int = 0
@@ -44,7 +44,7 @@ class User {
     var pushRedPackage: Int = 0
     var diamondVipActive: Boolean = false
     var normalVipActive: Boolean = false
-    var vipTimeDescSimple: String? = null
+    var vipTimeDescSimple: String = ""
     /** The invitation the user has published, if any. */
     var invita: JsonObject? = null
 

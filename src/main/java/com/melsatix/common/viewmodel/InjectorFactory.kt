@@ -1,0 +1,30 @@
+package com.melsatix.common.viewmodel
+
+import com.melsatix.common.data.ChatRepository
+import com.melsatix.common.data.CommonRepository
+import com.melsatix.common.data.FindRepository
+import com.melsatix.common.data.RegisterRepository
+import com.melsatix.common.data.SeeRepository
+import com.melsatix.common.data.UserRepository
+import com.melsatix.common.data.WeChatRepository
+import com.melsatix.common.data.net.ApiClient
+import com.melsatix.common.data.net.IApi
+
+/** Hands out the app's API and its repositories. */
+object InjectorFactory {
+    fun provideApi(): IApi = ApiClient.api
+
+    fun provideChatRepository() = ChatRepository.getInstance(provideApi())
+
+    fun provideCommonRepository() = CommonRepository.getInstance(provideApi())
+
+    fun provideFindRepository() = FindRepository.getInstance(provideApi())
+
+    fun provideRegisterRepository() = RegisterRepository.getInstance(provideApi())
+
+    fun provideSeeRepository() = SeeRepository.getInstance(provideApi())
+
+    fun provideUserRepository() = UserRepository.getInstance(provideApi())
+
+    fun provideWeChatRepository() = WeChatRepository.getInstance(provideApi())
+}
