@@ -88,15 +88,9 @@ fun DefaultStateLayout(
     modifier: Modifier = Modifier,
     pageStateData: PageStateData,
     onRetry: (PageStateData) -> Unit = {},
-    loading: @Composable (StateLayoutData) -> Unit = {
-        DefaultLoadingLayout(it)
-    },
-    empty: @Composable (StateLayoutData) -> Unit = {
-        DefaultEmptyLayout(it)
-    },
-    error: @Composable (StateLayoutData) -> Unit = {
-        DefaultErrorLayout(it)
-    },
+    loading: @Composable (StateLayoutData) -> Unit = `ComposableSingletons$DefaultStateLayoutKt`.`lambda-1`,
+    empty: @Composable (StateLayoutData) -> Unit = `ComposableSingletons$DefaultStateLayoutKt`.`lambda-2`,
+    error: @Composable (StateLayoutData) -> Unit = `ComposableSingletons$DefaultStateLayoutKt`.`lambda-3`,
     content: @Composable () -> Unit,
 ) {
 

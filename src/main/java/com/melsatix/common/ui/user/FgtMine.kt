@@ -168,9 +168,9 @@ class FgtMine : BaseFragment() {
             // Height follows width. A 360dp-wide screen gives about 318.7dp.
             Box(modifier = Modifier.fillMaxWidth().aspectRatio(1.129518f)) {
                 NetworkImage(
-                    url = if (mineViewModel.isOpen.value) user.image else user.imageMask,
+                    data = if (mineViewModel.isOpen.value) user.image else user.imageMask,
                     modifier = Modifier.fillMaxSize(),
-                    holder = R.drawable.icon_see_img_holder
+                    placeHolder = R.drawable.icon_see_img_holder
                 )
                 // 0x99 alpha is about 60% black. It dims the background image so the white text
                 // stays readable.
@@ -238,7 +238,7 @@ class FgtMine : BaseFragment() {
                             ), contentAlignment = Alignment.Center
                     ) {
                         NetworkImage(
-                            url = if (mineViewModel.isOpen.value) user.image else user.imageMask,
+                            data = if (mineViewModel.isOpen.value) user.image else user.imageMask,
                             modifier = Modifier
                                 .size(118.dp)
                                 .border(2.dp, Color(0xFFffffff), CircleShape)
@@ -249,7 +249,7 @@ class FgtMine : BaseFragment() {
                                         onClick = { mineViewModel.startPreviewHeader(requireView(), user) }
                                     )
                                 },
-                            holder = R.drawable.icon_mine_header_placeholder
+                            placeHolder = R.drawable.icon_mine_header_placeholder
                         )
                         // The review overlay is drawn over the avatar and catches its taps. While
                         // under review, a tap opens edit info instead of the preview.

@@ -30,7 +30,7 @@ import com.ixtatia.kongdui.BR
 import com.ixtatia.kongdui.R
 import com.ixtatia.kongdui.databinding.ActivityVipDescBinding
 import com.ixtatia.kongdui.databinding.ItemVipDescBinding
-import io.solbevel.compose.composeTheme.getTextStyle
+import io.solbevel.compose.composeTheme.textStyle
 import org.jetbrains.anko.dip
 
 class DiamondVipActivity : BaseStatusViewBindingActivity<ActivityVipDescBinding>() {
@@ -240,13 +240,13 @@ class DiamondVipActivity : BaseStatusViewBindingActivity<ActivityVipDescBinding>
                         ) {
                             Text(
                                 text = it.name,
-                                style = MaterialTheme.getTextStyle().sp14.copy(
+                                style = MaterialTheme.textStyle.sp14.copy(
                                     color = Color(0xFFE6E6E6)
                                 )
                             )
                             Text(
                                 text = it.des,
-                                style = MaterialTheme.getTextStyle().sp12.copy(
+                                style = MaterialTheme.textStyle.sp12.copy(
                                     color = Color(0xFF7F7E83)
                                 )
                             )

@@ -32,7 +32,7 @@ import com.melsatix.common.ui.user.fragment.lady.FgtLady
 import com.ixtatia.kongdui.R
 
 import io.solbevel.compose.composeTheme.AppTheme
-import io.solbevel.compose.composeTheme.getTextStyle
+import io.solbevel.compose.composeTheme.textStyle
 
 import per.goweii.anylayer.AnyLayer
 import per.goweii.anylayer.Layer
@@ -159,7 +159,7 @@ class BecomeLadyWindow(private val userInfo: User) : DialogInterceptorImpl(),
 
             Text(
                 text = "认证女神成功后可享更多特权",
-                style = MaterialTheme.getTextStyle().sp18.copy(color = Color.Black),
+                style = MaterialTheme.textStyle.sp18.copy(color = Color.Black),
                 modifier = Modifier.align(alignment = Alignment.CenterHorizontally)
             )
 
@@ -190,7 +190,7 @@ class BecomeLadyWindow(private val userInfo: User) : DialogInterceptorImpl(),
             ) {
                 Text(
                     text = "立即认证",
-                    style = MaterialTheme.getTextStyle().sp17.copy(color = Color(0xFFCDA877)),
+                    style = MaterialTheme.textStyle.sp17.copy(color = Color(0xFFCDA877)),
                 )
             }
 

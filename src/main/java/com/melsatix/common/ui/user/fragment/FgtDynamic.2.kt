@@ -206,7 +206,7 @@ fun DynamicItem(dynamicItem: DynamicItem, areSelf: Boolean, joinClick: (DynamicI
             )
         }
 
-        ImgButton(resId = imgRes, Modifier.width(55.5.dp), contentScale = ContentScale.FillWidth)
+        ImgButton(res = imgRes, Modifier.width(55.5.dp), contentScale = ContentScale.FillWidth)
 
 
         Text(

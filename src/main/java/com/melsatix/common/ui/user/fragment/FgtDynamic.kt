@@ -64,7 +64,7 @@ class FgtDynamic : BaseFragment() {
                     // A loadState of 0 is handled as success. Any other value switches to the
                     // error page and leaves the list as it was.
                     0 -> {
-                        pageState.value = bindData(PageState_Content)
+                        pageState.value = PageState_Content.bindData()
 
                         // Load-more appends the new page to what is shown, and a refresh replaces
                         // it: with 10 rows shown, a load-more page of 10 gives 20 rows, while a
@@ -74,14 +74,14 @@ class FgtDynamic : BaseFragment() {
                         // Only an empty refresh shows the empty page. An empty load-more page
                         // keeps the current rows on screen.
                         if (!it.loadMore && it.data.isNullOrEmpty()) {
-                            pageState.value = bindData(PageState_Empty)
+                            pageState.value = PageState_Empty.bindData()
                         }
                         data.addAll(it.data ?: listOf())
                         dynamicList.value = data
 
                     }
                     else -> {
-                        pageState.value = bindData(PageState_Error)
+                        pageState.value = PageState_Error.bindData()
                     }
                 }
                 // Only the indicator for the kind of request that finished is cleared, so a
@@ -100,7 +100,7 @@ class FgtDynamic : BaseFragment() {
     /**
      * The loading page stays until the first dataList result arrives.
      */
-    private var pageState: MutableState<PageStateData> = mutableStateOf(bindData(PageState_Loading))
+    private var pageState: MutableState<PageStateData> = mutableStateOf(PageState_Loading.bindData())
     private val refreshRunning = mutableStateOf(false)
     private val loadMoreRunning = mutableStateOf(false)
     internal val dynamicList: MutableState<List<DynamicItem>> = mutableStateOf(listOf())

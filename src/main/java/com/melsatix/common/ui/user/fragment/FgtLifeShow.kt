@@ -249,9 +249,9 @@ class FgtLifeShow : BaseFragment() {
                     if (imgUrl.isNotBlank())
                         NetworkImage(imgUrl, Modifier
                             .matchParentSize()
-                            .clip(RoundedCornerShape(10.dp)), errorPainter = R.drawable.icon_see_img_holder)
+                            .clip(RoundedCornerShape(10.dp)), placeHolder = R.drawable.icon_see_img_holder)
                     else
-                        ImgButton(id = R.drawable.icon_mine_life_show_add, modifier = Modifier
+                        ImgButton(res = R.drawable.icon_mine_life_show_add, modifier = Modifier
                             .matchParentSize()
                             .composed {
                                 clickable {
@@ -260,7 +260,7 @@ class FgtLifeShow : BaseFragment() {
                             })
                 }
                 if (imgUrl.isNotBlank())
-                    ImgButton(id = R.drawable.icon_mine_life_show_delete, modifier = Modifier
+                    ImgButton(res = R.drawable.icon_mine_life_show_delete, modifier = Modifier
                         .size(27.dp)
                         .composed {
                             clickable {

@@ -101,7 +101,7 @@ class FgtPickupNew : BaseFragment() {
      * The screen shows the loading state until the first successful refresh switches it to
      * content.
      */
-    private val pageStateData = mutableStateOf(bindData(PageState_Loading))
+    private val pageStateData = mutableStateOf(PageState_Loading.bindData())
     private val newUserList = mutableStateOf<List<PickupNewUserItem>>(emptyList())
 
     /**
@@ -136,7 +136,7 @@ class FgtPickupNew : BaseFragment() {
                     // come first and the new page is appended after them.
                     temp.addAll(newUserList.value)
                 } else {
-                    pageStateData.value = bindData(PageState_Content)
+                    pageStateData.value = PageState_Content.bindData()
                 }
 
                 temp.addAll(data)
@@ -144,7 +144,7 @@ class FgtPickupNew : BaseFragment() {
             } else {
                 // Any failed request, including a load-more, switches the whole screen to the
                 // error state.
-                pageStateData.value = bindData(PageState_Error)
+                pageStateData.value = PageState_Error.bindData()
             }
         }
     }
@@ -169,14 +169,14 @@ class FgtPickupNew : BaseFragment() {
     @Composable
     fun Body() {
         DefaultStateLayout(
-            pageState = pageStateData.value,
+            pageStateData = pageStateData.value,
             onRetry = { },
             content = {
                 SwipeRefreshLayout(
-                    loadMore_running = (loadMore_running.value),
-                    onLoadMore = { getNewList(true) },
+                    isLoading = (loadMore_running.value),
+                    onLoad = { getNewList(true) },
                     onRefresh = { getNewList() },
-                    refresh_running = (refresh_running.value)
+                    isRefreshing = (refresh_running.value)
                 ) {
                     LazyColumn(
                         contentPadding = PaddingValues(vertical = 10.dp)
@@ -223,7 +223,7 @@ class FgtPickupNew : BaseFragment() {
             // The avatar and the text column both open the user's profile without a ripple. Only
             // the chat button shows the default click indication.
             NetworkImage(
-                url = header,
+                data = header,
                 modifier = Modifier
                     .size(65.dp)
                     .clip(CircleShape)
@@ -236,7 +236,7 @@ class FgtPickupNew : BaseFragment() {
                             jump2UserInfo(uID)
                         }
                     },
-                placeholder = R.drawable.icon_mine_header_placeholder
+                placeHolder = R.drawable.icon_mine_header_placeholder
             )
 
             Column(

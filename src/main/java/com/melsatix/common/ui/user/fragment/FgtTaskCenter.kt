@@ -77,8 +77,8 @@ class FgtTaskCenter : BaseFragment() {
                         topBar = {
                             WTopBar(
                                 "任务中心",
-                                leftIcon = R.drawable.btn_toolbar_back,
-                                topBarBackClick = { backPress() })
+                                navIconRes = R.drawable.btn_toolbar_back,
+                                onNavClick = { backPress() })
                         },
                         backgroundColor = MaterialTheme.colorAssets.bgGray,
                         content = { Body() })
@@ -98,7 +98,7 @@ class FgtTaskCenter : BaseFragment() {
         ) {
 
             ImgButton(
-                resId = R.drawable.icon_mine_bg_task_center,
+                res = R.drawable.icon_mine_bg_task_center,
                 contentScale = ContentScale.FillWidth,
                 modifier = Modifier
                     .padding(top = 15.dp)
@@ -206,7 +206,7 @@ class FgtTaskCenter : BaseFragment() {
                         style = MaterialTheme.textStyle.sp15.copy(color = colorWarn),
                     )
                     ImgButton(
-                        resId = R.drawable.icon_candy,
+                        res = R.drawable.icon_candy,
                         modifier = Modifier
                             .padding(start = 2.dp)
                             .size(21.dp)

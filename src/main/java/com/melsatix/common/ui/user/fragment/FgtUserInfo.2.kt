@@ -34,7 +34,7 @@ import com.melsatix.common.ui.base.BaseFragment
 import com.ixtatia.kongdui.R
 import io.solbevel.compose.common.ImgButton
 import io.solbevel.compose.common.NetworkImage
-import io.solbevel.compose.composeTheme.getTextStyle
+import io.solbevel.compose.composeTheme.textStyle
 
 class FgtUserInfo : BaseFragment() {
     /**
@@ -75,7 +75,7 @@ class FgtUserInfo : BaseFragment() {
             contentAlignment = Alignment.TopStart
         ) {
             NetworkImage(
-                model = refreshHeaderUrl.value,
+                data = refreshHeaderUrl.value,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(400.dp)
@@ -88,7 +88,7 @@ class FgtUserInfo : BaseFragment() {
                             ShowImage(userInfo.action)
                         }
                     },
-                placeholder = if (otherUserInfoViewModel.otherUserInfo.value?.sex == 1) R.drawable.meet_man_header_noramal else R.drawable.meet_woman_header_normal,
+                placeHolder = if (otherUserInfoViewModel.otherUserInfo.value?.sex == 1) R.drawable.meet_man_header_noramal else R.drawable.meet_woman_header_normal,
                 contentScale = ContentScale.Crop
             )
             // Aligned to BottomStart inside the Box, this row overlays the badges and button on
@@ -129,7 +129,7 @@ class FgtUserInfo : BaseFragment() {
                             Spacer(modifier = Modifier.width(3.dp))
                             Text(
                                 text = userInfo.route,
-                                style = MaterialTheme.getTextStyle().sp11.copy(color = Color.White)
+                                style = MaterialTheme.textStyle.sp11.copy(color = Color.White)
                             )
                         }
                     }
@@ -157,7 +157,7 @@ class FgtUserInfo : BaseFragment() {
                             Spacer(modifier = Modifier.width(3.dp))
                             Text(
                                 text = userInfo.wantTravelCityDes,
-                                style = MaterialTheme.getTextStyle().sp11.copy(color = Color.White)
+                                style = MaterialTheme.textStyle.sp11.copy(color = Color.White)
                             )
                         }
                     }

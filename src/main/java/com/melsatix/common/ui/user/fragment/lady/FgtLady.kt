@@ -151,8 +151,8 @@ class FgtLady : BaseFragment() {
                 Box(modifier = Modifier.composed { Modifier.statusBarsPadding() }, contentAlignment = Alignment.TopStart) {
                     WTopBar(
                         "女神计划",
-                        goBackDrawable = R.drawable.btn_back_white,
-                        pressBack = { backPress() },
+                        navIconRes = R.drawable.btn_back_white,
+                        onNavClick = { backPress() },
                         backgroundColor = Color.Transparent
                     )
                 }

@@ -594,7 +594,7 @@ class FgtRichMan : BaseFragment() {
                 NetworkImage(
                     item.image,
                     modifier = Modifier.fillMaxWidth(),
-                    holderRes = R.drawable.icon_see_img_holder
+                    placeHolder = R.drawable.icon_see_img_holder
                 )
 
                 ImgButton(

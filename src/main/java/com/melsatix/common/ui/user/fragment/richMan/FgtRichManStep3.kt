@@ -55,8 +55,8 @@ import com.melsatix.common.viewmodel.InjectorFactory
 import com.ixtatia.kongdui.R
 import io.solbevel.compose.common.NetworkImage
 import io.solbevel.compose.composeTheme.AppTheme
-import io.solbevel.compose.composeTheme.getColorAssets
-import io.solbevel.compose.composeTheme.getTextStyle
+import io.solbevel.compose.composeTheme.colorAssets
+import io.solbevel.compose.composeTheme.textStyle
 import kotlinx.coroutines.launch
 import solbevel.solution.ext.argument
 
@@ -133,7 +133,7 @@ class FgtRichManStep3 : BaseFragment() {
 
             Text(
                 text = desText,
-                style = MaterialTheme.getTextStyle().sp14
+                style = MaterialTheme.textStyle.sp14
             )
 
             Spacer(Modifier.height(40.dp))
@@ -276,7 +276,7 @@ class FgtRichManStep3 : BaseFragment() {
                 Modifier
                     .fillMaxWidth()
                     .height(43.dp)
-                    .background(MaterialTheme.getColorAssets().black, RoundedCornerShape(21.5.dp))
+                    .background(MaterialTheme.colorAssets.black, RoundedCornerShape(21.5.dp))
                     .composed {
                         clickable(
                             interactionSource = remember { MutableInteractionSource() },
@@ -290,7 +290,7 @@ class FgtRichManStep3 : BaseFragment() {
 
                 Text(
                     "上传认证",
-                    style = MaterialTheme.getTextStyle().sp18.copy(color = MaterialTheme.getColorAssets().txtGold)
+                    style = MaterialTheme.textStyle.sp18.copy(color = MaterialTheme.colorAssets.txtGold)
                 )
             }
 
