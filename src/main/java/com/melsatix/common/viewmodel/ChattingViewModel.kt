@@ -168,7 +168,7 @@ class ChattingViewModel(
                 chat.data = checkNotNull(response.data).url
                 imageFileChat.value = chat
             }else{
-                EventBus.getInstance().with("msg_send_error").value = chat.flag
+                EventBus.getInstance().with<String>("msg_send_error").value = chat.flag
             }
             hideProgressDlg()
         }
@@ -185,7 +185,7 @@ class ChattingViewModel(
                 chat.data= checkNotNull(response.data).url
                 videoFileChat.value = chat
             }else{
-                EventBus.getInstance().with("msg_send_error").value = chat.flag
+                EventBus.getInstance().with<String>("msg_send_error").value = chat.flag
             }
             hideProgressDlg()
         }
@@ -202,7 +202,7 @@ class ChattingViewModel(
                 chat.data= toJson(ChatActivity.ChatAudioBean(url,duration))
                 audioFileChat.value = chat
             }else{
-                EventBus.getInstance().with("msg_send_error").value = chat.flag
+                EventBus.getInstance().with<String>("msg_send_error").value = chat.flag
             }
             hideProgressDlg()
         }

@@ -98,7 +98,7 @@ class ChatAdapter(
 
     fun scroll2Bottom() {
         // On an empty list this posts -1, because lastIndex of an empty list is -1.
-        LiveDataBus.with("ChatRvScrollPos").postValue(data.lastIndex)
+        LiveDataBus.with<Int>("ChatRvScrollPos").postValue(data.lastIndex)
     }
 
 

@@ -159,7 +159,7 @@ class TogetherStrollActivity : BaseBindingActivity<ActivityTogetherStrollBinding
                 .into(binding.ivPhoto)
         }
         EventBus.getInstance()
-            .with(togetherStrollViewModel.TOGETHER_STROLL_VIEWMODEL_IMAGE_PICKER_CHECK_SEND).observe(this, {
+            .with<List<String>>(togetherStrollViewModel.TOGETHER_STROLL_VIEWMODEL_IMAGE_PICKER_CHECK_SEND).observe(this, {
                 // Only the first element of the picker payload is used, and it must be a String or
                 // the cast throws.
                 togetherStrollViewModel.photo.postValue(it.get(0) as String)

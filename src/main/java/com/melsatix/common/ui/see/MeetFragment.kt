@@ -186,12 +186,12 @@ class MeetFragment : BaseXmlBindingFragment<FragmentMeetBinding>() {
 
     private fun subscribeVideoList() {
         // Only a true event reloads. A false event is ignored.
-        EventBus.instance.with("event_meet_fragment_refresh_list").observe(viewLifecycleOwner, {
+        EventBus.instance.with<Boolean>("event_meet_fragment_refresh_list").observe(viewLifecycleOwner, {
             if (it) meetVideoListViewModel.netLoad()
         })
         // Refetching user info here feeds the userInfo observer below. That updates
         // isAlbumHasVideo and the placeholder.
-        EventBus.instance.with("album_update").observe(viewLifecycleOwner, {
+        EventBus.instance.with<Boolean>("album_update").observe(viewLifecycleOwner, {
             mainViewModel.getInfo()
         })
         UploadPhotoAndVideo.instance.observe(viewLifecycleOwner) {

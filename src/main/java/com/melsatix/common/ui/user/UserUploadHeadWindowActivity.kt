@@ -47,7 +47,7 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
 
         // The key must match the "sendKey" given to ImagePickerActivity in go(); the picked image
         // arrives as the first element of the event.
-        EventBus.instance.withCleanPre("tips_upload_head")
+        EventBus.instance.withCleanPre<List<String>>("tips_upload_head")
             .observe(this, { i ->
                 val s = i[0]
 

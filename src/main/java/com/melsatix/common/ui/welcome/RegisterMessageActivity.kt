@@ -94,7 +94,7 @@ class RegisterMessageActivity: BaseBindingActivity<ActivityRegisterMessageBindin
 
         // Also registered with observeForever, so onDestroy removes this observer and clears the
         // key.
-        EventBus.getInstance().withCleanPre("image_picker_check_send").observeForever(createMaskObserver)
+        EventBus.getInstance().withCleanPre<List<String>>("image_picker_check_send").observeForever(createMaskObserver)
 
         registerViewModel.randomNickname.observe(this, Observer {
             binding.etNickName.setText(it)
@@ -209,7 +209,7 @@ class RegisterMessageActivity: BaseBindingActivity<ActivityRegisterMessageBindin
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getInstance().with("image_picker_check_send").removeObserver(createMaskObserver)
+        EventBus.getInstance().with<List<String>>("image_picker_check_send").removeObserver(createMaskObserver)
         EventBus.getInstance().clearKey("image_picker_check_send", this)
         registerViewModel.finishAllRegisterActivity.removeObserver(finishActivityObserver)
     }

@@ -66,7 +66,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
     override fun initData() {
 
 
-        EventBus.getInstance().with("FaceAuthActivity_faceAuthSuccess")
+        EventBus.getInstance().with<Boolean>("FaceAuthActivity_faceAuthSuccess")
             .observe(this) {
                 registerViewModel.areFaceAuth.postValue(it)
             }
@@ -111,15 +111,15 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
 
         }
 
-        EventBus.getInstance().withCleanPre(REGISTER_VIDEO_UP_KEY)
+        EventBus.getInstance().withCleanPre<String>(REGISTER_VIDEO_UP_KEY)
             .observe(this) {
                 registerViewModel.uploadVideo(it)
             }
         // These observers are registered with observeForever, so they stay attached after this
         // activity stops until onDestroy removes them.
-        EventBus.getInstance().withCleanPre(REGISTER_UPLOAD_ALBUM_KEY)
+        EventBus.getInstance().withCleanPre<List<String>>(REGISTER_UPLOAD_ALBUM_KEY)
             .observeForever(nextActivity)
-        EventBus.getInstance().withCleanPre(REGISTER_UPLOAD_ALBUM_MASK_KEY)
+        EventBus.getInstance().withCleanPre<Array<String>>(REGISTER_UPLOAD_ALBUM_MASK_KEY)
             .observeForever(createMask)
 
         binding.v3.setStopFastClickListener {

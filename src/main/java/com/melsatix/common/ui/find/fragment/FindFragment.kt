@@ -70,7 +70,7 @@ class FindFragment : BaseXmlBindingFragment<FragmentFindBinding>() {
             // Tapping the current tab again does not switch fragments. It posts the index so that
             // child can refresh itself.
             override fun onReSelected(index: Int) {
-                EventBus.getInstance().with(EVENT_KEY_REFRESH_CHILD).postValue(index)
+                EventBus.getInstance().with<Int>(EVENT_KEY_REFRESH_CHILD).postValue(index)
             }
 
             override fun onChange(index: Int) {

@@ -252,7 +252,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         })
         chattingViewModel.openMaskValue.observe(this) { adapter?.openMask(it) }
 
-        LiveDataBus.with("ChatRvScrollPos").observe(this) {
+        LiveDataBus.with<Int>("ChatRvScrollPos").observe(this) {
             binding.rvChatList.scrollToPosition(it)
         }
 
@@ -365,7 +365,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
                 binding.pbLoading.visibility = View.GONE
             })
 
-        LiveDataBus.with("event_chat_insert_msg_2_adapter")
+        LiveDataBus.with<Chat>("event_chat_insert_msg_2_adapter")
             .observe(this, Observer<Chat> {
                 // Messages for other conversations are ignored.
                 if (it.appKey == appKey) {
@@ -373,7 +373,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
                 }
             })
 
-        LiveDataBus.with("event_chat_red_need_refresh").observe(this, Observer<Chat> {
+        LiveDataBus.with<Chat>("event_chat_red_need_refresh").observe(this, Observer<Chat> {
             LogCat.d("EVENT_CHAT_RED_GET_BY_OTHER " + it.toJson())
             // Red packet updates apply when either the peer's appKey or the user's own appKey
             // matches.
@@ -547,14 +547,14 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
      */
 
     private fun dealRed() {
-        LiveDataBus.with("event_chat_publish_red_success")
+        LiveDataBus.with<Chat>("event_chat_publish_red_success")
             .observe(this@ChatActivity, Observer<Chat> {
                 LogCat.d("发送红包-" + it.data)
                 adapter?.insertMessageAtLast(it)
                 toggleAction()
             })
 
-        LiveDataBus.with("event_find_package_refresh_list")
+        LiveDataBus.with<FindTaskListItem>("event_find_package_refresh_list")
             .observe(this@ChatActivity, Observer<FindTaskListItem> {
                 adapter?.changeTaskInfo(it)
             })

@@ -111,7 +111,7 @@ class FgtUserInfo : BaseFragment() {
 							// true; otherwise the click does nothing here.
 							if (RealAuthenticationTool.canSend(childFragmentManager)) {
 								SupportUtil.mark(requireContext(), "one_on_one_invitation")
-								EventBus.getInstance().with("event_jump_one_inv_create")
+								EventBus.getInstance().with<OtherUserInfo>("event_jump_one_inv_create")
 									.postValue(info)
 							}
 						}) {
