@@ -58,10 +58,10 @@ class FgtUserInfo : BaseFragment() {
         ): FgtUserInfo {
             val fgt = FgtUserInfo()
             fgt.uID = uID
-            fgt.setUserAppKey(userAppKey)
-            fgt.setAtyTitle(atyTitle)
-            fgt.setAreSelf(areSelf)
-            fgt.setFromChat(isFromChat)
+            fgt.userAppKey = userAppKey
+            fgt.atyTitle = atyTitle
+            fgt.areSelf = areSelf
+            fgt.isFromChat = isFromChat
             return fgt
         }
 

@@ -53,11 +53,11 @@ class FgtUserInfo : BaseFragment() {
         ): FgtUserInfo {
             // Every value passed in goes through a setter before the fragment is returned.
             val fgtUserInfo = FgtUserInfo()
-            fgtUserInfo.setUID(uID)
-            fgtUserInfo.setUserAppKey(userAppKey)
-            fgtUserInfo.setAtyTitle(atyTitle)
-            fgtUserInfo.setAreSelf(areSelf)
-            fgtUserInfo.setFromChat(isFromChat)
+            fgtUserInfo.uID = uID
+            fgtUserInfo.userAppKey = userAppKey
+            fgtUserInfo.atyTitle = atyTitle
+            fgtUserInfo.areSelf = areSelf
+            fgtUserInfo.isFromChat = isFromChat
             return fgtUserInfo
         }
     }

@@ -158,11 +158,11 @@ class FgtUserInfo : BaseFragment() {
             isFromChat: Boolean
         ): FgtUserInfo {
             val fgt = FgtUserInfo()
-            fgt.setUID(uID)
-            fgt.setUserAppKey(userAppKey)
-            fgt.setAtyTitle(atyTitle)
-            fgt.setAreSelf(areSelf)
-            fgt.setFromChat(isFromChat)
+            fgt.uID = uID
+            fgt.userAppKey = userAppKey
+            fgt.atyTitle = atyTitle
+            fgt.areSelf = areSelf
+            fgt.isFromChat = isFromChat
             return fgt
         }
     }
