@@ -11,7 +11,8 @@ import com.melsatix.common.data.net.BaseResponse
 import com.melsatix.common.data.net.IApi
 
 /** Chats: the server's offline messages and labels, and the local store of the logged-in user's chats. */
-class ChatRepository(private val iApi: IApi, private val db: ChatDatabase = ChatDatabase.instance) {
+class ChatRepository(private val iApi: IApi, private val store: ChatDatabase? = null) {
+    private val db get() = store ?: ChatDatabase.instance
     private val owner get() = CommonInfo.userInfo?.appKey.orEmpty()
 
     suspend fun offlineMessageChat(): BaseResponse<List<OfflineMessage>> = iApi.offlineMessageChat()

@@ -12,7 +12,7 @@ import com.melsatix.common.event.EventBus
  * one-time flags and the picker dictionaries.
  */
 object CommonInfo {
-    private val sp by lazy { Utils.getApp().getSharedPreferences("common_info", Context.MODE_PRIVATE) }
+    private val sp get() = Utils.getApp().getSharedPreferences("common_info", Context.MODE_PRIVATE)
     private val gson = Gson()
     private var loaded = false
 

@@ -12,7 +12,7 @@ import com.melsatix.common.data.net.IApi
 
 /** Hands out the app's API and its repositories. */
 object InjectorFactory {
-    fun provideApi(): IApi = ApiClient.api
+    fun provideApi(): IApi = ApiClient.api()
 
     fun provideChatRepository() = ChatRepository.getInstance(provideApi())
 

@@ -13,7 +13,7 @@ import com.google.gson.Gson
  * appKey), each row a JSON body with the columns it is looked up by. [chatInfoList] stays current
  * with every write.
  */
-class ChatDatabase(context: Context, name: String? = "chat.db") : SQLiteOpenHelper(context, name, null, 1) {
+class ChatDatabase(private val context: Context, name: String? = "chat.db") : SQLiteOpenHelper(context, name, null, 1) {
     private val gson = Gson()
     private val lists = HashMap<String, MutableLiveData<MutableList<ChatUserInfo>>>()
 
@@ -100,6 +100,10 @@ class ChatDatabase(context: Context, name: String? = "chat.db") : SQLiteOpenHelp
     }
 
     companion object {
-        val instance by lazy { ChatDatabase(Utils.getApp()) }
+        private var db: ChatDatabase? = null
+
+        /** The store of the running app (opened again for another app, as between tests). */
+        val instance: ChatDatabase
+            @Synchronized get() = Utils.getApp().let { app -> db?.takeIf { it.context === app } ?: ChatDatabase(app).also { db = it } }
     }
 }
