@@ -911,6 +911,6 @@ object PopUtil {
      * Wraps each string so the data source can hold it as a YashaItem rendered with the
      * bottom-sheet item layout.
      */
-    private class PopBottomSheetItem(val name: String) : YashaItem
+    class PopBottomSheetItem(val name: String) : YashaItem
 
 }
