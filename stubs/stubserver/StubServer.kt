@@ -137,9 +137,9 @@ class StubServer private constructor(val backend: Backend) {
 
         private var shared: StubServer? = null
 
-        /** One server for this class loader's tests (and the app they run), started on first use. */
+        /** One server for this class loader's tests (and the app they run), started on first use; the app's setting is pointed at it again on each call. */
         @Synchronized
-        fun shared(): StubServer = shared ?: start().also { shared = it }
+        fun shared(): StubServer = (shared ?: start().also { shared = it }).also { System.setProperty(ServerAddress.PROPERTY, it.url) }
     }
 }
 

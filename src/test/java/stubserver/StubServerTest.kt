@@ -46,12 +46,15 @@ private val api: IApi by lazy {
 
 @RunWith(RobolectricTestRunner::class)
 class StubServerTest {
-    private val server = StubServer.shared()
+    private lateinit var server: StubServer
     private val gson = Gson()
 
-    /** As the app's start does, on the main thread. */
+    /** As the app's start does: utilities on the main thread, the server setting pointed at the stub server. */
     @Before
-    fun initUtils() = Utils.init(RuntimeEnvironment.getApplication())
+    fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        server = StubServer.shared()
+    }
 
     private suspend fun register(phone: String, sex: Int, nick: String): User {
         val repo = RegisterRepository.getInstance(api)
