@@ -178,10 +178,10 @@ class FindRepository private constructor(private val iApi: IApi) {
         return iApi.taskCommentPraise(id)
     }
 
-    suspend fun getUserInfoByUrl(uid: String? = null, userAppKey: String? = null): BaseResponse<OtherUserInfo> {
+    suspend fun getUserInfoByUrl(uid: String? = null, appKey: String? = null): BaseResponse<OtherUserInfo> {
         // A blank uid (null, empty or whitespace) makes the lookup go by userAppKey instead. When
         // both are given, uid wins. A null value is written into the query as the text "null".
-        return iApi.getUserInfoByUrl(if (uid.isNullOrBlank()) "gl/v127/other_user_info?userAppKey=$userAppKey"
+        return iApi.getUserInfoByUrl(if (uid.isNullOrBlank()) "gl/v127/other_user_info?userAppKey=$appKey"
         else "gl/v127/other_user_info?user=$uid")
     }
 

@@ -199,7 +199,7 @@ class ChattingViewModel(
                 val url = checkNotNull(response.data).url
                 // Audio data becomes a JSON of the uploaded URL and the duration, e.g. a 5 s clip
                 // is stored as the URL plus 5.
-                chat.data= toJson(ChatActivity.ChatAudioBean(url,duration))
+                chat.data= ChatActivity.ChatAudioBean(url,duration).toJson()
                 audioFileChat.value = chat
             }else{
                 EventBus.getInstance().with<String>("msg_send_error").value = chat.flag

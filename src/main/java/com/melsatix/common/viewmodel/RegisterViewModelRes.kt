@@ -49,9 +49,3 @@ internal suspend fun RegisterViewModel.uploadVideoAlbum(videoResponse: BaseRespo
     registerRepository.uploadVideoAlbum(videoResponse.data!!.path)
 
 internal fun RegisterViewModel.createMatchItem() = MatchItem()
-
-/** Heights in cm to pick from. */
-internal fun heightListSource(): List<String> = (150..200).map { it.toString() }
-
-/** Education levels; a user's education is its index + 1. */
-internal fun eduListSource(): List<String> = listOf("高中及以下", "大专", "本科", "硕士", "博士")

@@ -129,7 +129,7 @@ class WeiXinMyViewModel(private val repository: WeChatRepository) : BaseLoadingV
         uiState.value = 8
         viewModelScope.launch {
             val response =
-                `catch` { repository.wxPaid(targetWeiXinUserId = targetUserId) }
+                `catch` { repository.wxPaid(userId = targetUserId) }
             if (response.getSuccess()) {
                 // A null body is treated as an empty contact, so it ends in the failure toast.
                 val wxStr = response.data ?: SeeWxStatusBean(0, "")
