@@ -14,19 +14,20 @@ import com.melsatix.common.event.EventBus
 object CommonInfo {
     private val sp get() = Utils.getApp().getSharedPreferences("common_info", Context.MODE_PRIVATE)
     private val gson = Gson()
-    private var loaded = false
+    /** The app whose preferences [userInfo] was read from (another one, as in a new test, reads again). */
+    private var loadedFor: Context? = null
 
     /** The logged-in user; null when nobody is logged in. Setting it also stores it. */
     var userInfo: User? = null
         get() {
-            if (!loaded) {
-                loaded = true
+            if (loadedFor !== Utils.getApp()) {
+                loadedFor = Utils.getApp()
                 field = sp.getString("user_info", null)?.let { runCatching { gson.fromJson(it, User::class.java) }.getOrNull() }
             }
             return field
         }
         set(value) {
-            loaded = true
+            loadedFor = Utils.getApp()
             field = value
             sp.edit().putString("user_info", value?.let { gson.toJson(it) }).apply()
         }
