@@ -522,7 +522,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
                 a.user.occupation.orEmpty(), a.city.ifEmpty { a.user.location.orEmpty() },
                 listOfNotNull(a.city.ifEmpty { null }, dist(user, user.lat, user.lng, a)).joinToString(" "),
                 fmt(a.lastSeen), if (online(a) == 1) 1 else 0, if (a.vip) "1" else "", vipLevel(a), a.ladyVideo != null && a.user.isFace == 1,
-                a.user.isFaceAuth, if (a === user || a.id in user.seesWx) a.user.weixin else null, a.user.weixinStatus,
+                a.user.isFaceAuth, if (a === user || a.id in user.seesWx) a.user.weixin.orEmpty() else "", a.user.weixinStatus,
                 if (a.user.weixin.isNullOrBlank()) "0" else "1", a.match["openMaskAuto"]?.toIntOrNull() ?: 0,
                 t?.let { "${it.from}-${it.to}" }.orEmpty(), a.user.travelCity.orEmpty(), "", "", "", a.life.map { OtherUserInfo.Life(it.name, it.path) },
                 album, a.album.filter { it.type == 2 }, if (open) 1 else 0, Price.ALBUM_CANDIES.toString(),
