@@ -19,4 +19,7 @@ data class DynamicItem(
     val catNumber: Int = 0,
     val budget: String? = null,
     val inviNameByType: String = "",
-)
+) {
+    /** An invitation (dType 2). */
+    val isInv: Boolean get() = dType == 2
+}

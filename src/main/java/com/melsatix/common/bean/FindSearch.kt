@@ -11,4 +11,7 @@ data class FindSearch(
     val pName: String = "",
     val cityName: String = "",
     val adName: String = "",
+    val photo: String = "",
+    /** Distance from the user, as text. */
+    val km: String = "",
 )

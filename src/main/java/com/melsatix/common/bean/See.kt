@@ -24,6 +24,7 @@ data class See(
 ) {
     var canJoin = false
     var inv = false
+    val isInv: Boolean get() = inv
     var typeDesc = ""
 
     val nickMax10: String get() = if (nick.length > 10) nick.take(10) + "..." else nick

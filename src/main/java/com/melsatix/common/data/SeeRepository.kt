@@ -13,8 +13,8 @@ class SeeRepository private constructor(private val iApi: IApi) {
 
     suspend fun getSeeList(page: Int): BaseResponse<List<See>> = iApi.getSeeList(page, CommonInfo.lat, CommonInfo.lng, CommonInfo.city)
 
-    /** The place at [lat], [lng]. */
-    suspend fun getAround(lat: String, lng: String): BaseResponse<FindSearch> = iApi.getAround(lat, lng)
+    /** The places around [lat], [lng], nearest first. */
+    suspend fun getAround(lat: String, lng: String): BaseResponse<List<FindSearch>> = iApi.getAround(lat, lng)
 
     suspend fun getNoReplyUsers(page: Int): BaseResponse<NotReplayItem> = iApi.getNoReplyUsers(page)
 

@@ -79,7 +79,7 @@ interface IApi {
                      @Field("adName") adName: String?): BaseResponse<Int>
 
     @FormUrlEncoded @POST("gl/v127/around")
-    suspend fun getAround(@Field("lat") lat: String, @Field("lng") lng: String): BaseResponse<FindSearch>
+    suspend fun getAround(@Field("lat") lat: String, @Field("lng") lng: String): BaseResponse<List<FindSearch>>
 
     @GET("gl/v127/tj_scenic")
     suspend fun getTjScenic(): BaseResponse<List<TJScenicItem>>
