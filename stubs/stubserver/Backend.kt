@@ -237,6 +237,10 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         return places.getOrPut(key) { p }
     }
 
+    /** A place as sent: with the picture of its latest invitation and its distance from [lat], [lng]. */
+    private fun shown(p: FindSearch, lat: Double, lng: Double) =
+        p.copy(photo = outings.values.lastOrNull { it.place === p && it.image != null }?.image.orEmpty(), km = "%.1fkm".format(km(lat, lng, p.lat, p.lng)))
+
     private fun <T> List<T>.paged(page: Int, size: Int = 10) =
         drop((page - 1) * size).take(size).let { if (it.isEmpty()) fail("没有更多了", it) else ok(it) }
 
@@ -546,7 +550,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
                         a.user.isFace, online(a), a.city, dist(user, user.lat, user.lng, a), null, null, a.user.notEmptyIcon,
                         a.album.firstOrNull { it.type == 2 }?.image, a.user.travelCity,
                         latest?.let { gson.toJson(RouteData(it.id, it.type?.toIntOrNull() ?: 0, it.dType, it.sign, it.budget.orEmpty(), it.catNumber, it.name, it.time)) },
-                        images = a.album.filter { it.type == 1 }.map { SeeItem(it.image, it.imageFacePosition, a.id.toString()) }
+                        images = a.album.map { SeeItem(it.image, if (it.type == 2) 1 else 0, it.imageFacePosition, a.id.toString()) }
                     ).apply { this.inv = inv != null; canJoin = inv?.let { filterItem(it, user).canJoin } ?: false; typeDesc = inv?.let { typeName(it.type) }.orEmpty() }
                 }.paged(page)
         }
@@ -606,13 +610,13 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
                 (s("city") == null || p.cityName == s("city")) && (i("type") == 0 || p.type == i("type")) &&
                     (s("keywords") == null || p.name.contains(s("keywords")!!) || p.address.contains(s("keywords")!!)) &&
                     (i("isRoute") != 1 || p.cityName in routeCities)
-            }.sortedBy { km(d("lat"), d("lng"), it.lat, it.lng) }.paged(page)
+            }.sortedBy { km(d("lat"), d("lng"), it.lat, it.lng) }.map { shown(it, d("lat"), d("lng")) }.paged(page)
         }
         on("find_v1") {
             val lat = d("lat"); val lng = d("lng")
             val list = places.values.filter { (s("city") == null || it.cityName == s("city")) && (i("type") == 0 || it.type == i("type")) &&
                 (s("keywords") == null || it.name.contains(s("keywords")!!)) }
-            list.groupBy { it.type }.map { (t, l) -> Find(t, typeName(t), l.sortedBy { km(lat, lng, it.lat, it.lng) }) }.paged(page)
+            list.groupBy { it.type }.map { (t, l) -> Find(t, typeName(t), l.sortedBy { km(lat, lng, it.lat, it.lng) }.map { shown(it, lat, lng) }) }.paged(page)
         }
         on("find_filter") {
             val lat = d("lat"); val lng = d("lng")
@@ -627,12 +631,12 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
             val p = place(this)
             val here = outings.values.filter { it.place === p && it.published }.map { filterItem(it, user) } +
                 marks.filter { it.place === p }.sortedByDescending { it.time }.map { markItem(it, user) }
-            ok(FindDetail(p, "%.1fkm".format(km(d("lat"), d("lng"), p.lat, p.lng)), here.drop((page - 1) * 10).take(10)))
+            ok(FindDetail(shown(p, d("lat"), d("lng")), "%.1fkm".format(km(d("lat"), d("lng"), p.lat, p.lng)), here.drop((page - 1) * 10).take(10)))
         }
         on("around") {
             val lat = d("lat"); val lng = d("lng")
-            places.values.minByOrNull { km(lat, lng, it.lat, it.lng) }?.takeIf { km(lat, lng, it.lat, it.lng) < 1.0 }
-                ?.let { ok(it) } ?: fail("附近还没有地点")
+            places.values.filter { km(lat, lng, it.lat, it.lng) < 1.0 }.sortedBy { km(lat, lng, it.lat, it.lng) }.map { shown(it, lat, lng) }
+                .ifEmpty { null }?.let { ok(it) } ?: fail("附近还没有地点", emptyList<FindSearch>())
         }
         on("mark") {
             val p = place(this)
@@ -812,7 +816,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         }
         on("version", true) {
             val behind = compare(version, latestVersion) < 0
-            ok(APPVersionInfo(0, if (behind) "1" else "0", "", 0, 1, "0", 0, 0, me?.let { fmt(it.created) }.orEmpty(),
+            ok(APPVersionInfo(0, if (behind) "1" else "0", "", 0, 1, 0, 0, 0, me?.let { fmt(it.created) }.orEmpty(),
                 if (me != null && me.source.isEmpty()) 1 else 0, if (me == null) 1 else 0))
         }
     }
