@@ -43,12 +43,12 @@ object SupportUtil {
         Toast.makeText(ctx, "已复制", Toast.LENGTH_SHORT).show()
     }
 
-    private var lastClickTime = 0L
+    private var lastClickTime: Long? = null
 
     /** True for a click within 500 ms of the previous one, which is then ignored. */
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        val fast = now - lastClickTime < 500
+        val fast = lastClickTime?.let { now - it < 500 } ?: false
         if (!fast) lastClickTime = now
         return fast
     }
