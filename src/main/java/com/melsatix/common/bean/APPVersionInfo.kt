@@ -11,7 +11,7 @@ data class APPVersionInfo(
         val downUrl: String,
         val isHoliday: Int,
         val openStatus: Int,
-        val updateType: String,
+        val updateType: Int,
         val closeStatus: Int,
         val isHolidayClose: Int,
         val sureRegisterTime: String,

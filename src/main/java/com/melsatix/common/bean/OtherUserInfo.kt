@@ -27,7 +27,7 @@ data class OtherUserInfo(
     val vipLevel: Int = 0,
     val isLady: Boolean = false,
     val isFaceAuth: Boolean = false,
-    val weixin: String? = null,
+    val weixin: String = "",
     val weixinStatus: String? = null,
     val isShowWeixin: String = "",
     val openMaskAuto: Int = 0,

@@ -335,7 +335,7 @@ class ChattingViewModel(
                 uid = id
                 isGoddess = isLady
                 //微信号
-                otherUserWxStr = if(this.weixin.isNullOrEmpty()){
+                otherUserWxStr = if(TextUtils.isEmpty(this.weixin)){
                     "添加微信通知"
                 }else{
                     StringUtil.encryptionWxStr(this.weixin)
