@@ -32,9 +32,11 @@ abstract class BaseMediaPickActivity : SupportActivity() {
         val bar = findViewById<Toolbar?>(R.id.commonToolbar) ?: return
         val background = if (blackToolBar) Color.BLACK else Color.WHITE
         bar.setBackgroundColor(background)
-        bar.findViewById<TextView?>(R.id.toolBarText)?.setTextColor(if (blackToolBar) Color.WHITE else Color.BLACK)
+        val textColor = if (blackToolBar) Color.WHITE else Color.BLACK
+        bar.setTitleTextColor(textColor)
+        bar.findViewById<TextView?>(R.id.toolBarText)?.setTextColor(textColor)
         setUpToolbar(bar, titleStr, showLeft) { onBackPressedDispatcher.onBackPressed() }
-        bar.navigationIcon?.setTint(if (blackToolBar) Color.WHITE else Color.BLACK)
+        bar.navigationIcon?.setTint(textColor)
         if (needSetStatusBarByBase) {
             @Suppress("DEPRECATION")
             window.statusBarColor = background
