@@ -20,7 +20,7 @@ class AtyContainer : BaseBindingSupportActivity<ActivityContainerBinding>() {
      */
     companion object {
 
-        private var showFgt: BaseSupportFragment? = null
+        internal var showFgt: BaseSupportFragment? = null
 
         fun start(context: Context, fgt: BaseSupportFragment) {
             // For a non-Activity context, nothing is stored or launched.

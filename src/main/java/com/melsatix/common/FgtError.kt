@@ -19,11 +19,12 @@ class FgtError : BaseFragment() {
         var msg = ""
 
         /**
-         * Starting from the application context requires FLAG_ACTIVITY_NEW_TASK. No fragment is
-         * stored here, so the container shows whatever AtyContainer.start last stored.
+         * Starting from the application context requires FLAG_ACTIVITY_NEW_TASK. The container
+         * shows a new FgtError.
          */
         fun show(app: Application, msg: String) {
             this.msg = msg
+            AtyContainer.showFgt = FgtError()
             val intent = Intent(app, AtyContainer::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             app.startActivity(intent)
