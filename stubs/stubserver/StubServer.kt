@@ -75,7 +75,7 @@ class StubServer private constructor(val backend: Backend) {
         params.putAll(fields)
 
         return synchronized(backend.lock) {
-            backend.base = url.resolve("/")!!.toString()
+            backend.base = request.getHeader("Host")?.let { "http://$it/" } ?: url.resolve("/").toString()
             val me = backend.byKey(request.getHeader("appkey"))?.takeIf { signed(request, fields, it.key, it.user.appSercet.orEmpty()) }
             val answer: Any = if (me == null && name !in backend.public) Reply(ResponseCode.TOKEN_LOST, "登录已失效，请重新登录", null)
             else {
@@ -143,9 +143,14 @@ class StubServer private constructor(val backend: Backend) {
     }
 }
 
-/** Runs the server on its own for trying the app by hand: args [port] [latest app version]. */
+/**
+ * Runs the server on its own for trying the app by hand: args [port] [latest app version], or the
+ * properties kongdui.port and kongdui.latest (exec:java's exec.args would reach the build's own exec step too).
+ */
 fun main(args: Array<String>) {
-    val server = StubServer.start(args.getOrNull(0)?.toInt() ?: 0, args.getOrNull(1) ?: "1.0.5") { println("[stub server] $it") }
+    val port = args.getOrNull(0) ?: System.getProperty("kongdui.port") ?: "0"
+    val latest = args.getOrNull(1) ?: System.getProperty("kongdui.latest") ?: "1.0.5"
+    val server = StubServer.start(port.toInt(), latest) { println("[stub server] $it") }
     println("[stub server] listening on ${server.url} (run the app with -D${ServerAddress.PROPERTY}=${server.url})")
     println("[stub server] customer service: appkey ${server.backend.service.key}, token ${server.backend.service.user.token}")
     Thread.currentThread().join()
