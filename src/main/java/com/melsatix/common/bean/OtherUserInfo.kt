@@ -46,6 +46,8 @@ data class OtherUserInfo(
     val invitationOne: Int = 0,
     val redNum: Int = 0,
     val giveGiftNum: Int = 0,
+    /** Candies that unlock the WeChat id. */
+    val unlockWechatAmount: String = "0",
 ) {
     /** One picture of the user's life show. */
     data class Life(val name: String = "", val path: String = "")

@@ -49,7 +49,9 @@ class UserRepository private constructor(private val iApi: IApi) {
 
     suspend fun v1UserData(): BaseResponse<MatchSetting> = iApi.v1UserData()
 
-    suspend fun submitInfo(): BaseResponse<*> = iApi.submitInfo()
+    /** Submits an asset proof: the uploaded ID card and ownership files, a car's ([useCar]) or a house's. */
+    suspend fun submitInfo(front: String, back: String, hold: String, ownership: String, useCar: Boolean): BaseResponse<*> =
+        iApi.submitInfo(front, back, hold, ownership, if (useCar) 2 else 1)
 
     companion object {
         @Volatile private var instance: UserRepository? = null

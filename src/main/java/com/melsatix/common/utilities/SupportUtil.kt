@@ -1,14 +1,19 @@
 package com.melsatix.common.utilities
 
+import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import android.widget.Toast
 import com.blankj.utilcode.util.Utils
+import com.ixtatia.kongdui.R
+import com.melsatix.common.bean.SeePrice
 import com.melsatix.common.data.CommonInfo
 import java.util.Locale
 
@@ -86,5 +91,32 @@ object SupportUtil {
     /** Writes the counted events out before the process ends. */
     fun umOnKillProcess() {
         Utils.getApp().getSharedPreferences("mark", Context.MODE_PRIVATE).edit().commit()
+    }
+
+    /**
+     * Asks how to pay for chatting with a user: [useCandy] spends [price]'s candies, [sayHi] opens the
+     * chat with a greeting only, [pay] gets 0 for WeChat Pay or 1 for Alipay.
+     */
+    fun dealSeeMoney(ctx: Context, price: SeePrice, msg: String, useCandy: () -> Unit, sayHi: () -> Unit, pay: (Int) -> Unit) =
+        PopUtil.createControlDialog(
+            ctx, msg.ifBlank { "和TA畅聊需要${price.candy}糖果" + if (price.money.isNotBlank()) "，或支付${price.money}元" else "" },
+            cancelTxt = "先打个招呼", cancelListener = sayHi, okTxt = "使用${price.candy}糖果", okListener = useCandy,
+        ).apply { payButton(this, ctx, price.money, pay) }.show()
+
+    /** Asks how to pay for a user's WeChat id: [useCandy] spends [price]'s candies, [pay] as in [dealSeeMoney]. */
+    fun dealWxMoney(ctx: Context, price: SeePrice, maskImage: String, useCandy: () -> Unit, pay: (Int) -> Unit) =
+        PopUtil.createControlDialog(
+            ctx, "查看TA的微信需要${price.candy}糖果" + if (price.money.isNotBlank()) "，或支付${price.money}元" else "",
+            showCancel = false, okTxt = "使用${price.candy}糖果", okListener = useCandy,
+        ).apply { payButton(this, ctx, price.money, pay) }.show()
+
+    /** Adds a pay button to [dialog] when [money] is set; it offers WeChat Pay and Alipay. */
+    private fun payButton(dialog: Dialog, ctx: Context, money: String, pay: (Int) -> Unit) {
+        if (money.isBlank()) return
+        (dialog.findViewById<View>(R.id.btnPopSubmit).parent as ViewGroup).addView(TextView(ctx).apply {
+            text = "支付${money}元"
+            setPadding(30, 20, 30, 20)
+            setOnClickListener { dialog.dismiss(); PopUtil.showPayDialog(ctx, money, afterCreate = { it.show() }, buyListener = pay) }
+        })
     }
 }

@@ -9,6 +9,8 @@ import com.melsatix.common.data.UserRepository
 import com.melsatix.common.data.WeChatRepository
 import com.melsatix.common.data.net.ApiClient
 import com.melsatix.common.data.net.IApi
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 /** Hands out the app's API and its repositories. */
 object InjectorFactory {
@@ -27,4 +29,8 @@ object InjectorFactory {
     fun provideUserRepository() = UserRepository.getInstance(provideApi())
 
     fun provideWeChatRepository() = WeChatRepository.getInstance(provideApi())
+
+    fun provideMineViewModelFactory() = viewModelFactory { initializer { MineViewModel() } }
+
+    fun provideDynamicViewModelFactory() = viewModelFactory { initializer { DynamicViewModel(provideUserRepository()) } }
 }

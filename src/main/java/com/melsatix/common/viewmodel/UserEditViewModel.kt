@@ -4,6 +4,8 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
@@ -379,6 +381,7 @@ class UserEditViewModel(
 
             if (nickName.isNullOrEmpty()) {
                 toast("昵称不能为空")
+                loading.value = false
                 return@launch
             }
 
@@ -443,9 +446,6 @@ class UserEditViewModel(
 
 
     fun editUserHead(userHead: String) {
-        if (occupationFirst != null) {
-            return
-        }
         viewModelScope.launch {
             var imagePath = ""
             val imageDeferred = async {
@@ -468,4 +468,10 @@ class UserEditViewModel(
         }
     }
 
+}
+
+class UserEditViewModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        UserEditViewModel(InjectorFactory.provideUserRepository(), InjectorFactory.provideCommonRepository()) as T
 }

@@ -17,7 +17,8 @@ fun NetworkImage(
     contentDescription: String? = null,
     placeHolder: Int = CoilImageLoader.placeHolder,
     contentScale: ContentScale = ContentScale.Crop,
-    autoHeight: Boolean = false
+    autoHeight: Boolean = false,
+    crossFade: Boolean = false
 ) {
     val imageLoader = LocalImageLoader.current
     val imgBuilder = ImageRequest.Builder(LocalContext.current)
@@ -32,6 +33,7 @@ fun NetworkImage(
     imgBuilder.placeholder(placeHolder)
     imgBuilder.fallback(placeHolder)
     imgBuilder.error(placeHolder)
+    imgBuilder.crossfade(crossFade)
 
     // onExecute returning true starts every new request.
     Image(

@@ -1,6 +1,7 @@
 package com.melsatix.common.data.net
 
 import com.melsatix.common.bean.APPVersionInfo
+import com.melsatix.common.bean.AlbumItem
 import com.melsatix.common.bean.BrowserWoman
 import com.melsatix.common.bean.ChatLabelItem
 import com.melsatix.common.bean.DynamicItem
@@ -18,7 +19,9 @@ import com.melsatix.common.bean.OtherUserInfo
 import com.melsatix.common.bean.PublishInv
 import com.melsatix.common.bean.RecommendGirlWeiXinBean
 import com.melsatix.common.bean.RegisterV2
+import com.melsatix.common.bean.RichInfoItemBean
 import com.melsatix.common.bean.See
+import com.melsatix.common.bean.SeePrice
 import com.melsatix.common.bean.SeeWxStatusBean
 import com.melsatix.common.bean.SelectItem
 import com.melsatix.common.bean.SendCode
@@ -29,7 +32,9 @@ import com.melsatix.common.bean.UploadBean
 import com.melsatix.common.bean.WxPayParam
 import com.melsatix.common.data.db.User
 import com.melsatix.common.ui.find.task.SendFindTaskDefItem
+import com.melsatix.common.ui.user.fragment.FgtLifeShow
 import com.melsatix.common.ui.user.fragment.PickupNewUserItem
+import com.melsatix.common.ui.user.fragment.lady.FgtLady
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Field
@@ -116,6 +121,22 @@ interface IApi {
     @FormUrlEncoded @POST("gl/v127/add_black")
     suspend fun addBlack(@Field("user") uid: String, @Field("appKey") appKey: String): BaseResponse<Any>
 
+    /** Whether the user may chat with [uid]: with [isUse] 1 the price is paid in candies; refused with the price in data. */
+    @FormUrlEncoded @POST("gl/v127/chat_unlock")
+    suspend fun chatUnlock(@Field("user") uid: String, @Field("isUse") isUse: Int): BaseResponse<SeePrice>
+
+    @FormUrlEncoded @POST("gl/v127/chat_order_wx")
+    suspend fun chatOrderWx(@Field("user") uid: String): BaseResponse<WxPayParam>
+
+    @FormUrlEncoded @POST("gl/v127/chat_order_ali")
+    suspend fun chatOrderAli(@Field("user") uid: String): BaseResponse<String>
+
+    @FormUrlEncoded @POST("gl/v127/weixin_order_wx")
+    suspend fun weixinOrderWx(@Field("user") uid: String): BaseResponse<WxPayParam>
+
+    @FormUrlEncoded @POST("gl/v127/weixin_order_ali")
+    suspend fun weixinOrderAli(@Field("user") uid: String): BaseResponse<String>
+
     @FormUrlEncoded @POST("gl/v127/unlock_album")
     suspend fun unlockAlbum(@Field("user") uid: String): BaseResponse<Any>
 
@@ -153,8 +174,48 @@ interface IApi {
     @FormUrlEncoded @POST("gl/v127/life_delete")
     suspend fun deleteLife(@Field("id") id: String): BaseResponse<Any>
 
-    @POST("gl/v127/submit_rich_info")
-    suspend fun submitInfo(): BaseResponse<Any>
+    /** Asset proof: [assetsType] 1 house, 2 car; the fields are the uploaded files' paths. */
+    @FormUrlEncoded @POST("gl/v127/submit_rich_info")
+    suspend fun submitInfo(@Field("id_card_front") front: String, @Field("id_card_back") back: String, @Field("id_card_hold") hold: String,
+                           @Field("ownership") ownership: String, @Field("assets_type") assetsType: Int): BaseResponse<Any>
+
+    /** The user's rich-man certifications, one per way (recharge or asset) and asset. */
+    @GET("gl/v127/rich_info")
+    suspend fun getRichInfo(): BaseResponse<List<RichInfoItemBean>>
+
+    /** status 2 when certified; amount is the recharge (yuan) that certifies. */
+    @GET("gl/v127/rich_status")
+    suspend fun getRichStatus(): BaseResponse<FgtLady.LadyStatus>
+
+    /** Certifies by the recharge total once it reaches the amount. */
+    @POST("gl/v127/rich_recharge_auth")
+    suspend fun richRechargeAuth(): BaseResponse<Any>
+
+    @GET("gl/v127/lady_requirement")
+    suspend fun getLadyRequirement(): BaseResponse<FgtLady.LadyRequirement>
+
+    @GET("gl/v127/lady_status")
+    suspend fun getLadyStatus(): BaseResponse<FgtLady.LadyStatus>
+
+    /** Moves the balance ([type] 1 into candies, 2 out as cash). */
+    @FormUrlEncoded @POST("gl/v127/trans_money")
+    suspend fun transMoney(@Field("type") type: Int): BaseResponse<Any>
+
+    @GET("gl/v127/life_list")
+    suspend fun getLife(): BaseResponse<List<FgtLifeShow.LifeShowItem>>
+
+    /** A life-show picture in slot [type] 1..4 (it replaces the slot's picture). */
+    @FormUrlEncoded @POST("gl/v127/life_add")
+    suspend fun addLife(@Field("path") path: String, @Field("name") name: String, @Field("type") type: Int): BaseResponse<Any>
+
+    @GET("gl/v127/album_list")
+    suspend fun albumList(): BaseResponse<MutableList<AlbumItem>>
+
+    @FormUrlEncoded @POST("gl/v127/album_delete")
+    suspend fun albumDelete(@Field("id") id: Long): BaseResponse<Any>
+
+    @FormUrlEncoded @POST("gl/v127/album_name")
+    suspend fun albumName(@Field("id") id: Long, @Field("name") name: String): BaseResponse<Any>
 
     @FormUrlEncoded @POST("gl/v127/apply_lady")
     suspend fun applyLady(@Field("video") video: String): BaseResponse<Any>
@@ -219,6 +280,11 @@ interface IApi {
 
     @FormUrlEncoded @POST("gl/v127/not_deal_invitation_one")
     suspend fun getNotDealInvitationOne(@Field("page") page: Int): BaseResponse<NotDealOneInvItem>
+
+    /** Invites [toUser] alone to [type] (as the invitation types) at [name] on [time]; [payType] "1" the inviter pays, "2" each their own. */
+    @FormUrlEncoded @POST("gl/v127/invitation_one_send")
+    suspend fun invitationOneSend(@Field("toUser") toUser: String, @Field("type") type: Int, @Field("name") name: String,
+                                  @Field("payType") payType: String, @Field("time") time: String): BaseResponse<Any>
 
     @FormUrlEncoded @POST("gl/v127/invitation_one_status")
     suspend fun setInvitationOneStatus(@Field("id") id: String, @Field("status") status: Int): BaseResponse<Any>

@@ -49,6 +49,7 @@ import com.google.accompanist.insets.statusBarsPadding
 import com.melsatix.common.data.db.User
 import com.melsatix.common.liveData.UserInfoLiveData
 import com.melsatix.common.ui.base.BaseFragment
+import com.melsatix.common.ui.user.fragment.lifeShowRequest
 import com.melsatix.common.utilities.PopUtil
 import com.melsatix.common.utilities.SupportUtil
 import com.melsatix.common.utilities.catch
@@ -222,7 +223,7 @@ class FgtMine : BaseFragment() {
                             )
 
                             Text(
-                                moneyTrans(user.userDataProgress.toString()) + "%",
+                                user.userDataProgress.toString().moneyTrans() + "%",
                                 style = MaterialTheme.textStyle.sp12.copy(color = MaterialTheme.colorAssets.txtGold),
                             )
                         }

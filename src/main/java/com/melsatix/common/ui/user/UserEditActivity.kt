@@ -24,6 +24,7 @@ import com.melsatix.common.utilities.moneyTrans
 import com.melsatix.common.utilities.setStopFastClickListener
 import com.melsatix.common.utilities.show
 import com.melsatix.common.viewmodel.UserEditViewModel
+import com.melsatix.common.viewmodel.UserEditViewModelFactory
 import com.ixtatia.kongdui.R
 import com.ixtatia.kongdui.databinding.ActivityUserEditBinding
 
@@ -35,7 +36,7 @@ import org.jetbrains.anko.toast
 class UserEditActivity : BaseBindingActivity<ActivityUserEditBinding>(), View.OnFocusChangeListener {
     override val layoutId = R.layout.activity_user_edit
 
-    private val userEditViewModel by viewModels<UserEditViewModel> { ViewModelProvider.NewInstanceFactory() }
+    private val userEditViewModel by viewModels<UserEditViewModel> { UserEditViewModelFactory() }
     /**
      * The bar takes an Int, so the fraction is dropped (66.7 shows as 66 on the bar). The label
      * shows the float passed through moneyTrans.
@@ -250,8 +251,8 @@ class UserEditActivity : BaseBindingActivity<ActivityUserEditBinding>(), View.On
             .removeObserver(nextActivity)
         EventBus.getInstance().with<Array<String>>(USER_EDIT_MASK_KEY).removeObserver(createMask)
         // These keys are cleared after the observers are removed.
-        EventBus.getInstance().clearKey<List<String>>("edit_image_picker_check_send", this)
-        EventBus.getInstance().clearKey<Array<String>>(USER_EDIT_MASK_KEY, this)
+        EventBus.getInstance().clearKey("edit_image_picker_check_send", this)
+        EventBus.getInstance().clearKey(USER_EDIT_MASK_KEY, this)
     }
 
     override fun title(): String = "编辑资料"

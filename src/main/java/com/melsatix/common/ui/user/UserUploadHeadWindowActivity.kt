@@ -67,10 +67,10 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
     }
 
     private fun go() {
-        // With no user info loaded, 1 is passed as "isMan".
+        // With no user info loaded, the user counts as a man.
         val intValue = CommonInfo.userInfo?.sex ?: 1
         startActivity<ImagePickerActivity>(
-            "isMan" to intValue,
+            "isMan" to (intValue == 1),
             "showExp" to false,
             "checkFace" to true,
             "nextIsClose" to true,

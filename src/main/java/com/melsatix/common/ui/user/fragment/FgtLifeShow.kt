@@ -62,7 +62,7 @@ import java.io.File
  */
 class FgtLifeShow : BaseFragment() {
 
-    private var loadingDlg: Dialog? = null
+    internal var loadingDlg: Dialog? = null
 
     /**
      * typeInt and typeString are set by the slot's add click. They are read later, after the
@@ -70,7 +70,7 @@ class FgtLifeShow : BaseFragment() {
      */
     var typeInt = 0
     var typeString = "'"
-    private var editLayer: Layer? = null
+    internal var editLayer: Layer? = null
 
     /**
      * Held in Compose state so that assigning a new list recomposes Body.
@@ -95,7 +95,7 @@ class FgtLifeShow : BaseFragment() {
         getLifeShow()
     }
 
-    private fun getLifeShow() {
+    internal fun getLifeShow() {
         // The launched request is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
 
@@ -126,7 +126,7 @@ class FgtLifeShow : BaseFragment() {
         }
     }
 
-    private fun addImg(type: Int, imgPath: String, name: String) {
+    internal fun addImg(type: Int, imgPath: String, name: String) {
         viewLifecycleOwner.lifecycleScope.launch {
             addImgRequest(imgPath, this@FgtLifeShow, name, type)
         }

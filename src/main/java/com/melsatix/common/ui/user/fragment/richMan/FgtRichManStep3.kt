@@ -437,7 +437,7 @@ class FgtRichManStep3 : BaseFragment() {
 
             lifecycleScope.launch {
 
-                val upSubRsp = catch { InjectorFactory.provideUserRepository().submitInfo() }
+                val upSubRsp = catch { InjectorFactory.provideUserRepository().submitInfo(idFront.value.path, idBack.value.path, idHand.value.path, license.value.path, useCar) }
                 // The server message is shown for both outcomes. The activity closes only on
                 // success, so after a failure the user stays here with the uploads kept.
                 Toast.makeText(requireActivity(), upSubRsp.msg, Toast.LENGTH_SHORT).show()
