@@ -20,6 +20,7 @@ import com.melsatix.common.bean.FindItem
 import com.melsatix.common.bean.FindSearch
 import com.melsatix.common.bean.FindTaskListItem
 import com.melsatix.common.bean.MatchSetting
+import com.melsatix.common.bean.MeetVideoListItem
 import com.melsatix.common.bean.MessageData
 import com.melsatix.common.bean.MsgType
 import com.melsatix.common.bean.NotDealOneInvItem
@@ -33,6 +34,7 @@ import com.melsatix.common.bean.RegisterV2
 import com.melsatix.common.bean.RouteData
 import com.melsatix.common.bean.See
 import com.melsatix.common.bean.SeeItem
+import com.melsatix.common.bean.SeeNumber
 import com.melsatix.common.bean.SeeWxStatusBean
 import com.melsatix.common.bean.SelectItem
 import com.melsatix.common.bean.SendCode
@@ -41,6 +43,7 @@ import com.melsatix.common.bean.TJScenicItem
 import com.melsatix.common.bean.TaskCenterListItem
 import com.melsatix.common.bean.TravelItem
 import com.melsatix.common.bean.UploadBean
+import com.melsatix.common.bean.VipItem
 import com.melsatix.common.bean.WxPayParam
 import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.ResponseCode
@@ -98,6 +101,10 @@ class Account(val id: Int, val phone: String) {
     val seesAlbum = mutableSetOf<Int>()
     val credited = mutableSetOf<String>()
     val notices = mutableListOf<Notice>()
+    /** How many of [notices] the user has seen. */
+    var noticesSeen = 0
+    /** Users this one has paid to greet. */
+    val greets = mutableSetOf<Int>()
     val offline = mutableListOf<OfflineMessage>()
     var gifts = 0
     val vip get() = user.diamondVipActive || user.normalVipActive
@@ -150,6 +157,10 @@ internal object Price {
     const val ALBUM_CANDIES = 10
     const val PUBLISH_FEN = 990
     const val JOIN_FEN = 990
+    const val CHAT_CANDIES = 10
+    const val CHAT_FEN = 990
+    /** The diamond-VIP offers: months and fen. */
+    val DIAMOND = listOf(1 to 6800, 3 to 16800, 12 to 48800)
 }
 
 internal fun now() = System.currentTimeMillis()
@@ -217,6 +228,11 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
     fun markPaid(orderId: String): Boolean = synchronized(lock) {
         val order = orders[orderId]?.takeIf { !it.paid } ?: return false
         order.paid = true
+        val buyer = accounts.getValue(order.owner)
+        when (order.what) {
+            "chat" -> { buyer.greets += order.target; return true }
+            "diamond" -> { buyer.user.diamondVipActive = true; return true }
+        }
         val outing = outings[order.target] ?: return true
         when (order.what) {
             "publish" -> outing.published = true
@@ -259,6 +275,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         userDataProgress = progress(this)
         serKey = service.key
         vipTimeDescSimple = if (a.vip) "会员" else ""
+        album = if (a.album.any { it.type == 2 }) 1 else 0
         invita = invitation(a)?.let { gson.toJsonTree(mapOf("id" to it.id.toString(), "type" to it.type, "name" to it.place.name, "time" to it.time)) as JsonObject }
     }
 
@@ -306,7 +323,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
             DynamicItem(it.id.toString(), 1, it.place.type.toString(), it.place.name, time = fmt(it.time), createTime = fmt(it.time))
         } + outings.values.filter { it.owner == a.id && it.published }.map {
             DynamicItem(it.id.toString(), it.kind, it.type.toString(), it.place.name, it.from, it.to, it.time, fmt(it.created),
-                if (it.kind == 6) it.id.toString() else "", if (it.open && viewer.id !in it.members) 0 else 1, it.numbers,
+                it.id.toString(), if (it.open && viewer.id !in it.members) 0 else 1, it.numbers,
                 it.members.size, it.budget, typeName(it.type))
         }
         return list.sortedByDescending { it.createTime }
@@ -315,7 +332,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
     private fun filterItem(o: Outing, viewer: Account): FindFilterItem {
         val a = accounts.getValue(o.owner)
         return FindFilterItem(o.id.toString(), a.id.toString(), a.key, a.user.nick.orEmpty(), a.user.sex, age(a.user.birthday), o.type,
-            if (o.kind == 6) "route" else "invitation", o.place.name, o.place.cityName, if (viewer.id in o.members) 1 else 0, o.members.size,
+            if (o.kind == 6) "route" else "invitation", o.place.name, o.place.cityName, if (viewer.id in o.members) 1 else 0, o.id,
             o.budget, o.time, o.time, o.open && o.owner != viewer.id && viewer.id !in o.members, o.image, a.user.image, a.user.imageMask,
             a.album.firstOrNull { it.type == 1 }?.image)
     }
@@ -378,7 +395,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         val o = joinable(r, kind).let { it as? Outing ?: return it as Reply }
         val free = r.user.user.sex == 2 || r.user.vip
         if (!free) {
-            if (r.i("isUse") != 1 || r.user.candies < Price.JOIN_CANDIES) return fail("参与需要支付", PublishInv(o.id.toString(), 0))
+            if (r.i("isUse") != 1 || r.user.candies < Price.JOIN_CANDIES) return fail("参与需要支付", PublishInv(o.id.toString(), 0, yuan(Price.JOIN_FEN)))
             r.user.addCandies(-Price.JOIN_CANDIES)
         }
         return if (kind == 6) {
@@ -390,6 +407,8 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
             ok(PublishInv(o.id.toString(), 0), "已申请，等待对方同意")
         }
     }
+
+    private fun yuan(fen: Int) = "%.2f".format(fen / 100.0)
 
     private fun spend(a: Account, n: Int) = (a.candies >= n).also { if (it) a.addCandies(-n) }
 
@@ -549,10 +568,30 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
                     See(a.id.toString(), a.key, a.user.nick.orEmpty(), age(a.user.birthday), a.user.sex, if (a.vip) 1 else 0, vipLevel(a),
                         a.user.isFace, online(a), a.city, dist(user, user.lat, user.lng, a), null, null, a.user.notEmptyIcon,
                         a.album.firstOrNull { it.type == 2 }?.image, a.user.travelCity,
-                        latest?.let { gson.toJson(RouteData(it.id, it.type?.toIntOrNull() ?: 0, it.dType, it.sign, it.budget.orEmpty(), it.catNumber, it.name, it.time)) },
+                        latest?.let { gson.toJson(RouteData(it.id, it.type?.toIntOrNull() ?: 0, mapOf(1 to 3, 2 to 4, 5 to 1, 6 to 2)[it.dType] ?: it.dType,
+                            it.sign, it.budget.orEmpty(), it.id.toInt(), it.name, it.time)) },
                         images = a.album.map { SeeItem(it.image, if (it.type == 2) 1 else 0, it.imageFacePosition, a.id.toString()) }
                     ).apply { this.inv = inv != null; canJoin = inv?.let { filterItem(it, user).canJoin } ?: false; typeDesc = inv?.let { typeName(it.type) }.orEmpty() }
                 }.paged(page)
+        }
+        on("video_list") {
+            others(user).filter { user.opposite(it) }.flatMap { a ->
+                val locked = a.user.sex == 2 && !user.vip && a.id !in user.seesAlbum
+                a.album.filter { it.type == 2 }.map { MeetVideoListItem(it.id.toString(), a.id.toString(), a.user.sex, if (locked) 1 else 0, it.image) }
+            }.reversed().paged(page)
+        }
+        on("chat_number") {
+            val a = target()?.takeIf { it !== user } ?: return@on fail("该用户不存在")
+            when {
+                user.user.sex == 2 || user.vip || a.id in user.greets || pair(user, a) in rounds -> ok()
+                i("isUse") == 1 && spend(user, Price.CHAT_CANDIES) -> ok().also { user.greets += a.id }
+                else -> fail("搭讪需要支付", SeeNumber(yuan(Price.CHAT_FEN), Price.CHAT_CANDIES, user.candies))
+            }
+        }
+        on("black_list") { ok(user.black.mapNotNull(accounts::get).map(::label)) }
+        on("new_notification") { ok(user.notices.size - user.noticesSeen) }
+        on("vip_list") {
+            ok(Price.DIAMOND.mapIndexed { i, (months, fen) -> VipItem(i + 1, "${months}个月", yuan(fen), yuan(Price.DIAMOND[0].second * months), "钻石会员${months}个月") })
         }
         on("new_user_list") {
             others(user).filter { user.opposite(it) && now() - it.created < 7 * 86_400_000L }.sortedByDescending { it.created }
@@ -561,7 +600,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         on("no_reply_users") {
             val waiting = rounds.entries.filter { (k, v) -> user.id in k.split('-').map(String::toInt) && v.last != user.id }
                 .mapNotNull { accounts[it.value.last] }.filter { !hidden(user, it) }
-            val items = waiting.drop((page - 1) * 10).take(10).map { NotReplayItem.NotReplayItemUser(it.key, it.user.nick.orEmpty(), it.user.notEmptyIcon) }
+            val items = waiting.drop(i("page") * 10).take(10).map { NotReplayItem.NotReplayItemUser(it.key, it.user.nick.orEmpty(), it.user.notEmptyIcon) }
             if (items.isEmpty()) fail("没有更多了", NotReplayItem(waiting.size)) else ok(NotReplayItem(waiting.size, items))
         }
         on("add_black") {
@@ -667,10 +706,14 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
             }
             on("invitation_sign_$ch") { joinable(this, 2).let { if (it is Outing) pay(this, "join", it.id, Price.JOIN_FEN) else it } }
             on("route_join_order_$ch") { joinable(this, 6).let { if (it is Outing) pay(this, "route", it.id, Price.JOIN_FEN) else it } }
+            if (ch != "wx_oppo") {
+                on("chat_order_$ch") { target()?.let { pay(this, "chat", it.id, Price.CHAT_FEN) } ?: fail("该用户不存在") }
+                on("vip_order_$ch") { Price.DIAMOND.getOrNull(i("index") - 1)?.let { pay(this, "diamond", i("index"), it.second) } ?: fail("请选择会员") }
+            }
         }
         on("not_deal_invitation_one") {
             val waiting = requests.values.filter { it.status == 0 && outings[it.outing]?.owner == user.id }
-            val items = waiting.drop((page - 1) * 10).take(10).map { q ->
+            val items = waiting.drop(i("page") * 10).take(10).map { q ->
                 val a = accounts.getValue(q.user); val o = outings.getValue(q.outing)
                 NotDealOneInvItem.NotDealOneInvItemData(q.id.toString(), a.key, a.user.nick, a.user.sex, a.user.image, a.user.imageMask,
                     o.place.address.ifEmpty { o.place.name }, o.time, o.budget ?: "1", o.type)

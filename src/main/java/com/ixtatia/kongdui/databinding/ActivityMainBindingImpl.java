@@ -1,6 +1,7 @@
 package com.ixtatia.kongdui.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,7 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.ixtatia.kongdui.R;
 
 /**
- * The views of activity_main, found by id.
+ * The views of activity_main. A tab tap calls mainViewModel.onTabChange with its index, the tab equal to
+ * mainViewModel.tabIndex shows selected, the publish sheet (flBg) follows mainViewModel.showDialog and the
+ * red dot shows while newNotificationLiveData counts above 0. Dirty bits: 0x1 tabIndex, 0x2 showDialog,
+ * 0x4 the notification count, 0x8 mainViewModel replaced, 0x10 full invalidate.
  */
 public class ActivityMainBindingImpl extends ActivityMainBinding {
 
@@ -48,7 +52,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // 3 observed LiveData fields: 0 tabIndex, 1 showDialog, 2 the notification count.
+        super(bindingComponent, root, 3
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[9]
             , (android.widget.ImageView) bindings[5]
@@ -71,6 +76,15 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             , (android.view.View) bindings[12]);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        TextView[] tabs = {tvTab0, tvTab1, tvTab2, tvTab3};
+        for (int i = 0; i < tabs.length; i++) {
+            final int index = i;
+            // The view model is read at tap time, so a replaced one gets the taps.
+            tabs[i].setOnClickListener(v -> {
+                com.melsatix.common.viewmodel.MainViewModel mainViewModel = mMainViewModel;
+                if (mainViewModel != null) mainViewModel.onTabChange(index);
+            });
+        }
         setRootTag(root);
         invalidateAll();
     }
@@ -78,7 +92,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -110,28 +124,66 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
     @Override
     public void setMainViewModel(@Nullable com.melsatix.common.viewmodel.MainViewModel mainViewModel) {
-        // Stored for the code that reads it back; no expression of the layout reads it.
         this.mMainViewModel = mainViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
         notifyPropertyChanged(30);
+        super.requestRebind();
     }
 
     @Override
     public void setNewNotificationLiveData(@Nullable com.melsatix.common.viewmodel.NewNotificationLiveData newNotificationLiveData) {
-        // Stored for the code that reads it back; no expression of the layout reads it.
         this.mNewNotificationLiveData = newNotificationLiveData;
-        notifyPropertyChanged(36);
-    }
-
-    @Override
-    protected void executeBindings() {
         synchronized(this) {
-            mDirtyFlags = 0;
+            mDirtyFlags |= 0x4L;
         }
+        notifyPropertyChanged(36);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Local field n marks bit 1 << n; only fieldId 0, the whole value, counts.
+        if (localFieldId < 0 || localFieldId > 2 || fieldId != 0) return false;
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.melsatix.common.viewmodel.MainViewModel mainViewModel = mMainViewModel;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> tabIndex = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> showDialog = null;
+        if (mainViewModel != null) {
+            tabIndex = mainViewModel.getTabIndex();
+            showDialog = mainViewModel.getShowDialog();
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            // Registering null drops the observer of a replaced view model's LiveData.
+            updateLiveDataRegistration(0, tabIndex);
+            int selected = safeUnbox(tabIndex != null ? tabIndex.getValue() : null);
+            tvTab0.setSelected(selected == 0);
+            tvTab1.setSelected(selected == 1);
+            tvTab2.setSelected(selected == 2);
+            tvTab3.setSelected(selected == 3);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            updateLiveDataRegistration(1, showDialog);
+            flBg.setVisibility(safeUnbox(showDialog != null ? showDialog.getValue() : null) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
+            com.melsatix.common.viewmodel.NewNotificationLiveData count = mNewNotificationLiveData;
+            updateLiveDataRegistration(2, count);
+            vRedDot.setVisibility(safeUnbox(count != null ? count.getValue() : null) > 0 ? View.VISIBLE : View.GONE);
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixtatia.kongdui.R;
 
 /**
- * The views of activity_match_setting, found by id.
+ * The views of activity_match_setting. Unless isVip, the members-only areas (height, body type, more)
+ * are covered by views that offer the membership.
  */
 public class ActivityMatchSettingBindingImpl extends ActivityMatchSettingBinding {
 
@@ -86,9 +87,12 @@ public class ActivityMatchSettingBindingImpl extends ActivityMatchSettingBinding
 
     @Override
     public void setIsVip(@Nullable java.lang.Boolean isVip) {
-        // Stored for the code that reads it back; no expression of the layout reads it.
         this.mIsVip = isVip;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     @Override
@@ -100,8 +104,16 @@ public class ActivityMatchSettingBindingImpl extends ActivityMatchSettingBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            int catchVisibility = safeUnbox(mIsVip) ? View.GONE : View.VISIBLE;
+            vHeightCatch.setVisibility(catchVisibility);
+            vWeightCatch.setVisibility(catchVisibility);
+            flCatch.setVisibility(catchVisibility);
         }
     }
 

@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixtatia.kongdui.R;
 
 /**
- * The views of fragment_meet, found by id.
+ * The views of fragment_meet; the list tab equal to meetViewModel.tabIndex shows selected.
+ * Dirty bits: 0x1 tabIndex, 0x2 meetViewModel replaced, 0x4 full invalidate.
  */
 public class FragmentMeetBindingImpl extends FragmentMeetBinding {
 
@@ -36,7 +37,8 @@ public class FragmentMeetBindingImpl extends FragmentMeetBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentMeetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // 1 observed LiveData field: 0 tabIndex.
+        super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[6]
             , (android.widget.ImageView) bindings[5]
@@ -54,7 +56,7 @@ public class FragmentMeetBindingImpl extends FragmentMeetBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -83,21 +85,40 @@ public class FragmentMeetBindingImpl extends FragmentMeetBinding {
 
     @Override
     public void setMeetViewModel(@Nullable com.melsatix.common.viewmodel.MeetViewModel meetViewModel) {
-        // Stored for the code that reads it back; no expression of the layout reads it.
         this.mMeetViewModel = meetViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
         notifyPropertyChanged(32);
+        super.requestRebind();
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            com.melsatix.common.viewmodel.MeetViewModel meetViewModel = mMeetViewModel;
+            androidx.lifecycle.MutableLiveData<java.lang.Integer> tabIndex = meetViewModel != null ? meetViewModel.getTabIndex() : null;
+            // Registering null drops the observer of a replaced view model's LiveData.
+            updateLiveDataRegistration(0, tabIndex);
+            int selected = safeUnbox(tabIndex != null ? tabIndex.getValue() : null);
+            tvHot.setSelected(selected == 0);
+            tvNear.setSelected(selected == 1);
+            tvNew.setSelected(selected == 2);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0 || fieldId != 0) return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -9,7 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.ixtatia.kongdui.R;
 
 /**
- * The views of item_vip_desc, found by id.
+ * The views of item_vip_desc: an offer's name and price; its check mark and the selected frame show
+ * while the offer is checked. Its fields are plain, so each setVipItem rebinds.
  */
 public class ItemVipDescBindingImpl extends ItemVipDescBinding {
 
@@ -71,15 +72,26 @@ public class ItemVipDescBindingImpl extends ItemVipDescBinding {
 
     @Override
     public void setVipItem(@Nullable com.melsatix.common.bean.VipItem vipItem) {
-        // Stored for the code that reads it back; no expression of the layout reads it.
         this.mVipItem = vipItem;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(57);
+        super.requestRebind();
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.melsatix.common.bean.VipItem vipItem = mVipItem;
+        if ((dirtyFlags & 0x1L) != 0 && vipItem != null) {
+            tvName.setText(vipItem.getName() + "\n￥" + vipItem.getMoney());
+            ivIcon.setVisibility(vipItem.isCheck() ? View.VISIBLE : View.INVISIBLE);
+            mboundView0.setSelected(vipItem.isCheck());
         }
     }
 

@@ -51,8 +51,10 @@ import com.melsatix.common.utilities.relaunchApp
 import com.melsatix.common.viewmodel.MainViewModel
 import com.melsatix.common.viewmodel.MainViewModelFactory
 import com.melsatix.common.viewmodel.MatchSettingViewModel
+import com.melsatix.common.viewmodel.matchSettingViewModelFactory
 import com.melsatix.common.viewmodel.NewNotificationLiveData
 import com.melsatix.common.viewmodel.NotificationViewModel
+import com.melsatix.common.viewmodel.notificationViewModelFactory
 import com.melsatix.common.viewmodel.RegisterViewModel
 import com.melsatix.common.viewmodel.ShareModeProvider
 import com.shuyu.gsyvideoplayer.GSYVideoManager

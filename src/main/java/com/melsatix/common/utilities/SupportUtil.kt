@@ -1,5 +1,7 @@
 package com.melsatix.common.utilities
 
+import android.app.Activity
+import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -7,9 +9,14 @@ import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import android.widget.Toast
 import com.blankj.utilcode.util.Utils
+import com.ixtatia.kongdui.R
+import com.melsatix.common.bean.SeeNumber
 import com.melsatix.common.data.CommonInfo
+import com.melsatix.common.ui.vip.DiamondVipActivity
+import org.jetbrains.anko.startActivity
 import java.util.Locale
 
 object SupportUtil {
@@ -86,5 +93,26 @@ object SupportUtil {
     /** Writes the counted events out before the process ends. */
     fun umOnKillProcess() {
         Utils.getApp().getSharedPreferences("mark", Context.MODE_PRIVATE).edit().commit()
+    }
+
+    /** Offers diamond VIP for [title]; the button runs [onOpen], by default opening the diamond-VIP page. */
+    fun createDialogWithDiamondIcon(activity: Activity, title: String, content: String, onOpen: (() -> Unit)? = null): Dialog =
+        PopUtil.createDialog(activity, R.layout.dialog_diamond_icon, closeId = R.id.ivPopClose, ids = listOf(R.id.btnPopSubmit)) { _, _ ->
+            if (onOpen != null) onOpen() else activity.startActivity<DiamondVipActivity>()
+        }.apply {
+            findViewById<TextView>(R.id.tvPopTitle).text = title
+            findViewById<TextView>(R.id.tvPopContent).text = content
+        }
+
+    /**
+     * Greeting a user costs [see]: [use] spends candies when the balance covers them, [pay] pays online
+     * (0 WeChat, 1 Alipay). With nothing to pay ([SeeNumber.money] blank) it runs [free]; [msg] replaces the text.
+     */
+    fun dealSeeMoney(activity: Activity, see: SeeNumber, msg: String, use: () -> Unit, free: () -> Unit, pay: (Int) -> Unit) {
+        if (see.money.isBlank()) return free()
+        val payOnline = { PopUtil.showPayDialog(activity, see.money, afterCreate = { it.show() }, buyListener = pay) }
+        if (see.balance < see.candies) return payOnline()
+        PopUtil.createControlDialog(activity, msg.ifEmpty { "打招呼需要${see.candies}糖果（余额${see.balance}），或在线支付" },
+            cancelTxt = "在线支付", cancelListener = payOnline, okTxt = "使用糖果", okListener = use).show()
     }
 }

@@ -47,6 +47,8 @@ class User {
     var vipTimeDescSimple: String = ""
     /** The invitation the user has published, if any. */
     var invita: JsonObject? = null
+    /** 1 when the user's album holds a video. */
+    var album: Int = 0
 
     val isMan: Boolean get() = sex == 1
 

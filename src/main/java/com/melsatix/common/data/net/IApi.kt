@@ -11,6 +11,7 @@ import com.melsatix.common.bean.FindItem
 import com.melsatix.common.bean.FindSearch
 import com.melsatix.common.bean.FindTaskListItem
 import com.melsatix.common.bean.MatchSetting
+import com.melsatix.common.bean.MeetVideoListItem
 import com.melsatix.common.bean.NotDealOneInvItem
 import com.melsatix.common.bean.NotReplayItem
 import com.melsatix.common.bean.OfflineMessage
@@ -19,6 +20,7 @@ import com.melsatix.common.bean.PublishInv
 import com.melsatix.common.bean.RecommendGirlWeiXinBean
 import com.melsatix.common.bean.RegisterV2
 import com.melsatix.common.bean.See
+import com.melsatix.common.bean.SeeNumber
 import com.melsatix.common.bean.SeeWxStatusBean
 import com.melsatix.common.bean.SelectItem
 import com.melsatix.common.bean.SendCode
@@ -26,6 +28,7 @@ import com.melsatix.common.bean.TJScenicItem
 import com.melsatix.common.bean.TaskCenterListItem
 import com.melsatix.common.bean.TravelItem
 import com.melsatix.common.bean.UploadBean
+import com.melsatix.common.bean.VipItem
 import com.melsatix.common.bean.WxPayParam
 import com.melsatix.common.data.db.User
 import com.melsatix.common.ui.find.task.SendFindTaskDefItem
@@ -102,6 +105,20 @@ interface IApi {
 
     @FormUrlEncoded @POST("gl/v127/see_list")
     suspend fun getSeeList(@Field("page") page: Int, @Field("lat") lat: Double, @Field("lng") lng: Double, @Field("city") city: String): BaseResponse<List<See>>
+
+    @FormUrlEncoded @POST("gl/v127/video_list")
+    suspend fun getMeetVideoList(@Field("page") page: Int): BaseResponse<List<MeetVideoListItem>>
+
+    /** Whether the user may greet [uid]; [isUse] 1 spends candies. A refusal's data says what greeting costs. */
+    @FormUrlEncoded @POST("gl/v127/chat_number")
+    suspend fun chatNumber(@Field("user") uid: String, @Field("isUse") isUse: Int): BaseResponse<SeeNumber>
+
+    @GET("gl/v127/black_list")
+    suspend fun blackList(): BaseResponse<List<ChatLabelItem>>
+
+    /** How many notifications the user hasn't seen yet. */
+    @GET("gl/v127/new_notification")
+    suspend fun getNewNotification(): BaseResponse<Int>
 
     @FormUrlEncoded @POST("gl/v127/new_user_list")
     suspend fun getNewUser(@Field("page") page: Int): BaseResponse<List<PickupNewUserItem>>
@@ -256,6 +273,22 @@ interface IApi {
 
     @FormUrlEncoded @POST("gl/v127/route_join_order_ali")
     suspend fun routeJoinOrderAliPay(@Field("id") id: String?): BaseResponse<String>
+
+    @FormUrlEncoded @POST("gl/v127/chat_order_wx")
+    suspend fun chatOrderWx(@Field("user") uid: String): BaseResponse<WxPayParam>
+
+    @FormUrlEncoded @POST("gl/v127/chat_order_ali")
+    suspend fun chatOrderAli(@Field("user") uid: String): BaseResponse<String>
+
+    /** The diamond-VIP offers. */
+    @GET("gl/v127/vip_list")
+    suspend fun getVipList(): BaseResponse<List<VipItem>>
+
+    @FormUrlEncoded @POST("gl/v127/vip_order_wx")
+    suspend fun vipOrderWx(@Field("index") index: Int): BaseResponse<WxPayParam>
+
+    @FormUrlEncoded @POST("gl/v127/vip_order_ali")
+    suspend fun vipOrderAli(@Field("index") index: Int): BaseResponse<String>
 
     // Red-packet tasks
     @FormUrlEncoded @POST("gl/v127/send_task")

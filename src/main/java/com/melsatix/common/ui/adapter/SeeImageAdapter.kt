@@ -49,7 +49,7 @@ class SeeImageAdapter(var data: List<SeeItem>, private var weakPreDrawable: Weak
             (holder.itemView as? FaceFrameLayout)?.apply {
                 // A null uid is passed as an empty string.
                 doImg(item.url, item.imageFacePosition, placeSrc, placeSrc, context.dip(430),
-                        ScreenUtils.getScreenWidth(), false,uid = item.uid?:"")
+                        ScreenUtils.getScreenWidth(), false,uID = item.uid?:"")
             }
         } else {
             (holder as SeeVideoHolder).onBindData(position, item)

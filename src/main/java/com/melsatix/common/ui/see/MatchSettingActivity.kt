@@ -11,6 +11,7 @@ import com.melsatix.common.ui.vip.DiamondVipActivity
 import com.melsatix.common.utilities.SupportUtil
 import com.melsatix.common.utilities.setStopFastClickListener
 import com.melsatix.common.viewmodel.MatchSettingViewModel
+import com.melsatix.common.viewmodel.matchSettingViewModelFactory
 import com.ixtatia.kongdui.R
 import com.ixtatia.kongdui.databinding.ActivityMatchSettingBinding
 import org.jetbrains.anko.internals.AnkoInternals

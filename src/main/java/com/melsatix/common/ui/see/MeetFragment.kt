@@ -17,6 +17,14 @@ import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.adapter.MeetVideoAdapter
 import com.melsatix.common.ui.base.BaseLoadingViewModel
 import com.melsatix.common.ui.base.BaseXmlBindingFragment
+import com.melsatix.common.ui.see.window.BecomeLadyWindow
+import com.melsatix.common.ui.see.window.MarkWindow
+import com.melsatix.common.ui.see.window.NotDealInvWindow
+import com.melsatix.common.ui.see.window.NotReplayWindow
+import com.melsatix.common.ui.see.window.RouteWindow
+import com.melsatix.common.ui.see.window.UserUploadHeadWindow
+import com.melsatix.common.ui.see.window.WantTravelWindow
+import com.melsatix.common.ui.user.OtherUserInfoActivity
 import com.melsatix.common.ui.view.viewer.MediaViewer
 import com.melsatix.common.ui.view.viewer.ViewerItem
 import com.melsatix.common.utilities.PopUtil
@@ -80,6 +88,15 @@ class MeetFragment : BaseXmlBindingFragment<FragmentMeetBinding>() {
                 if (youthType != 2) {
                     chain.addInterceptor(YouthDialog(youthType))
                 }
+                // Each of these checks whether it is due and passes on otherwise; the first one shown
+                // drops the rest.
+                chain.addInterceptor(UserUploadHeadWindow(user))
+                    .addInterceptor(BecomeLadyWindow(user))
+                    .addInterceptor(NotDealInvWindow())
+                    .addInterceptor(NotReplayWindow())
+                    .addInterceptor(WantTravelWindow())
+                    .addInterceptor(RouteWindow(user))
+                    .addInterceptor(MarkWindow())
             }
             // The chain is processed even when the response has no data. In that case no youth
             // dialog is added.
@@ -151,7 +168,7 @@ class MeetFragment : BaseXmlBindingFragment<FragmentMeetBinding>() {
                 adapter?.let { aa ->
                     aa.removeUpItem()
                     aa.data?.removeAll { it.isUpload }
-                    aa.addData(aa.data ?: emptyList())
+                    aa.notifyDataSetChanged()
                 }
             } else {
                 // Insert the placeholder only if it is missing. This runs after every user info
@@ -239,12 +256,12 @@ class MeetFragment : BaseXmlBindingFragment<FragmentMeetBinding>() {
                                         requireActivity(),
                                         "她的视频需要解锁",
                                         okListener = {
-                                            requireActivity().startActivity<UserHomeActivity>("uid" to item.uid)
+                                            OtherUserInfoActivity.start(requireActivity(), item.uid)
                                         },
                                         cancelListener = {
                                             unlockVideo(item) {
                                                 MediaViewer.with(requireContext()).setDataList(
-                                                    mutableListOf(ViewerItem(item.id, 2, item.video))
+                                                    mutableListOf(ViewerItem(item.id.toLongOrNull() ?: 0L, 2, item.video))
                                                 ).setCurrent(pos).setCanPlay(true).show()
                                             }
                                         },

@@ -273,10 +273,11 @@ class DiamondVipActivity : BaseStatusViewBindingActivity<ActivityVipDescBinding>
 
         vipDescViewModel.vipItems.observe(this) {
             if (it.size != 0) {
-                // The second entry starts checked and its index goes to the view model, so paying
-                // without tapping any item buys that one. Only runs when the list is non-empty.
-                it[1].isCheck = true
-                vipDescViewModel.index = it[1].index
+                // The second entry (the only one in a one-item list) starts checked and its index goes
+                // to the view model, so paying without tapping any item buys that one. Only runs when
+                // the list is non-empty.
+                it[minOf(1, it.lastIndex)].isCheck = true
+                vipDescViewModel.index = it[minOf(1, it.lastIndex)].index
                 binding.rvItem.layoutManager = GridLayoutManager(this, 3)
                 // The gap left after three 102dp cells and two 15dp edges, spread over six slots.
                 // For example, at 1080px wide and density 3: (1080 - 918 - 90) / 6 = 12px.

@@ -85,7 +85,7 @@ class NotDealInvWindow : DialogInterceptorImpl() {
             // load-more stores 2.
             val tempPage = if (loadMore) noDealOneInvPage else 0
             val data = catch {
-                InjectorFactory.provideSeeRepository().getNotDealInvitationOne(noDealOneInvPage)
+                InjectorFactory.provideSeeRepository().getNotDealInvitationOne(tempPage)
             }
             withContext(Dispatchers.Main) {
                 if (data.getSuccess(true)) {

@@ -88,7 +88,7 @@ class NotReplayWindow : DialogInterceptorImpl() {
             } else {
                 0
             }
-            val wsResp = catch { InjectorFactory.provideSeeRepository().getNoReplyUsers(noReplayUserPage) }
+            val wsResp = catch { InjectorFactory.provideSeeRepository().getNoReplyUsers(tempPage) }
             withContext(Dispatchers.Main) {
                 if (wsResp.getSuccess(true)) {
                     // The page advances only on success, so a failed load-more retries the same
