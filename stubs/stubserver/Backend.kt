@@ -41,6 +41,8 @@ import com.melsatix.common.bean.TJScenicItem
 import com.melsatix.common.bean.TaskCenterListItem
 import com.melsatix.common.bean.TravelItem
 import com.melsatix.common.bean.UploadBean
+import com.melsatix.common.bean.WaitMessage
+import com.melsatix.common.bean.WaitMoney
 import com.melsatix.common.bean.WxPayParam
 import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.ResponseCode
@@ -150,9 +152,12 @@ internal object Price {
     const val ALBUM_CANDIES = 10
     const val PUBLISH_FEN = 990
     const val JOIN_FEN = 990
+    const val NORMAL_VIP_FEN = 6800
+    const val NORMAL_VIP_OLD_FEN = 19800
 }
 
 internal fun now() = System.currentTimeMillis()
+internal fun yuan(fen: Int) = "%.2f".format(fen / 100.0)
 internal fun fmt(ms: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(ms))
 internal fun parse(s: String?): Long? = runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s!!)!!.time }.getOrNull()
 internal fun past(time: String) = (parse(time) ?: Long.MAX_VALUE) < now()
@@ -217,6 +222,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
     fun markPaid(orderId: String): Boolean = synchronized(lock) {
         val order = orders[orderId]?.takeIf { !it.paid } ?: return false
         order.paid = true
+        if (order.what == "normal_vip") accounts[order.owner]?.user?.normalVipActive = true
         val outing = outings[order.target] ?: return true
         when (order.what) {
             "publish" -> outing.published = true
@@ -454,6 +460,9 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
 
         // The user's own profile and settings
         on("user_info") { ok(self(user)) }
+        on("normal_vip_info") { ok(WaitMessage(WaitMoney(yuan(Price.NORMAL_VIP_FEN), yuan(Price.NORMAL_VIP_OLD_FEN)))) }
+        on("normal_vip_order_wx") { if (user.user.normalVipActive) fail("你已是认证会员") else ok(wxOrder(this, "normal_vip", 0, Price.NORMAL_VIP_FEN)) }
+        on("normal_vip_order_ali") { if (user.user.normalVipActive) fail("你已是认证会员") else ok(aliOrder(this, "normal_vip", 0, Price.NORMAL_VIP_FEN)) }
         on("edit_user_info") {
             val u = user.user
             s("nick")?.let { u.nick = it }; s("birthday")?.let { u.birthday = it }; s("height")?.let { u.height = it }

@@ -1,6 +1,7 @@
 package com.ixtatia.kongdui.databinding;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -9,8 +10,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import ImageView;
-import TextView;
+import android.widget.ImageView;
+import android.widget.TextView;
 import com.ixtatia.kongdui.R;
 import com.melsatix.common.viewmodel.FaceAuthViewModel;
 

@@ -4,6 +4,8 @@ import com.google.gson.Gson
 import com.melsatix.common.bean.DynamicItem
 import com.melsatix.common.bean.MatchItem
 import com.melsatix.common.bean.MatchSetting
+import com.melsatix.common.bean.WaitMessage
+import com.melsatix.common.bean.WxPayParam
 import com.melsatix.common.data.db.ChatUserInfo
 import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.BaseResponse
@@ -50,6 +52,13 @@ class UserRepository private constructor(private val iApi: IApi) {
     suspend fun v1UserData(): BaseResponse<MatchSetting> = iApi.v1UserData()
 
     suspend fun submitInfo(): BaseResponse<*> = iApi.submitInfo()
+
+    suspend fun normalVipInfo(): BaseResponse<WaitMessage> = iApi.normalVipInfo()
+
+    suspend fun normalVipOrderWx(): BaseResponse<WxPayParam> = iApi.normalVipOrderWx()
+
+    /** The order as the Alipay SDK takes it. */
+    suspend fun normalVipOrderAli(): BaseResponse<String> = iApi.normalVipOrderAli()
 
     companion object {
         @Volatile private var instance: UserRepository? = null

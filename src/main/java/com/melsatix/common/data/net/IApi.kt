@@ -26,6 +26,7 @@ import com.melsatix.common.bean.TJScenicItem
 import com.melsatix.common.bean.TaskCenterListItem
 import com.melsatix.common.bean.TravelItem
 import com.melsatix.common.bean.UploadBean
+import com.melsatix.common.bean.WaitMessage
 import com.melsatix.common.bean.WxPayParam
 import com.melsatix.common.data.db.User
 import com.melsatix.common.ui.find.task.SendFindTaskDefItem
@@ -318,4 +319,14 @@ interface IApi {
 
     @GET("gl/v127/recommend_girl_weixin")
     suspend fun manGetRecommendGirlWx(): BaseResponse<List<RecommendGirlWeiXinBean>>
+
+    // The men's certified membership (normal VIP): its price and its orders
+    @GET("gl/v127/normal_vip_info")
+    suspend fun normalVipInfo(): BaseResponse<WaitMessage>
+
+    @POST("gl/v127/normal_vip_order_wx")
+    suspend fun normalVipOrderWx(): BaseResponse<WxPayParam>
+
+    @POST("gl/v127/normal_vip_order_ali")
+    suspend fun normalVipOrderAli(): BaseResponse<String>
 }

@@ -112,7 +112,7 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
             playIcon.visibility = if (isVideo) View.VISIBLE else View.GONE
             nextBtn.setBackgroundResource(R.drawable.bg_glod_menu)
             nextBtn.setTextColor(ContextCompat.getColor(nextBtn.context, R.color.c33))
-            GlideLoad.loadImgRadiusBorder(imgUrl, addMore, addMore.context.dp2px(10f), borderColorRes = R.color.colorAppText)
+            GlideLoad.loadImgRadiusBorder(imgUrl, addMore, addMore.context.dp2px(10f), borderColor = ContextCompat.getColor(addMore.context, R.color.colorAppText))
         }
     }
 
