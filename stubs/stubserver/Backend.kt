@@ -44,6 +44,8 @@ import com.melsatix.common.bean.TaskCenterListItem
 import com.melsatix.common.bean.TravelItem
 import com.melsatix.common.bean.UploadBean
 import com.melsatix.common.bean.VipItem
+import com.melsatix.common.bean.WaitMessage
+import com.melsatix.common.bean.WaitMoney
 import com.melsatix.common.bean.WxPayParam
 import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.ResponseCode
@@ -157,13 +159,16 @@ internal object Price {
     const val ALBUM_CANDIES = 10
     const val PUBLISH_FEN = 990
     const val JOIN_FEN = 990
+    const val NORMAL_VIP_FEN = 6800
+    const val NORMAL_VIP_OLD_FEN = 19800
     const val CHAT_CANDIES = 10
     const val CHAT_FEN = 990
     /** The diamond-VIP offers: months and fen. */
-    val DIAMOND = listOf(1 to 6800, 3 to 16800, 12 to 48800)
+    val DIAMOND = listOf(1 to 9800, 3 to 25800, 12 to 68800)
 }
 
 internal fun now() = System.currentTimeMillis()
+internal fun yuan(fen: Int) = "%.2f".format(fen / 100.0)
 internal fun fmt(ms: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(ms))
 internal fun parse(s: String?): Long? = runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s!!)!!.time }.getOrNull()
 internal fun past(time: String) = (parse(time) ?: Long.MAX_VALUE) < now()
@@ -230,6 +235,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         order.paid = true
         val buyer = accounts.getValue(order.owner)
         when (order.what) {
+            "normal_vip" -> buyer.user.normalVipActive = true
             "chat" -> { buyer.greets += order.target; return true }
             "diamond" -> { buyer.user.diamondVipActive = true; return true }
         }
@@ -408,8 +414,6 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         }
     }
 
-    private fun yuan(fen: Int) = "%.2f".format(fen / 100.0)
-
     private fun spend(a: Account, n: Int) = (a.candies >= n).also { if (it) a.addCandies(-n) }
 
     private fun validWx(wx: String) = Regex("^[a-zA-Z][-_a-zA-Z0-9]{5,19}$|^1\\d{10}$").matches(wx)
@@ -473,6 +477,9 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
 
         // The user's own profile and settings
         on("user_info") { ok(self(user)) }
+        on("normal_vip_info") { ok(WaitMessage(WaitMoney(yuan(Price.NORMAL_VIP_FEN), yuan(Price.NORMAL_VIP_OLD_FEN)))) }
+        on("normal_vip_order_wx") { if (user.user.normalVipActive) fail("你已是认证会员") else ok(wxOrder(this, "normal_vip", 0, Price.NORMAL_VIP_FEN)) }
+        on("normal_vip_order_ali") { if (user.user.normalVipActive) fail("你已是认证会员") else ok(aliOrder(this, "normal_vip", 0, Price.NORMAL_VIP_FEN)) }
         on("edit_user_info") {
             val u = user.user
             s("nick")?.let { u.nick = it }; s("birthday")?.let { u.birthday = it }; s("height")?.let { u.height = it }
