@@ -2,6 +2,7 @@ package com.melsatix.common.viewmodel
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.melsatix.common.data.FindRepository
 import com.melsatix.common.event.BusLiveData
@@ -21,10 +22,10 @@ class InvitationViewModel(private val findRepository: FindRepository = InjectorF
     private class Join(val isInv: Boolean, val id: String, val label: String, val position: Int)
 
     private var pending: Join? = null
-    val enterSuccessPos = BusLiveData<Int>().fresh
-    val enterSuccessId = BusLiveData<String>().fresh
+    val enterSuccessPos: MutableLiveData<Int> = BusLiveData<Int>().fresh
+    val enterSuccessId: MutableLiveData<String> = BusLiveData<String>().fresh
     /** Signing up must be paid for: the label of what is joined and the price in yuan. */
-    val needPay = BusLiveData<Pair<String, String>>().fresh
+    val needPay: MutableLiveData<Pair<String, String>> = BusLiveData<Pair<String, String>>().fresh
 
     /**
      * Signs up for [group] (an invitation when [isInv], else a route). The label of what is joined comes

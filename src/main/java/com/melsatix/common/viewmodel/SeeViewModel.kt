@@ -2,6 +2,7 @@ package com.melsatix.common.viewmodel
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.melsatix.common.bean.SeeNumber
 import com.melsatix.common.data.net.IApi
@@ -23,9 +24,9 @@ class SeeViewModel(private val api: IApi = InjectorFactory.provideApi()) : BaseL
 
     private var target: Target? = null
     /** The greeting must be paid for first. */
-    val seeNumber = BusLiveData<SeeNumber>().fresh
+    val seeNumber: MutableLiveData<SeeNumber> = BusLiveData<SeeNumber>().fresh
     /** The chat with this user may open. */
-    val seeResult = BusLiveData<Target>().fresh
+    val seeResult: MutableLiveData<Target> = BusLiveData<Target>().fresh
 
     /** The lists using this view model load their content themselves. */
     override fun netLoad() {

@@ -1,6 +1,6 @@
 package solbevel.solution.dialog.chain
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 
 /** One dialog in a DialogChain. */
 abstract class DialogInterceptorImpl {
@@ -19,5 +19,6 @@ abstract class DialogInterceptorImpl {
         chain?.cancelAll()
     }
 
-    fun aty(): Activity? = chain?.activity()
+    /** The activity the chain is attached to, while it can still show a dialog. */
+    fun aty(): FragmentActivity? = chain?.activity() as? FragmentActivity
 }

@@ -1,6 +1,7 @@
 package solbevel.solution.dialog.chain
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -23,7 +24,7 @@ class DialogChainTest {
 
     @Test
     fun offersDialogsInOrderUntilOneCancelsTheRest() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var seenActivity: Activity? = null
         val first = object : DialogInterceptorImpl() {
             override fun tryToShow() {
