@@ -12,8 +12,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPausedLooper
 
+// A plain application: the app's own installs the guard first, and a second install is ignored.
+@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class CockroachTest {
     private val before = Thread.getDefaultUncaughtExceptionHandler()

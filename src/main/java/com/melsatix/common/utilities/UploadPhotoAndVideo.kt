@@ -45,10 +45,10 @@ class UploadPhotoAndVideo private constructor() : BusLiveData<UploadPhotoAndVide
             else register.uploadVideoAlbum(uploaded.path)
         }
         if (added.getSuccess()) {
-            value = Result(true, type, uploaded?.url.orEmpty())
+            setValue(Result(true, type, uploaded?.url.orEmpty()))
         } else {
             Toast.makeText(Utils.getApp(), added.msg.ifBlank { "上传失败" }, Toast.LENGTH_SHORT).show()
-            value = Result(false, type)
+            setValue(Result(false, type))
         }
     }
 

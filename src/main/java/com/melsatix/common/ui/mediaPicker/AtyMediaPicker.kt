@@ -242,7 +242,7 @@ class AtyMediaPicker : BaseMediaPickActivity() {
      * finishes the picker.
      */
     internal fun getData() {
-        requireActivity().getFilePermission({
+        getFilePermission(requireActivity(), {
             MeetYouApplication.appScope.launch {
                 loadData(this@AtyMediaPicker)
             }
@@ -326,7 +326,7 @@ class AtyMediaPicker : BaseMediaPickActivity() {
         when (A_MediaType.fromIntValue(pickType)) {
             A_MediaType.IMAGE_AND_VIDEO -> {
                 showCameraDlg { isV ->
-                    requireActivity().getCameraPermission(
+                    getCameraPermission(requireActivity(),
                         {
                             showCamerasAfterPermission(isV)
                         }
@@ -335,7 +335,7 @@ class AtyMediaPicker : BaseMediaPickActivity() {
             }
 
             A_MediaType.IMAGE -> {
-                requireActivity().getCameraPermission(
+                getCameraPermission(requireActivity(),
                     {
                         showCamerasAfterPermission(false)
                     }
@@ -343,7 +343,7 @@ class AtyMediaPicker : BaseMediaPickActivity() {
             }
 
             A_MediaType.VIDEO -> {
-                requireActivity().getCameraPermission(
+                getCameraPermission(requireActivity(),
                     {
                         showCamerasAfterPermission(true)
                     }

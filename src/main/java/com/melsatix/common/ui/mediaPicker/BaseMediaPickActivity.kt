@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.WindowCompat
+import androidx.fragment.app.FragmentActivity
 import com.ixtatia.kongdui.R
 import com.melsatix.common.ui.base.setUpToolbar
 import solbevel.solution.fragmentation_kt.SupportActivity
@@ -25,6 +26,8 @@ abstract class BaseMediaPickActivity : SupportActivity() {
     open val needSetStatusBarByBase: Boolean get() = false
 
     fun requireContext(): Context = this
+
+    fun requireActivity(): FragmentActivity = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
