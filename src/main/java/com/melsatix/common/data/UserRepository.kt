@@ -4,6 +4,8 @@ import com.google.gson.Gson
 import com.melsatix.common.bean.DynamicItem
 import com.melsatix.common.bean.MatchItem
 import com.melsatix.common.bean.MatchSetting
+import com.melsatix.common.bean.WaitMessage
+import com.melsatix.common.bean.WxPayParam
 import com.melsatix.common.data.db.ChatUserInfo
 import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.BaseResponse
@@ -52,6 +54,13 @@ class UserRepository private constructor(private val iApi: IApi) {
     /** Submits an asset proof: the uploaded ID card and ownership files, a car's ([useCar]) or a house's. */
     suspend fun submitInfo(front: String, back: String, hold: String, ownership: String, useCar: Boolean): BaseResponse<*> =
         iApi.submitInfo(front, back, hold, ownership, if (useCar) 2 else 1)
+
+    suspend fun normalVipInfo(): BaseResponse<WaitMessage> = iApi.normalVipInfo()
+
+    suspend fun normalVipOrderWx(): BaseResponse<WxPayParam> = iApi.normalVipOrderWx()
+
+    /** The order as the Alipay SDK takes it. */
+    suspend fun normalVipOrderAli(): BaseResponse<String> = iApi.normalVipOrderAli()
 
     companion object {
         @Volatile private var instance: UserRepository? = null

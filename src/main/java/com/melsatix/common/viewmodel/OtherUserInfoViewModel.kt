@@ -6,12 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.melsatix.common.bean.OtherUserInfo
-import com.melsatix.common.bean.SeePrice
-import com.melsatix.common.bean.WxPayParam
+import com.melsatix.common.bean.SeeNumber
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.net.BaseResponse
 import com.melsatix.common.ui.base.BaseLoadingViewModel
-import com.melsatix.common.utilities.PayUtils
 import com.melsatix.common.utilities.SupportUtil
 import com.melsatix.common.utilities.catch
 import kotlinx.coroutines.launch
@@ -37,7 +35,7 @@ class OtherUserInfoViewModel : BaseLoadingViewModel() {
     val showVipPop = MutableLiveData<Boolean>()
     var vipPopMsg = ""
     /** Chatting costs this; the page offers candies or an order. */
-    val seeNumber = MutableLiveData<SeePrice>()
+    val seeNumber = MutableLiveData<SeeNumber>()
     val paySeeResult = MutableLiveData<Boolean>()
     /** The chat may open, with [seeMessage] prefilled. */
     val seeResult = MutableLiveData<Boolean>()
@@ -48,7 +46,7 @@ class OtherUserInfoViewModel : BaseLoadingViewModel() {
     val needUnlockWechat = MutableLiveData<Boolean>()
     val unlockWechatSuccess = MutableLiveData<Boolean>()
     /** Seeing the WeChat id costs this. */
-    val wxNumber = MutableLiveData<SeePrice>()
+    val wxNumber = MutableLiveData<SeeNumber>()
 
     override fun netLoad() {
         uiState.value = 1
@@ -81,7 +79,7 @@ class OtherUserInfoViewModel : BaseLoadingViewModel() {
     /** Opens the chat when it is free or paid for; else posts its price. */
     fun getChatNumber() = viewModelScope.launch {
         uiState.value = 8
-        val res = catch { api.chatUnlock(uid, 0) }
+        val res = catch { api.chatNumber(uid, 0) }
         uiState.value = 9
         val price = res.data
         when {
@@ -95,11 +93,11 @@ class OtherUserInfoViewModel : BaseLoadingViewModel() {
     }
 
     /** Opens the chat, paying its price in candies when [useCandy] (an order paid for it counts as paid). */
-    fun getChat(useCandy: Boolean) = request({ api.chatUnlock(uid, if (useCandy) 1 else 0) }) { seeResult.value = true }
+    fun getChat(useCandy: Boolean) = request({ api.chatNumber(uid, if (useCandy) 1 else 0) }) { seeResult.value = true }
 
-    fun wxPaySee() = wxPay { api.chatOrderWx(uid) }
+    fun wxPaySee() = viewModelScope.launch { startWxPay(catch { api.chatOrderWx(uid) }) }
 
-    fun aliPaySee(activity: Activity) = aliPay(activity, { api.chatOrderAli(uid) }) { paySeeResult.value = it }
+    fun aliPaySee(activity: Activity) = viewModelScope.launch { paySeeResult.value = aliPaid(activity, catch { api.chatOrderAli(uid) }) }
 
     /** The WeChat id: copied when it may be seen, else the way to unlock it. */
     fun getWechat() = viewModelScope.launch {
@@ -112,7 +110,9 @@ class OtherUserInfoViewModel : BaseLoadingViewModel() {
                 SupportUtil.copyTxt(getApplication(), wx)
             }
             wx == "4" -> needUnlockWechat.value = true
-            wx == "3" -> wxNumber.value = SeePrice(otherUserInfo.value?.unlockWechatAmount?.toIntOrNull() ?: 0)
+            wx == "3" -> otherUserInfo.value?.let {
+                wxNumber.value = SeeNumber(it.unlockWechatMoney, it.unlockWechatAmount.toIntOrNull() ?: 0, CommonInfo.userInfo?.leftCandy()?.toIntOrNull() ?: 0)
+            }
             else -> toast(res.msg)
         }
     }
@@ -122,9 +122,9 @@ class OtherUserInfoViewModel : BaseLoadingViewModel() {
         if (it.data?.status == 0) unlockWechatSuccess.value = true else toast(it.msg)
     }
 
-    fun wxPayWx() = wxPay { api.weixinOrderWx(uid) }
+    fun wxPayWx() = viewModelScope.launch { startWxPay(catch { api.weixinOrderWx(uid) }) }
 
-    fun aliPayWx(activity: Activity) = aliPay(activity, { api.weixinOrderAli(uid) }) { if (it) getWechat() }
+    fun aliPayWx(activity: Activity) = viewModelScope.launch { if (aliPaid(activity, catch { api.weixinOrderAli(uid) })) getWechat() }
 
     /** Unlocks the album with candies. */
     fun unlockAlbum() = request({ api.unlockAlbum(uid) }) { unlockAlbumSuccess.value = true }
@@ -141,18 +141,5 @@ class OtherUserInfoViewModel : BaseLoadingViewModel() {
         val res = catch { call() }
         uiState.value = 9
         if (res.getSuccess()) done(res) else toast(res.msg)
-    }
-
-    /** Orders by WeChat Pay; its result comes back on the "wx_pay_result" bus. */
-    private fun wxPay(order: suspend () -> BaseResponse<WxPayParam>) = request(order) {
-        if (!PayUtils.wxPay(it.data!!)) toast("请先安装微信")
-    }
-
-    private fun aliPay(activity: Activity, order: suspend () -> BaseResponse<String>, paid: (Boolean) -> Unit) = request(order) {
-        viewModelScope.launch {
-            val ok = catch { BaseResponse<Boolean>().apply { errCode = 0; data = PayUtils.aliPay(activity, it.data!!) } }
-            paid(ok.data == true)
-            if (ok.data != true) toast("支付未完成")
-        }
     }
 }

@@ -12,6 +12,7 @@ import com.melsatix.common.bean.FindItem
 import com.melsatix.common.bean.FindSearch
 import com.melsatix.common.bean.FindTaskListItem
 import com.melsatix.common.bean.MatchSetting
+import com.melsatix.common.bean.MeetVideoListItem
 import com.melsatix.common.bean.NotDealOneInvItem
 import com.melsatix.common.bean.NotReplayItem
 import com.melsatix.common.bean.OfflineMessage
@@ -21,7 +22,7 @@ import com.melsatix.common.bean.RecommendGirlWeiXinBean
 import com.melsatix.common.bean.RegisterV2
 import com.melsatix.common.bean.RichInfoItemBean
 import com.melsatix.common.bean.See
-import com.melsatix.common.bean.SeePrice
+import com.melsatix.common.bean.SeeNumber
 import com.melsatix.common.bean.SeeWxStatusBean
 import com.melsatix.common.bean.SelectItem
 import com.melsatix.common.bean.SendCode
@@ -29,6 +30,8 @@ import com.melsatix.common.bean.TJScenicItem
 import com.melsatix.common.bean.TaskCenterListItem
 import com.melsatix.common.bean.TravelItem
 import com.melsatix.common.bean.UploadBean
+import com.melsatix.common.bean.VipItem
+import com.melsatix.common.bean.WaitMessage
 import com.melsatix.common.bean.WxPayParam
 import com.melsatix.common.data.db.User
 import com.melsatix.common.ui.find.task.SendFindTaskDefItem
@@ -108,6 +111,20 @@ interface IApi {
     @FormUrlEncoded @POST("gl/v127/see_list")
     suspend fun getSeeList(@Field("page") page: Int, @Field("lat") lat: Double, @Field("lng") lng: Double, @Field("city") city: String): BaseResponse<List<See>>
 
+    @FormUrlEncoded @POST("gl/v127/video_list")
+    suspend fun getMeetVideoList(@Field("page") page: Int): BaseResponse<List<MeetVideoListItem>>
+
+    /** Whether the user may greet [uid]; [isUse] 1 spends candies. A refusal's data says what greeting costs. */
+    @FormUrlEncoded @POST("gl/v127/chat_number")
+    suspend fun chatNumber(@Field("user") uid: String, @Field("isUse") isUse: Int): BaseResponse<SeeNumber>
+
+    @GET("gl/v127/black_list")
+    suspend fun blackList(): BaseResponse<List<ChatLabelItem>>
+
+    /** How many notifications the user hasn't seen yet. */
+    @GET("gl/v127/new_notification")
+    suspend fun getNewNotification(): BaseResponse<Int>
+
     @FormUrlEncoded @POST("gl/v127/new_user_list")
     suspend fun getNewUser(@Field("page") page: Int): BaseResponse<List<PickupNewUserItem>>
 
@@ -120,16 +137,6 @@ interface IApi {
 
     @FormUrlEncoded @POST("gl/v127/add_black")
     suspend fun addBlack(@Field("user") uid: String, @Field("appKey") appKey: String): BaseResponse<Any>
-
-    /** Whether the user may chat with [uid]: with [isUse] 1 the price is paid in candies; refused with the price in data. */
-    @FormUrlEncoded @POST("gl/v127/chat_unlock")
-    suspend fun chatUnlock(@Field("user") uid: String, @Field("isUse") isUse: Int): BaseResponse<SeePrice>
-
-    @FormUrlEncoded @POST("gl/v127/chat_order_wx")
-    suspend fun chatOrderWx(@Field("user") uid: String): BaseResponse<WxPayParam>
-
-    @FormUrlEncoded @POST("gl/v127/chat_order_ali")
-    suspend fun chatOrderAli(@Field("user") uid: String): BaseResponse<String>
 
     @FormUrlEncoded @POST("gl/v127/weixin_order_wx")
     suspend fun weixinOrderWx(@Field("user") uid: String): BaseResponse<WxPayParam>
@@ -323,6 +330,22 @@ interface IApi {
     @FormUrlEncoded @POST("gl/v127/route_join_order_ali")
     suspend fun routeJoinOrderAliPay(@Field("id") id: String?): BaseResponse<String>
 
+    @FormUrlEncoded @POST("gl/v127/chat_order_wx")
+    suspend fun chatOrderWx(@Field("user") uid: String): BaseResponse<WxPayParam>
+
+    @FormUrlEncoded @POST("gl/v127/chat_order_ali")
+    suspend fun chatOrderAli(@Field("user") uid: String): BaseResponse<String>
+
+    /** The diamond-VIP offers. */
+    @GET("gl/v127/vip_list")
+    suspend fun getVipList(): BaseResponse<List<VipItem>>
+
+    @FormUrlEncoded @POST("gl/v127/vip_order_wx")
+    suspend fun vipOrderWx(@Field("index") index: Int): BaseResponse<WxPayParam>
+
+    @FormUrlEncoded @POST("gl/v127/vip_order_ali")
+    suspend fun vipOrderAli(@Field("index") index: Int): BaseResponse<String>
+
     // Red-packet tasks
     @FormUrlEncoded @POST("gl/v127/send_task")
     suspend fun sendFindTask(@Field("type") type: Int, @Field("content") content: String?, @Field("num") num: String?, @Field("money") money: String?,
@@ -384,4 +407,14 @@ interface IApi {
 
     @GET("gl/v127/recommend_girl_weixin")
     suspend fun manGetRecommendGirlWx(): BaseResponse<List<RecommendGirlWeiXinBean>>
+
+    // The men's certified membership (normal VIP): its price and its orders
+    @GET("gl/v127/normal_vip_info")
+    suspend fun normalVipInfo(): BaseResponse<WaitMessage>
+
+    @POST("gl/v127/normal_vip_order_wx")
+    suspend fun normalVipOrderWx(): BaseResponse<WxPayParam>
+
+    @POST("gl/v127/normal_vip_order_ali")
+    suspend fun normalVipOrderAli(): BaseResponse<String>
 }
