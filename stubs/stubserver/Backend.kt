@@ -31,6 +31,7 @@ import com.melsatix.common.bean.PublishInv
 import com.melsatix.common.bean.ReceiveSocketMessage
 import com.melsatix.common.bean.RecommendGirlWeiXinBean
 import com.melsatix.common.bean.RegisterV2
+import com.melsatix.common.bean.RichInfoItemBean
 import com.melsatix.common.bean.RouteData
 import com.melsatix.common.bean.See
 import com.melsatix.common.bean.SeeItem
@@ -98,7 +99,10 @@ class Account(val id: Int, val phone: String) {
     var source = ""
     var face: String? = null
     var ladyVideo: String? = null
-    var richInfo = false
+    /** Rich-man certifications: one by the recharge total (auth_type 1), asset proofs (2) under review. */
+    val rich = mutableListOf<RichInfoItemBean>()
+    /** Yuan earned from other users' unlocks, to move into candies or out as cash. */
+    var income = 0.0
     val seesWx = mutableSetOf<Int>()
     val seesAlbum = mutableSetOf<Int>()
     val credited = mutableSetOf<String>()
@@ -132,7 +136,8 @@ class Outing(val id: Int, val owner: Int, val kind: Int, val type: Int, val plac
 }
 
 /** A request to join an invitation; [status] 0 waiting, 1 accepted, 2 declined. */
-class JoinRequest(val id: Int, val outing: Int, val user: Int, var status: Int = 0)
+/** [direct]: the outing's owner invited [user] one to one, and [user] answers. */
+class JoinRequest(val id: Int, val outing: Int, val user: Int, var status: Int = 0, val direct: Boolean = false)
 class RedTask(val id: Int, val owner: Int, val type: Int, val content: String, val num: Int, val money: Int, val city: String,
               val appoint: Int?, val draft: Boolean) {
     val created = now()
@@ -163,6 +168,11 @@ internal object Price {
     const val NORMAL_VIP_OLD_FEN = 19800
     const val CHAT_CANDIES = 10
     const val CHAT_FEN = 990
+    const val WX_FEN = 1990
+    /** The recharge total (yuan) that certifies a rich man. */
+    const val RICH_YUAN = 500
+    /** Yuan a user earns per candy another user spends on her. */
+    const val INCOME_PER_CANDY = 0.1
     /** The diamond-VIP offers: months and fen. */
     val DIAMOND = listOf(1 to 9800, 3 to 25800, 12 to 68800)
 }
@@ -237,6 +247,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         when (order.what) {
             "normal_vip" -> buyer.user.normalVipActive = true
             "chat" -> { buyer.greets += order.target; return true }
+            "weixin" -> { buyer.seesWx += order.target; return true }
             "diamond" -> { buyer.user.diamondVipActive = true; return true }
         }
         val outing = outings[order.target] ?: return true
@@ -281,6 +292,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         userDataProgress = progress(this)
         serKey = service.key
         vipTimeDescSimple = if (a.vip) "会员" else ""
+        chargeTotal = "%.2f".format(orders.values.filter { it.owner == a.id && it.paid }.sumOf { it.fen } / 100.0)
         album = if (a.album.any { it.type == 2 }) 1 else 0
         invita = invitation(a)?.let { gson.toJsonTree(mapOf("id" to it.id.toString(), "type" to it.type, "name" to it.place.name, "time" to it.time)) as JsonObject }
     }
@@ -414,6 +426,12 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         }
     }
 
+    /** The goddess conditions: five photos, face check, days since sign-up; goddess 1 in review, 2 certified (video and face). */
+    private fun ladyRequirement(a: Account) = mapOf(
+        "album" to if (a.album.count { it.type == 1 } >= 5) 1 else 0, "date" to ((now() - a.created) / 86_400_000L).toInt(),
+        "goddess" to if (a.ladyVideo == null) 0 else if (a.user.isFace == 1) 2 else 1, "isFace" to a.user.isFace,
+    )
+
     private fun spend(a: Account, n: Int) = (a.candies >= n).also { if (it) a.addCandies(-n) }
 
     private fun validWx(wx: String) = Regex("^[a-zA-Z][-_a-zA-Z0-9]{5,19}$|^1\\d{10}$").matches(wx)
@@ -524,7 +542,67 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
                 else -> { user.ladyVideo = s("video"); ok(msg = "已提交，等待审核") }
             }
         }
-        on("submit_rich_info") { user.richInfo = true; ok(msg = "已提交，等待审核") }
+        on("submit_rich_info") {
+            val files = listOf("id_card_front", "id_card_back", "id_card_hold", "ownership").map { s(it) }
+            val assets = i("assets_type")
+            when {
+                files.any { it == null || it !in uploads } -> fail("本页所有图片都需要上传", code = ResponseCode.PARAM_ERROR)
+                assets !in 1..2 -> fail("请选择认证资产", code = ResponseCode.PARAM_ERROR)
+                user.rich.any { it.authType == 2 && it.assetsType == assets && it.status != 2 } -> fail("该资产已提交认证")
+                else -> {
+                    user.rich += RichInfoItemBean(assets, 2, next(), files[1]!!, files[0]!!, files[2]!!, "审核中", files[3]!!, 0, user.id)
+                    ok(msg = "已提交，等待审核")
+                }
+            }
+        }
+        on("rich_info") { ok(user.rich) }
+        on("rich_status") {
+            ok(mapOf("status" to if (user.rich.any { it.status == 1 }) 2 else if (user.rich.isNotEmpty()) 1 else 0,
+                "msg" to "", "amount" to Price.RICH_YUAN.toString()))
+        }
+        on("rich_recharge_auth") {
+            val total = orders.values.filter { it.owner == user.id && it.paid }.sumOf { it.fen } / 100.0
+            when {
+                user.rich.any { it.authType == 1 } -> fail("已完成充值认证")
+                total < Price.RICH_YUAN -> fail("累计充值${Price.RICH_YUAN}元即可认证")
+                else -> { user.rich += RichInfoItemBean(0, 1, next(), status = 1, uid = user.id); ok(msg = "认证成功") }
+            }
+        }
+        on("lady_requirement") { ok(ladyRequirement(user)) }
+        on("lady_status") {
+            val goddess = ladyRequirement(user)["goddess"]
+            ok(mapOf("status" to goddess, "msg" to if (goddess == 1) "女神认证审核中" else "", "amount" to "0"))
+        }
+        on("trans_money") {
+            val yuan = user.income
+            when {
+                yuan <= 0.0 -> fail("没有可转换的余额")
+                i("type") == 1 -> { user.income = 0.0; user.addCandies((yuan / 0.19).toInt()); ok(msg = "已兑换${(yuan / 0.19).toInt()}糖果") }
+                i("type") == 2 -> { user.income = 0.0; ok(msg = "已提现${"%.2f".format(yuan * 0.88)}元") }
+                else -> fail("类型不正确", code = ResponseCode.PARAM_ERROR)
+            }
+        }
+        on("life_list") { ok(user.life.sortedBy { it.type }) }
+        on("life_add") {
+            val path = s("path")
+            when {
+                i("type") !in 1..4 -> fail("请选择分类", code = ResponseCode.PARAM_ERROR)
+                path != null && path !in uploads -> fail("文件不存在", code = ResponseCode.PARAM_ERROR)
+                else -> {
+                    user.life.removeAll { it.type == i("type") }
+                    user.life += Life(next(), s("name").orEmpty(), media(path).orEmpty(), 1, fmt(now()), i("type"))
+                    ok(msg = "上传成功")
+                }
+            }
+        }
+        on("album_list") { ok(user.album) }
+        on("album_delete") { if (user.album.removeAll { it.id == s("id")?.toLongOrNull() }) ok(msg = "已删除") else fail("照片不存在") }
+        on("album_name") {
+            val item = user.album.firstOrNull { it.id == s("id")?.toLongOrNull() } ?: return@on fail("照片不存在")
+            if (s("name").orEmpty().length > 20) return@on fail("标题需在20字以内", code = ResponseCode.PARAM_ERROR)
+            item.name = s("name").orEmpty()
+            ok(msg = "已修改")
+        }
         on("task_center") { settleTasks(user); ok(tasksOf(user)) }
         on("dynamic_list") {
             if (s("token") != user.user.token) return@on fail("登录已失效，请重新登录", code = ResponseCode.TOKEN_LOST)
@@ -558,7 +636,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
                 album, a.album.filter { it.type == 2 }, if (open) 1 else 0, Price.ALBUM_CANDIES.toString(),
                 if (a.notices.any { it.from == user.id && it.type == 9 }) "1" else "",
                 requests.values.count { it.user == user.id && outings[it.outing]?.owner == a.id },
-                tasks.values.count { it.owner == a.id }, a.gifts))
+                tasks.values.count { it.owner == a.id }, a.gifts, Price.WX_CANDIES.toString(), "%.2f".format(Price.WX_FEN / 100.0)))
         }
         on("user_label") {
             ok(s("appKeys").orEmpty().split(',').mapNotNull { byKey(it.trim()) }.filter { !hidden(user, it) }.map(::label))
@@ -619,7 +697,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
             when {
                 a === user || user.vip || a.id in user.seesAlbum -> ok(msg = "已解锁")
                 !spend(user, Price.ALBUM_CANDIES) -> fail("糖果不足")
-                else -> { user.seesAlbum += a.id; ok(msg = "已解锁") }
+                else -> { user.seesAlbum += a.id; a.income += Price.ALBUM_CANDIES * Price.INCOME_PER_CANDY; ok(msg = "已解锁") }
             }
         }
         on("open_mask") {
@@ -715,26 +793,45 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
             on("route_join_order_$ch") { joinable(this, 6).let { if (it is Outing) pay(this, "route", it.id, Price.JOIN_FEN) else it } }
             if (ch != "wx_oppo") {
                 on("chat_order_$ch") { target()?.let { pay(this, "chat", it.id, Price.CHAT_FEN) } ?: fail("该用户不存在") }
+                on("weixin_order_$ch") { target()?.let { pay(this, "weixin", it.id, Price.WX_FEN) } ?: fail("该用户不存在") }
                 on("vip_order_$ch") { Price.DIAMOND.getOrNull(i("index") - 1)?.let { pay(this, "diamond", i("index"), it.second) } ?: fail("请选择会员") }
             }
         }
         on("not_deal_invitation_one") {
-            val waiting = requests.values.filter { it.status == 0 && outings[it.outing]?.owner == user.id }
+            val waiting = requests.values.filter { it.status == 0 && if (it.direct) it.user == user.id else outings[it.outing]?.owner == user.id }
             val items = waiting.drop(i("page") * 10).take(10).map { q ->
-                val a = accounts.getValue(q.user); val o = outings.getValue(q.outing)
+                val o = outings.getValue(q.outing); val a = accounts.getValue(if (q.direct) o.owner else q.user)
                 NotDealOneInvItem.NotDealOneInvItemData(q.id.toString(), a.key, a.user.nick, a.user.sex, a.user.image, a.user.imageMask,
                     o.place.address.ifEmpty { o.place.name }, o.time, o.budget ?: "1", o.type)
             }
             if (items.isEmpty()) fail("没有更多了", NotDealOneInvItem(waiting.size)) else ok(NotDealOneInvItem(waiting.size, items))
         }
+        on("invitation_one_send") {
+            val a = byId(s("toUser"))?.takeIf { it !== user && !hidden(user, it) } ?: return@on fail("该用户不存在")
+            val time = s("time")?.takeIf { parse(it) != null && !past(it) } ?: return@on fail("邀约时间不正确", code = ResponseCode.PARAM_ERROR)
+            when {
+                !user.opposite(a) -> fail("暂时不能和TA约会，找个异性吧")
+                s("name") == null || i("type") == 0 -> fail("请填写完整的邀约", code = ResponseCode.PARAM_ERROR)
+                requests.values.any { it.direct && it.user == a.id && it.status == 0 && outings[it.outing]?.owner == user.id } -> fail("你已经邀请过TA了")
+                else -> {
+                    val o = Outing(next(), user.id, 2, i("type"), FindSearch(name = s("name")!!, cityName = user.city), time, s("payType") ?: "1", 0, null)
+                    o.published = true
+                    outings[o.id] = o
+                    requests[next()] = JoinRequest(seq, o.id, a.id, direct = true)
+                    notice(a.id, user.id, 6, "${user.user.nick.orEmpty()}邀请你一对一约会")
+                    ok(msg = "邀约已发送")
+                }
+            }
+        }
         on("invitation_one_status") {
-            val q = requests[i("id")]?.takeIf { it.status == 0 && outings[it.outing]?.owner == user.id } ?: return@on fail("邀约不存在")
+            val q = requests[i("id")]?.takeIf { it.status == 0 && if (it.direct) it.user == user.id else outings[it.outing]?.owner == user.id }
+                ?: return@on fail("邀约不存在")
             val o = outings.getValue(q.outing)
             if (i("status") == 1) {
                 if (!o.open) return@on fail("邀约已满或已过期")
                 o.members += q.user; q.status = 1
             } else q.status = 2
-            notice(q.user, user.id, 6, if (q.status == 1) "对方同意了你的邀约申请" else "对方拒绝了你的邀约申请")
+            notice(if (q.direct) o.owner else q.user, user.id, 6, if (q.status == 1) "对方同意了你的邀约申请" else "对方拒绝了你的邀约申请")
             ok(msg = "已处理")
         }
 
@@ -815,7 +912,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
                 a.user.weixinStatus != "1" -> fail("对方的微信号有误", SeeWxStatusBean(2))
                 a.id in user.seesWx -> ok(SeeWxStatusBean(0, a.user.weixin.orEmpty()))
                 !spend(user, Price.WX_CANDIES) -> fail("糖果不足", SeeWxStatusBean(1))
-                else -> { user.seesWx += a.id; notice(a.id, user.id, 2, "${user.user.nick.orEmpty()}查看了你的微信"); ok(SeeWxStatusBean(0, a.user.weixin.orEmpty())) }
+                else -> { user.seesWx += a.id; a.income += Price.WX_CANDIES * Price.INCOME_PER_CANDY; notice(a.id, user.id, 2, "${user.user.nick.orEmpty()}查看了你的微信"); ok(SeeWxStatusBean(0, a.user.weixin.orEmpty())) }
             }
         }
         on("wx_paid") {

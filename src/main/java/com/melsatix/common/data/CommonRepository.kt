@@ -9,7 +9,6 @@ import com.melsatix.common.bean.SelectItem
 import com.melsatix.common.bean.UploadBean
 import com.melsatix.common.data.net.BaseResponse
 import com.melsatix.common.data.net.IApi
-import com.melsatix.common.ui.user.fragment.lady.FgtLady
 import com.melsatix.common.utilities.SupportUtil
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -42,10 +41,6 @@ class CommonRepository private constructor(private val iApi: IApi) {
 
     /** Applies to be a verified lady with the uploaded video [path]. */
     suspend fun applyLady(path: String): BaseResponse<*> = iApi.applyLady(path)
-
-    suspend fun getLadyRequirement(): BaseResponse<FgtLady.LadyRequirement> = iApi.getLadyRequirement()
-
-    suspend fun getLadyStatus(): BaseResponse<FgtLady.LadyStatus> = iApi.getLadyStatus()
 
     suspend fun getVersionInfo(): BaseResponse<APPVersionInfo> = iApi.getVersionInfo()
 

@@ -30,7 +30,5 @@ object InjectorFactory {
 
     fun provideWeChatRepository() = WeChatRepository.getInstance(provideApi())
 
-    fun provideMineViewModelFactory() = viewModelFactory { initializer { MineViewModel() } }
-
     fun provideDynamicViewModelFactory() = viewModelFactory { initializer { DynamicViewModel(provideUserRepository()) } }
 }

@@ -58,4 +58,9 @@ class User {
     fun getNick(length: Int): String = nick.orEmpty().let { if (length < it.length) it.take(length) + "..." else it }
 
     fun leftCandy(): String = money?.ifBlank { null } ?: "0"
+
+    /** Yuan the user has paid in all (orders), as the rich-man certification counts it. */
+    var chargeTotal: String? = null
+
+    fun chargeCount(): String = chargeTotal ?: "0"
 }

@@ -35,9 +35,7 @@ import com.melsatix.common.bean.WaitMessage
 import com.melsatix.common.bean.WxPayParam
 import com.melsatix.common.data.db.User
 import com.melsatix.common.ui.find.task.SendFindTaskDefItem
-import com.melsatix.common.ui.user.fragment.FgtLifeShow
 import com.melsatix.common.ui.user.fragment.PickupNewUserItem
-import com.melsatix.common.ui.user.fragment.lady.FgtLady
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Field
@@ -190,26 +188,13 @@ interface IApi {
     @GET("gl/v127/rich_info")
     suspend fun getRichInfo(): BaseResponse<List<RichInfoItemBean>>
 
-    /** status 2 when certified; amount is the recharge (yuan) that certifies. */
-    @GET("gl/v127/rich_status")
-    suspend fun getRichStatus(): BaseResponse<FgtLady.LadyStatus>
-
     /** Certifies by the recharge total once it reaches the amount. */
     @POST("gl/v127/rich_recharge_auth")
     suspend fun richRechargeAuth(): BaseResponse<Any>
 
-    @GET("gl/v127/lady_requirement")
-    suspend fun getLadyRequirement(): BaseResponse<FgtLady.LadyRequirement>
-
-    @GET("gl/v127/lady_status")
-    suspend fun getLadyStatus(): BaseResponse<FgtLady.LadyStatus>
-
     /** Moves the balance ([type] 1 into candies, 2 out as cash). */
     @FormUrlEncoded @POST("gl/v127/trans_money")
     suspend fun transMoney(@Field("type") type: Int): BaseResponse<Any>
-
-    @GET("gl/v127/life_list")
-    suspend fun getLife(): BaseResponse<List<FgtLifeShow.LifeShowItem>>
 
     /** A life-show picture in slot [type] 1..4 (it replaces the slot's picture). */
     @FormUrlEncoded @POST("gl/v127/life_add")

@@ -65,10 +65,10 @@ class OneInvActivity : BaseBindingActivity<ActivityOneInvBinding>() {
 
     private fun load(index: Int) = lifecycleScope.launch {
         if (index == 0) {
-            val res = catch { InjectorFactory.provideUserRepository().dynamicRes(1, CommonInfo.get()?.token.orEmpty(), CommonInfo.userInfo?.userId.orEmpty()) }
+            val res = catch { InjectorFactory.provideUserRepository().dynamicRes(0, CommonInfo.get()?.token.orEmpty(), CommonInfo.userInfo?.userId.orEmpty()) }
             if (res.getSuccess(true)) mine.value = res.data.orEmpty().filter { it.dType == 2 } else toast(res.msg)
         } else {
-            val res = catch { InjectorFactory.provideSeeRepository().getNotDealInvitationOne(1) }
+            val res = catch { InjectorFactory.provideSeeRepository().getNotDealInvitationOne(0) }
             if (res.getSuccess(true)) received.value = res.data?.list.orEmpty() else toast(res.msg)
         }
     }

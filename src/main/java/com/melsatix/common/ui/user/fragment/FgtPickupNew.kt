@@ -44,6 +44,7 @@ import com.melsatix.common.ui.user.OtherUserInfoActivity
 import com.melsatix.common.utilities.`catch`
 import com.melsatix.common.viewmodel.InjectorFactory
 import com.melsatix.common.viewmodel.SeeViewModel
+import com.melsatix.common.viewmodel.seeViewModelFactory
 import com.ixtatia.kongdui.R
 import io.solbevel.compose.common.NetworkImage
 import io.solbevel.compose.common.WTopBar
@@ -60,7 +61,7 @@ import io.solbevel.compose.custom.refreshlayout.SwipeRefreshLayout
 import kotlinx.coroutines.launch
 
 class FgtPickupNew : BaseFragment() {
-    val seeViewModel by viewModels<SeeViewModel> { InjectorFactory.seeViewModelFactory() }
+    val seeViewModel by viewModels<SeeViewModel> { seeViewModelFactory() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
