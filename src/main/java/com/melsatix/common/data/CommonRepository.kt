@@ -42,6 +42,9 @@ class CommonRepository private constructor(private val iApi: IApi) {
     /** Applies to be a verified lady with the uploaded video [path]. */
     suspend fun applyLady(path: String): BaseResponse<*> = iApi.applyLady(path)
 
+    /** Sends help ([type] 2) or feedback (3) with uploaded screenshots [images]. */
+    suspend fun feedback(type: Int, msg: String?, images: List<String>): BaseResponse<*> = iApi.feedback(type, msg, images.joinToString(","))
+
     suspend fun getVersionInfo(): BaseResponse<APPVersionInfo> = iApi.getVersionInfo()
 
     companion object {

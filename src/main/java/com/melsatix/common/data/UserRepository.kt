@@ -1,9 +1,11 @@
 package com.melsatix.common.data
 
 import com.google.gson.Gson
+import com.melsatix.common.bean.ContactItem
 import com.melsatix.common.bean.DynamicItem
 import com.melsatix.common.bean.MatchItem
 import com.melsatix.common.bean.MatchSetting
+import com.melsatix.common.bean.NotificationItem
 import com.melsatix.common.data.db.ChatUserInfo
 import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.BaseResponse
@@ -14,6 +16,15 @@ class UserRepository private constructor(private val iApi: IApi) {
 
     /** Blacklists [uid] (or takes the user off the list when there already). */
     suspend fun addBlack(uid: String, appKey: String): BaseResponse<*> = iApi.addBlack(uid, appKey)
+
+    /** Reports [uid] for reason [type] with an uploaded screenshot [image]. */
+    suspend fun report(uid: String, type: Int, msg: String?, image: String?): BaseResponse<*> = iApi.report(uid, type, msg, image)
+
+    suspend fun notificationList(page: Int): BaseResponse<List<NotificationItem>> = iApi.notificationList(page)
+
+    suspend fun newNotification(): BaseResponse<Int> = iApi.newNotification()
+
+    suspend fun contactList(page: Int): BaseResponse<List<ContactItem>> = iApi.contactList(page)
 
     /** The pinned secretary entry of the chat list (customer service). */
     fun addServiceBean() = ChatUserInfo().apply {

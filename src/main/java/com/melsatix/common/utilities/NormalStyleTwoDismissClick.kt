@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class NormalStyleTwoDismissClick(
         private val dialog: Dialog
-) : suspend CoroutineScope.(View?) -> Unit {
+) : suspend (CoroutineScope, View?) -> Unit {
     /**
      * Scope and the possibly null view are ignored; this only dismisses.
      */

@@ -87,13 +87,10 @@ class ChatUserListViewModel(
                 chatRepository.updateChatList(userList)
                 pageState = 2
             } else {
-                // Fixed before the loop, so entries appended for unknown senders are never matched
-                // by later messages.
-                val listSize = userList.size
-
                 offlineMessageList.forEach { bean ->
 
-                    val findIndex = (0 until listSize).firstOrNull {
+                    // Entries appended for new senders are matched too, so a sender gets one row.
+                    val findIndex = userList.indices.firstOrNull {
                         // Type 4 messages always go to the entry with appKey "1", whoever sent
                         // them.
                         userList[it].appKey == bean.from || (userList[it].appKey == "1" && bean.type == 4)

@@ -15,13 +15,14 @@ import com.melsatix.common.data.db.Chat
 import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.base.BaseAndroidViewModel
 import com.melsatix.common.ui.message.chat.ChatActivity
-import com.melsatix.common.ui.report.ReportActivity
+import com.melsatix.common.ui.other.ReportActivity
 import com.melsatix.common.utilities.catch
 import com.melsatix.common.utilities.StringUtil
 import com.melsatix.common.utilities.toJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.jetbrains.anko.startActivity
 
 class ChattingViewModel(
     private val chatRepository: ChatRepository,
@@ -220,19 +221,19 @@ class ChattingViewModel(
             // uid is still empty.
             if (uid.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
-                    ReportActivity.start(context, uid)
+                    context.startActivity<ReportActivity>("uid" to uid)
                 }
                 return@launch
             }
             val response = catch { findRepository.getUserInfoByUrl(appKey = appKey) }
             if (!response.success) {
-                toast("加入黑名单失败")
+                toast("举报失败")
                 return@launch
             }
             checkNotNull(response.data).run {
                 uid = this.id
             }
-            withContext(Dispatchers.Main) { ReportActivity.start(context, uid) }
+            withContext(Dispatchers.Main) { context.startActivity<ReportActivity>("uid" to uid) }
         }
     }
     /**

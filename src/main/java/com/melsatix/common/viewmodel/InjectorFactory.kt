@@ -6,6 +6,7 @@ import com.melsatix.common.data.FindRepository
 import com.melsatix.common.data.RegisterRepository
 import com.melsatix.common.data.SeeRepository
 import com.melsatix.common.data.UserRepository
+import com.melsatix.common.data.WalletRepository
 import com.melsatix.common.data.WeChatRepository
 import com.melsatix.common.data.net.ApiClient
 import com.melsatix.common.data.net.IApi
@@ -27,4 +28,6 @@ object InjectorFactory {
     fun provideUserRepository() = UserRepository.getInstance(provideApi())
 
     fun provideWeChatRepository() = WeChatRepository.getInstance(provideApi())
+
+    fun provideWalletRepository() = WalletRepository.getInstance(provideApi())
 }

@@ -2,7 +2,10 @@ package com.melsatix.common.data.net
 
 import com.melsatix.common.bean.APPVersionInfo
 import com.melsatix.common.bean.BrowserWoman
+import com.melsatix.common.bean.CandyChargeItem
+import com.melsatix.common.bean.CandyLog
 import com.melsatix.common.bean.ChatLabelItem
+import com.melsatix.common.bean.ContactItem
 import com.melsatix.common.bean.DynamicItem
 import com.melsatix.common.bean.Find
 import com.melsatix.common.bean.FindData
@@ -10,9 +13,12 @@ import com.melsatix.common.bean.FindDetail
 import com.melsatix.common.bean.FindItem
 import com.melsatix.common.bean.FindSearch
 import com.melsatix.common.bean.FindTaskListItem
+import com.melsatix.common.bean.GiftItem
+import com.melsatix.common.bean.IntegralInfo
 import com.melsatix.common.bean.MatchSetting
 import com.melsatix.common.bean.NotDealOneInvItem
 import com.melsatix.common.bean.NotReplayItem
+import com.melsatix.common.bean.NotificationItem
 import com.melsatix.common.bean.OfflineMessage
 import com.melsatix.common.bean.OtherUserInfo
 import com.melsatix.common.bean.PublishInv
@@ -318,4 +324,60 @@ interface IApi {
 
     @GET("gl/v127/recommend_girl_weixin")
     suspend fun manGetRecommendGirlWx(): BaseResponse<List<RecommendGirlWeiXinBean>>
+
+    // Reports, feedback, notifications, contacts
+    /** Reports [uid]; [type] 1..5 the reason chosen, 6 a WeChat id that doesn't work; [image] an uploaded screenshot. */
+    @FormUrlEncoded @POST("gl/v127/report")
+    suspend fun report(@Field("user") uid: String, @Field("type") type: Int, @Field("msg") msg: String?, @Field("image") image: String?): BaseResponse<Any>
+
+    /** [type] 2 help, 3 feedback; [images] uploaded screenshots, comma-separated. */
+    @FormUrlEncoded @POST("gl/v127/feedback")
+    suspend fun feedback(@Field("type") type: Int, @Field("msg") msg: String?, @Field("images") images: String?): BaseResponse<Any>
+
+    /** The user's notifications, newest first; reading them marks them read. */
+    @FormUrlEncoded @POST("gl/v127/notification_list")
+    suspend fun notificationList(@Field("page") page: Int): BaseResponse<List<NotificationItem>>
+
+    /** How many notifications are unread. */
+    @GET("gl/v127/new_notification")
+    suspend fun newNotification(): BaseResponse<Int>
+
+    /** The users the user has chatted with. */
+    @FormUrlEncoded @POST("gl/v127/contact_list")
+    suspend fun contactList(@Field("page") page: Int): BaseResponse<List<ContactItem>>
+
+    // Candies, points and gifts
+    @GET("gl/v127/candy_list")
+    suspend fun candyList(): BaseResponse<List<CandyChargeItem>>
+
+    @FormUrlEncoded @POST("gl/v127/candy_order_wx")
+    suspend fun candyOrderWx(@Field("id") id: String): BaseResponse<WxPayParam>
+
+    @FormUrlEncoded @POST("gl/v127/candy_order_ali")
+    suspend fun candyOrderAli(@Field("id") id: String): BaseResponse<String>
+
+    /** The points balance, the payout account and what the points can become. */
+    @GET("gl/v127/integral_list")
+    suspend fun integralList(): BaseResponse<IntegralInfo>
+
+    @FormUrlEncoded @POST("gl/v127/integral_change")
+    suspend fun integralChange(@Field("id") id: String): BaseResponse<Any>
+
+    /** The Alipay account points are paid out to. */
+    @FormUrlEncoded @POST("gl/v127/bind_account")
+    suspend fun bindAccount(@Field("name") name: String, @Field("account") account: String): BaseResponse<Any>
+
+    /** [type] 1 candies, 2 points. */
+    @FormUrlEncoded @POST("gl/v127/candy_log")
+    suspend fun candyLog(@Field("type") type: Int): BaseResponse<List<CandyLog>>
+
+    @GET("gl/v127/gift_list")
+    suspend fun giftList(): BaseResponse<List<GiftItem>>
+
+    /**
+     * Pays the gift [giftId] for the user [uid] or [appKey] with candies (data: the candies left, or 1 when
+     * there aren't enough); the gift itself goes as a chat message.
+     */
+    @FormUrlEncoded @POST("gl/v127/send_gift")
+    suspend fun sendGift(@Field("user") uid: String?, @Field("appKey") appKey: String, @Field("gift") giftId: String): BaseResponse<Any>
 }

@@ -50,13 +50,13 @@ import solbevel.solution.dsl.drawable.ShapeBuilder
 
 class ChatAdapter(
     private var data: MutableList<Chat>,
-    private val chattingViewModel: ChattingViewModel,
-    private val vxVM: WeiXinMyViewModel,
+    internal val chattingViewModel: ChattingViewModel,
+    internal val vxVM: WeiXinMyViewModel,
     private val selfImage: String,
     private var otherImage: String,
     private val nick: String,
     private val userType: Int = 2,
-    private val manager: androidx.fragment.app.FragmentManager
+    internal val manager: androidx.fragment.app.FragmentManager
 ) :
     RecyclerView.Adapter<ChatAdapter.BaseChatHolder>() {
 

@@ -49,6 +49,7 @@ import com.melsatix.common.utilities.setStopFastClickListener
 import com.melsatix.common.utilities.show
 import com.melsatix.common.utilities.toJson
 import com.melsatix.common.viewmodel.ChattingViewModel
+import com.melsatix.common.viewmodel.ChattingViewModelFactory
 import com.melsatix.common.viewmodel.WeiXinMyViewModel
 import com.ixtatia.kongdui.R
 import com.ixtatia.kongdui.databinding.ActivityChatBinding
@@ -82,8 +83,8 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
     override val layoutId: Int = R.layout.activity_chat
 
     private val layoutManager: LinearLayoutManager by lazy { LinearLayoutManager(this@ChatActivity) }
-    internal val chattingViewModel by viewModels<ChattingViewModel>()
-    private val weChatVM by viewModels<WeiXinMyViewModel>()
+    internal val chattingViewModel by viewModels<ChattingViewModel> { ChattingViewModelFactory() }
+    private val weChatVM by viewModels<WeiXinMyViewModel>(factoryProducer = ChatActivityWeChatFactoryProvider)
 
     @JvmField
     var appKey: String = "";
@@ -341,10 +342,10 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         binding.rvChatList.layoutManager = layoutManager
         chattingViewModel.chats.observe(
             this,
-            Observer { (data) ->
+            Observer { (_, data) ->
                 if (adapter == null) {
                     binding.rvChatList.adapter = ChatAdapter(
-                        data as List<Chat>,
+                        data as MutableList<Chat>,
                         chattingViewModel,
                         weChatVM,
                         CommonInfo.userInfo?.notEmptyIcon ?: "",
@@ -446,7 +447,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
 
         binding.ivActionAudio.setStopFastClickListener {
             if (RealAuthenticationTool.canSend(supportFragmentManager))
-                this@ChatActivity.getRecordAudioPermission({
+                getRecordAudioPermission(this@ChatActivity, {
                     val showAudio = binding.btnAudio.visibility != View.VISIBLE
                     binding.btnAudio.show(showAudio)
                     binding.etSend.show(!showAudio)
@@ -509,9 +510,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
 
         binding.llMenuActionWeixin.setStopFastClickListener {
             if (RealAuthenticationTool.canSend(supportFragmentManager))
-                weChatVM.sendWeChatNum(this@ChatActivity, "1") { wxNum, key ->
-                    sendWXCard(wxNum, key)
-                }
+                weChatVM.sendWeChatNum(this@ChatActivity, "1", ChatActivityWxCardCallback(this@ChatActivity))
         }
     }
 
@@ -621,9 +620,9 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
             item.itemId == R.id.menu_cat_user_info -> {
                 OtherUserInfoActivity.start(
                     this@ChatActivity,
-                    appKey = appKey,
-                    username = chattingViewModel.chatName,
-                    fromChat = true
+                    userAppKey = appKey,
+                    atyTitle = chattingViewModel.chatName,
+                    isFromChat = true
                 )
                 true
             }

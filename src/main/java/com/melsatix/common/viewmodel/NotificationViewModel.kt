@@ -1,0 +1,54 @@
+package com.melsatix.common.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.melsatix.common.bean.LoadData
+import com.melsatix.common.bean.NotificationItem
+import com.melsatix.common.data.UserRepository
+import com.melsatix.common.ui.base.BaseLoadingViewModel
+import com.melsatix.common.utilities.catch
+import kotlinx.coroutines.launch
+
+/** The notifications page and the unread count the tabs show ([NewNotificationLiveData]). */
+class NotificationViewModel(private val userRepository: UserRepository) : BaseLoadingViewModel() {
+    val dataList = MutableLiveData<LoadData<List<NotificationItem>>>()
+    private var page = 1
+
+    /** Asks the server how many notifications are unread. */
+    fun getNewNotification() {
+        viewModelScope.launch {
+            val res = catch { userRepository.newNotification() }
+            if (res.getSuccess()) NewNotificationLiveData.value = res.data ?: 0
+        }
+    }
+
+    override fun netLoad() {
+        if (!isFinish()) uiState.value = 1
+        getListData(false)
+    }
+
+    /** Loads the first page, or with [loadMore] the next one; reading marks them read, so the count drops to 0. */
+    fun getListData(loadMore: Boolean) {
+        viewModelScope.launch {
+            val next = if (loadMore) page + 1 else 1
+            val res = catch { userRepository.notificationList(next) }
+            when {
+                res.getSuccess(true) -> {
+                    page = next
+                    NewNotificationLiveData.value = 0
+                    dataList.value = LoadData(loadMore, res.data.orEmpty())
+                    if (!loadMore) uiState.value = if (res.data.isNullOrEmpty()) 4 else 6
+                }
+                loadMore -> dataList.value = LoadData(true, null, 1)
+                else -> uiState.value = 2
+            }
+        }
+    }
+}
+
+class NotificationViewModelFactory : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = NotificationViewModel(InjectorFactory.provideUserRepository()) as T
+}
