@@ -10,7 +10,10 @@ import com.google.gson.JsonObject
 import com.melsatix.common.bean.AlbumItem
 import com.melsatix.common.bean.APPVersionInfo
 import com.melsatix.common.bean.BrowserWoman
+import com.melsatix.common.bean.CandyChargeItem
+import com.melsatix.common.bean.CandyLog
 import com.melsatix.common.bean.ChatLabelItem
+import com.melsatix.common.bean.ContactItem
 import com.melsatix.common.bean.DynamicItem
 import com.melsatix.common.bean.Find
 import com.melsatix.common.bean.FindData
@@ -19,11 +22,13 @@ import com.melsatix.common.bean.FindFilterItem
 import com.melsatix.common.bean.FindItem
 import com.melsatix.common.bean.FindSearch
 import com.melsatix.common.bean.FindTaskListItem
+import com.melsatix.common.bean.GiftItem
 import com.melsatix.common.bean.MatchSetting
 import com.melsatix.common.bean.MessageData
 import com.melsatix.common.bean.MsgType
 import com.melsatix.common.bean.NotDealOneInvItem
 import com.melsatix.common.bean.NotReplayItem
+import com.melsatix.common.bean.NotificationItem
 import com.melsatix.common.bean.OfflineMessage
 import com.melsatix.common.bean.OtherUserInfo
 import com.melsatix.common.bean.PublishInv
@@ -102,6 +107,11 @@ class Account(val id: Int, val phone: String) {
     val notices = mutableListOf<Notice>()
     val offline = mutableListOf<OfflineMessage>()
     var gifts = 0
+    /** Points earned from gifts, the account they are paid out to, the last notice read, candy (1) and points (2) records. */
+    var integral = 0
+    var payAccount = ""
+    var noticesSeen = 0
+    val logs = mutableListOf<Pair<Int, CandyLog>>()
     val vip get() = user.diamondVipActive || user.normalVipActive
     val candies get() = user.money?.toIntOrNull() ?: 0
     fun addCandies(n: Int) { user.money = (candies + n).toString() }
@@ -112,6 +122,8 @@ class Account(val id: Int, val phone: String) {
 
 class Life(val id: Int, val name: String, val path: String, val status: Int, val time: String, val type: Int)
 class Notice(val id: Int, val from: Int, val type: Int, val msg: String, val time: Long = now())
+class Report(val from: Int, val to: Int, val type: Int, val msg: String?, val image: String?)
+class Feedback(val from: Int, val type: Int, val msg: String?, val images: List<String>)
 class Mark(val id: Int, val owner: Int, val place: FindSearch, val time: Long = now())
 
 /** A published invitation ([kind] 2, one companion, joined on the owner's consent) or a trip ([kind] 6, joined at once). */
@@ -193,6 +205,8 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
     val tasks = LinkedHashMap<Int, RedTask>()
     val comments = LinkedHashMap<Int, Comment>()
     val orders = LinkedHashMap<String, Order>()
+    val reports = mutableListOf<Report>()
+    val feedbacks = mutableListOf<Feedback>()
     val uploads = HashMap<String, Upload>()
     private val rounds = HashMap<String, Round>()
     val sockets = HashMap<Int, WebSocket>()
@@ -222,6 +236,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
     fun markPaid(orderId: String): Boolean = synchronized(lock) {
         val order = orders[orderId]?.takeIf { !it.paid } ?: return false
         order.paid = true
+        if (order.what == "candy") return accounts[order.owner]?.let { credit(it, 1, order.target, "充值") } != null
         if (order.what == "normal_vip") accounts[order.owner]?.user?.normalVipActive = true
         val outing = outings[order.target] ?: return true
         when (order.what) {
@@ -809,6 +824,70 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
             })
         }
 
+        // Reports, feedback, notifications, contacts
+        on("report") {
+            val a = target() ?: return@on fail("该用户不存在")
+            if (i("type") !in 1..6) return@on fail("请选择举报原因", code = ResponseCode.PARAM_ERROR)
+            reports += Report(user.id, a.id, i("type"), s("msg"), media(s("image")))
+            if (i("type") == 6) notice(a.id, user.id, 8, "有人反馈你的微信号无法添加，请检查")
+            ok(msg = "举报成功")
+        }
+        on("feedback") {
+            if (s("msg") == null && s("images") == null) return@on fail("请描述你遇到的问题", code = ResponseCode.PARAM_ERROR)
+            feedbacks += Feedback(user.id, i("type", 3), s("msg"), s("images")?.split(',').orEmpty().mapNotNull { media(it) })
+            ok(msg = "提交成功")
+        }
+        on("notification_list") {
+            user.noticesSeen = user.notices.maxOfOrNull { it.id } ?: 0
+            user.notices.sortedByDescending { it.id }.map { n ->
+                NotificationItem(n.id.toString(), n.from.toString(), n.msg, n.type, fmt(n.time), ago(n.time), accounts[n.from]?.user?.nick.orEmpty())
+            }.paged(page)
+        }
+        on("new_notification") { ok(user.notices.count { it.id > user.noticesSeen }) }
+        on("contact_list") {
+            accounts.values.filter { it !== user && pair(user, it) in rounds && !hidden(user, it) }
+                .map { ContactItem(it.key, it.id.toString(), it.image, it.mask, it.user.nick.orEmpty(), it.user.sex, it.user.isFace, vipLevel(it), if (it.vip) "1" else "") }
+                .paged(page)
+        }
+
+        // Candies, points and gifts
+        on("candy_list") { ok(candyPackages) }
+        for (ch in listOf("wx", "ali")) on("candy_order_$ch") {
+            val p = candyPackages.firstOrNull { it.id == s("id") } ?: return@on fail("请选择充值金额", code = ResponseCode.PARAM_ERROR)
+            val fen = (p.price.toDouble() * 100).toInt()
+            ok(if (ch == "ali") aliOrder(this, "candy", p.candy, fen) else wxOrder(this, "candy", p.candy, fen))
+        }
+        on("integral_list") { ok(mapOf("integral" to user.integral, "account" to user.payAccount, "list" to integralUses)) }
+        on("integral_change") {
+            val use = integralUses.firstOrNull { it["id"] == s("id") } ?: return@on fail("请选择", code = ResponseCode.PARAM_ERROR)
+            val cost = use["integral"] as Int
+            when {
+                use["type"] == 3 && user.payAccount.isEmpty() -> fail("请先完善收款信息")
+                user.integral < cost -> fail("积分不足")
+                else -> {
+                    credit(user, 2, -cost, use["title"] as String)
+                    if (use["type"] == 1) credit(user, 1, use["candy"] as Int, "积分兑换")
+                    ok(msg = if (use["type"] == 3) "提现申请已提交" else "兑换成功")
+                }
+            }
+        }
+        on("bind_account") {
+            val account = s("account") ?: return@on fail("请填写账号", code = ResponseCode.PARAM_ERROR)
+            if (s("name") == null) return@on fail("请填写姓名", code = ResponseCode.PARAM_ERROR)
+            user.payAccount = account
+            ok(msg = "保存成功")
+        }
+        on("candy_log") { ok(user.logs.filter { it.first == i("type", 1) }.map { it.second }.reversed()) }
+        on("gift_list") { ok(gifts) }
+        on("send_gift") {
+            val a = target() ?: return@on fail("该用户不存在")
+            val gift = gifts.firstOrNull { it.id == s("gift") } ?: return@on fail("礼物不存在", code = ResponseCode.PARAM_ERROR)
+            if (user.candies < gift.price) return@on fail("糖果不足，请先充值", 1)
+            credit(user, 1, -gift.price, "送出${gift.name}")
+            credit(a, 2, gift.price, "收到${gift.name}")
+            ok(user.candies, "赠送成功")
+        }
+
         // Common
         on("upload") {
             val f = file ?: return@on fail("请选择文件", code = ResponseCode.PARAM_ERROR)
@@ -828,6 +907,23 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
             ok(APPVersionInfo(0, if (behind) "1" else "0", "", 0, 1, 0, 0, 0, me?.let { fmt(it.created) }.orEmpty(),
                 if (me != null && me.source.isEmpty()) 1 else 0, if (me == null) 1 else 0))
         }
+    }
+
+    private val candyPackages = listOf(CandyChargeItem("1", 60, "6"), CandyChargeItem("2", 300, "30"), CandyChargeItem("3", 980, "98"))
+    private val integralUses = listOf(mapOf("id" to "1", "type" to 1, "title" to "100积分兑换10糖果", "integral" to 100, "candy" to 10),
+        mapOf("id" to "2", "type" to 3, "title" to "1000积分提现10元", "integral" to 1000, "candy" to 0))
+    private val gifts = listOf(GiftItem("1", "玫瑰", "rose", 10), GiftItem("2", "爱心", "heart", 20), GiftItem("3", "飞吻", "kiss", 30),
+        GiftItem("4", "钻戒", "ring", 100), GiftItem("5", "跑车", "car", 300), GiftItem("6", "城堡", "castle", 500))
+
+    /** Adds [n] candies ([kind] 1) or points (2) to [a] with a record. */
+    private fun credit(a: Account, kind: Int, n: Int, desc: String) {
+        if (kind == 1) a.addCandies(n) else a.integral += n
+        a.logs += kind to CandyLog(desc, n, fmt(now()))
+    }
+
+    /** How long ago [ms] was, as the app shows it. */
+    private fun ago(ms: Long): String = ((now() - ms) / 60_000).let { m ->
+        when { m < 1 -> "刚刚"; m < 60 -> "${m}分钟前"; m < 1440 -> "${m / 60}小时前"; else -> "${m / 1440}天前" }
     }
 
     private fun cityId(name: String) = (places.values.map { it.cityName }.distinct().indexOf(name) + 1).toString()

@@ -1,6 +1,9 @@
 package com.melsatix.common.data
 
+import com.google.gson.Gson
+import com.melsatix.common.data.net.BaseResponse
 import com.melsatix.common.data.net.IApi
+import com.melsatix.common.ui.message.gift.FgtMyCandy
 
 /** Candies (bought), points (earned from gifts) and the gifts they pay for. */
 class WalletRepository private constructor(private val iApi: IApi) {
@@ -10,7 +13,13 @@ class WalletRepository private constructor(private val iApi: IApi) {
 
     suspend fun candyOrderAli(id: String) = iApi.candyOrderAli(id)
 
-    suspend fun integralList() = iApi.integralList()
+    suspend fun integralList(): BaseResponse<FgtMyCandy.IntegralInfo> = iApi.integralList().let { r ->
+        BaseResponse<FgtMyCandy.IntegralInfo>().also {
+            it.errCode = r.errCode
+            it.msg = r.msg
+            it.data = r.data?.let { json -> Gson().fromJson(json, FgtMyCandy.IntegralInfo::class.java) }
+        }
+    }
 
     suspend fun integralChange(id: String) = iApi.integralChange(id)
 

@@ -1,5 +1,6 @@
 package com.melsatix.common.data.net
 
+import com.google.gson.JsonObject
 import com.melsatix.common.bean.APPVersionInfo
 import com.melsatix.common.bean.BrowserWoman
 import com.melsatix.common.bean.CandyChargeItem
@@ -14,7 +15,6 @@ import com.melsatix.common.bean.FindItem
 import com.melsatix.common.bean.FindSearch
 import com.melsatix.common.bean.FindTaskListItem
 import com.melsatix.common.bean.GiftItem
-import com.melsatix.common.bean.IntegralInfo
 import com.melsatix.common.bean.MatchSetting
 import com.melsatix.common.bean.NotDealOneInvItem
 import com.melsatix.common.bean.NotReplayItem
@@ -357,9 +357,9 @@ interface IApi {
     @FormUrlEncoded @POST("gl/v127/candy_order_ali")
     suspend fun candyOrderAli(@Field("id") id: String): BaseResponse<String>
 
-    /** The points balance, the payout account and what the points can become. */
+    /** The points balance, the payout account and what the points can become (FgtMyCandy.IntegralInfo). */
     @GET("gl/v127/integral_list")
-    suspend fun integralList(): BaseResponse<IntegralInfo>
+    suspend fun integralList(): BaseResponse<JsonObject>
 
     @FormUrlEncoded @POST("gl/v127/integral_change")
     suspend fun integralChange(@Field("id") id: String): BaseResponse<Any>

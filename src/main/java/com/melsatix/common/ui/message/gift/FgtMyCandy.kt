@@ -48,6 +48,9 @@ class FgtMyCandy : BaseFragment() {
     /** A use of points: [type] 1 into [candy] candies, 3 cashed out to the bound account. */
     data class IntegralBean(val id: String = "", val type: Int = 0, val title: String = "", val integral: Int = 0, val candy: Int = 0)
 
+    /** The points page: [integral] the balance, [account] the bound payout account (blank when none), [list] the uses of points. */
+    data class IntegralInfo(val integral: Int = 0, val account: String? = null, val list: List<IntegralBean> = emptyList())
+
     /** True for the candy page, false for the points page. */
     val showCandy = mutableStateOf(true)
     var isLoadShowCandy = false
