@@ -5,7 +5,6 @@ import com.melsatix.common.bean.ContactItem
 import com.melsatix.common.bean.DynamicItem
 import com.melsatix.common.bean.MatchItem
 import com.melsatix.common.bean.MatchSetting
-import com.melsatix.common.bean.NotificationItem
 import com.melsatix.common.bean.WaitMessage
 import com.melsatix.common.bean.WxPayParam
 import com.melsatix.common.data.db.ChatUserInfo
@@ -21,10 +20,6 @@ class UserRepository private constructor(private val iApi: IApi) {
 
     /** Reports [uid] for reason [type] with an uploaded screenshot [image]. */
     suspend fun report(uid: String, type: Int, msg: String?, image: String?): BaseResponse<*> = iApi.report(uid, type, msg, image)
-
-    suspend fun notificationList(page: Int): BaseResponse<List<NotificationItem>> = iApi.notificationList(page)
-
-    suspend fun newNotification(): BaseResponse<Int> = iApi.newNotification()
 
     suspend fun contactList(page: Int): BaseResponse<List<ContactItem>> = iApi.contactList(page)
 

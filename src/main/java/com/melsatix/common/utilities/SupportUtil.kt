@@ -1,5 +1,6 @@
 package com.melsatix.common.utilities
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import com.blankj.utilcode.util.Utils
+import com.melsatix.common.bean.SeeNumber
 import com.melsatix.common.data.CommonInfo
 import java.util.Locale
 
@@ -86,5 +88,17 @@ object SupportUtil {
     /** Writes the counted events out before the process ends. */
     fun umOnKillProcess() {
         Utils.getApp().getSharedPreferences("mark", Context.MODE_PRIVATE).edit().commit()
+    }
+
+    /**
+     * Greeting a user costs [see]: [use] spends candies when the balance covers them, [pay] pays online
+     * (0 WeChat, 1 Alipay). With nothing to pay ([SeeNumber.money] blank) it runs [free]; [msg] replaces the text.
+     */
+    fun dealSeeMoney(activity: Activity, see: SeeNumber, msg: String, use: () -> Unit, free: () -> Unit, pay: (Int) -> Unit) {
+        if (see.money.isBlank()) return free()
+        val payOnline = { PopUtil.showPayDialog(activity, see.money, afterCreate = { it.show() }, buyListener = pay) }
+        if (see.balance < see.candies) return payOnline()
+        PopUtil.createControlDialog(activity, msg.ifEmpty { "打招呼需要${see.candies}糖果（余额${see.balance}），或在线支付" },
+            cancelTxt = "在线支付", cancelListener = payOnline, okTxt = "使用糖果", okListener = use).show()
     }
 }

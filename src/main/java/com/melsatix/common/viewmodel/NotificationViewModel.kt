@@ -1,25 +1,22 @@
 package com.melsatix.common.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.melsatix.common.bean.LoadData
 import com.melsatix.common.bean.NotificationItem
-import com.melsatix.common.data.UserRepository
+import com.melsatix.common.data.net.IApi
 import com.melsatix.common.ui.base.BaseLoadingViewModel
 import com.melsatix.common.utilities.catch
 import kotlinx.coroutines.launch
 
-/** The notifications page and the unread count the tabs show ([NewNotificationLiveData]). */
-class NotificationViewModel(private val userRepository: UserRepository) : BaseLoadingViewModel() {
+/** Keeps NewNotificationLiveData at the number of notifications the user hasn't seen, and loads the notifications page. */
+class NotificationViewModel(private val api: IApi) : BaseLoadingViewModel() {
     val dataList = MutableLiveData<LoadData<List<NotificationItem>>>()
     private var page = 1
 
-    /** Asks the server how many notifications are unread. */
     fun getNewNotification() {
         viewModelScope.launch {
-            val res = catch { userRepository.newNotification() }
+            val res = catch { api.getNewNotification() }
             if (res.getSuccess()) NewNotificationLiveData.value = res.data ?: 0
         }
     }
@@ -29,11 +26,11 @@ class NotificationViewModel(private val userRepository: UserRepository) : BaseLo
         getListData(false)
     }
 
-    /** Loads the first page, or with [loadMore] the next one; reading marks them read, so the count drops to 0. */
+    /** Loads the first page, or with [loadMore] the next one; reading them marks them seen, so the count drops to 0. */
     fun getListData(loadMore: Boolean) {
         viewModelScope.launch {
             val next = if (loadMore) page + 1 else 1
-            val res = catch { userRepository.notificationList(next) }
+            val res = catch { api.notificationList(next) }
             when {
                 res.getSuccess(true) -> {
                     page = next
@@ -46,9 +43,4 @@ class NotificationViewModel(private val userRepository: UserRepository) : BaseLo
             }
         }
     }
-}
-
-class NotificationViewModelFactory : ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = NotificationViewModel(InjectorFactory.provideUserRepository()) as T
 }
