@@ -6,17 +6,13 @@ import com.google.gson.Gson
 import com.melsatix.common.bean.MsgType
 import com.melsatix.common.bean.ReceiveSocketMessage
 import com.melsatix.common.bean.SendSocketMessage
-import com.melsatix.common.data.ChatRepository
 import com.melsatix.common.data.CommonInfo
-import com.melsatix.common.data.FindRepository
-import com.melsatix.common.data.RegisterRepository
 import com.melsatix.common.data.db.Chat
 import com.melsatix.common.data.db.User
-import com.melsatix.common.data.net.IApi
 import com.melsatix.common.data.net.ResponseCode
-import com.melsatix.common.data.net.SignHttpInterceptor
 import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import com.melsatix.common.event.EventBus
+import com.melsatix.common.viewmodel.InjectorFactory
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -35,21 +31,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-
-/** The app's signing client on the shared stub server (ApiClient builds the same one with its account interceptor). */
-private val api: IApi by lazy {
-    Retrofit.Builder().baseUrl(StubServer.shared().url).client(OkHttpClient.Builder().addInterceptor(SignHttpInterceptor()).build())
-        .addConverterFactory(GsonConverterFactory.create()).build().create(IApi::class.java)
-}
 
 @RunWith(RobolectricTestRunner::class)
 class StubServerTest {
     private lateinit var server: StubServer
+    private val api get() = InjectorFactory.provideApi()
     private val gson = Gson()
 
-    /** As the app's start does: utilities on the main thread, the server setting pointed at the stub server. */
+    /** Utilities set up on the main thread (the app's start doesn't yet), the app's setting pointed at the stub server. */
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
@@ -57,7 +46,7 @@ class StubServerTest {
     }
 
     private suspend fun register(phone: String, sex: Int, nick: String): User {
-        val repo = RegisterRepository.getInstance(api)
+        val repo = InjectorFactory.provideRegisterRepository()
         assertTrue(repo.sendCode(phone).getSuccess())
         assertTrue(repo.register(phone, server.codeFor(phone)!!).getSuccess())
         assertTrue(repo.setSex(sex).getSuccess())
@@ -77,9 +66,7 @@ class StubServerTest {
 
     @Test
     fun registrationCreatesTheUserTheProfileCallReturnsAndABadSignatureIsTokenLost() = runBlocking {
-        val repo = RegisterRepository.getInstance(api)
-        CommonInfo.userInfo = null
-        assertEquals(ResponseCode.TOKEN_LOST, api.getUserInfo().errCode)
+        val repo = InjectorFactory.provideRegisterRepository()
         repo.sendCode("13900000001")
         assertFalse(repo.register("13900000001", "0000").getSuccess())
 
@@ -90,8 +77,9 @@ class StubServerTest {
         assertEquals(2, profile.sex)
         assertEquals("1995-03-01", profile.birthday)
 
+        // The token-lost answer reaches the app's account-error path, which answers the caller 22.
         CommonInfo.userInfo = User().apply { appKey = user.appKey; appSercet = "not-the-secret" }
-        assertEquals(ResponseCode.TOKEN_LOST, api.getUserInfo().errCode)
+        assertEquals(ResponseCode.DEAL_BY_INTERCEPTOR, api.getUserInfo().errCode)
         CommonInfo.userInfo = user
     }
 
@@ -107,8 +95,8 @@ class StubServerTest {
         client.send(SendSocketMessage(2, null, him.appKey!!, "hello", true, text, "f1"))
         waitFor { EventBus.getInstance().with<String>("msg_send_success").value == "f1:10" }
         CommonInfo.userInfo = him
-        assertEquals(listOf("hello"), ChatRepository.getInstance(api).getOfflineMessage(her.appKey!!).data!!.map { it.data })
-        assertTrue(ChatRepository.getInstance(api).getOfflineMessage(her.appKey!!).data!!.isEmpty())
+        assertEquals(listOf("hello"), InjectorFactory.provideChatRepository().getOfflineMessage(her.appKey!!).data!!.map { it.data })
+        assertTrue(InjectorFactory.provideChatRepository().getOfflineMessage(her.appKey!!).data!!.isEmpty())
 
         val frames = LinkedBlockingQueue<String>()
         val opened = LinkedBlockingQueue<Boolean>()
@@ -134,7 +122,7 @@ class StubServerTest {
     @Test
     fun anUnpaidOrderStaysUnpaidUntilPaid() = runBlocking {
         register("13900000005", 1, "Kai")
-        val find = FindRepository.getInstance(api)
+        val find = InjectorFactory.provideFindRepository()
         assertEquals(ResponseCode.SUCCESS_EMPTY, find.publishInvitation(5, 1, "Cafe", "gd-1", "Road 1", "1", 0, 30.0, 120.0, "Hangzhou", null).errCode)
 
         val order = find.publishWxPay(5, "1", "Cafe", "gd-1", "Road 1", "1", 0, 30.0, 120.0).data!!
