@@ -1,0 +1,41 @@
+package com.melsatix.common.ui.user
+
+import android.os.Looper
+import com.blankj.utilcode.util.Utils
+import com.melsatix.common.data.CommonInfo
+import com.melsatix.common.data.db.User
+import com.melsatix.common.viewmodel.InjectorFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import kotlin.random.Random
+
+/** The user area's tests: users signed up on the shared stub server through the app's own repository. */
+internal object UserArea {
+    val server: StubServer get() = StubServer.shared()
+
+    /** Signs a new user up and leaves the app signed in as that user. */
+    fun signUp(sex: Int, nick: String): User = runBlocking {
+        Utils.init(RuntimeEnvironment.getApplication())
+        server
+        val phone = "13" + Random.nextLong(100_000_000, 999_999_999)
+        val repo = InjectorFactory.provideRegisterRepository()
+        repo.sendCode(phone)
+        assertTrue(repo.register(phone, server.codeFor(phone)!!).getSuccess())
+        assertTrue(repo.setSex(sex).getSuccess())
+        assertTrue(repo.saveRegisterInfo(nick, "170", "1995-03-01", "2", null, null, null).getSuccess())
+        CommonInfo.userInfo!!
+    }
+
+    /** Runs the main looper until [done] holds (requests answer on other threads). */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
