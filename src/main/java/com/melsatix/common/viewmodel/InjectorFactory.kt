@@ -1,5 +1,6 @@
 package com.melsatix.common.viewmodel
 
+import androidx.lifecycle.ViewModelProvider
 import com.melsatix.common.data.ChatRepository
 import com.melsatix.common.data.CommonRepository
 import com.melsatix.common.data.FindRepository
@@ -27,4 +28,12 @@ object InjectorFactory {
     fun provideUserRepository() = UserRepository.getInstance(provideApi())
 
     fun provideWeChatRepository() = WeChatRepository.getInstance(provideApi())
+
+    /** The main screen's view model, shared through ShareModeProvider with the tabs that read it. */
+    fun provideMainViewModel(): MainViewModel =
+        ViewModelProvider(ShareModeProvider.getInstance(), MainViewModelFactory()).get(MainViewModel::class.java)
+
+    fun provideMeetVideoListViewModel() = MeetVideoListViewModel(provideApi())
+
+    fun provideMeetViewModelFactory(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
 }

@@ -3,6 +3,8 @@ package com.melsatix.common.viewmodel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.melsatix.common.data.FindRepository
 import com.melsatix.common.event.BusLiveData
@@ -88,4 +90,9 @@ class InvitationViewModel(private val findRepository: FindRepository = InjectorF
 
         fun FragmentActivity.dealInv(owner: LifecycleOwner, vm: InvitationViewModel) = dealInv(this, owner, vm)
     }
+}
+
+fun invitationViewModelFactory(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = InvitationViewModel(InjectorFactory.provideFindRepository()) as T
 }

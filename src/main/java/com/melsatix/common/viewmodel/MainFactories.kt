@@ -22,13 +22,3 @@ class NotificationViewModelFactory : ViewModelProvider.Factory {
 }
 
 fun notificationViewModelFactory() = NotificationViewModelFactory()
-
-fun seeViewModelFactory(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = SeeViewModel(InjectorFactory.provideApi()) as T
-}
-
-fun invitationViewModelFactory(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = InvitationViewModel(InjectorFactory.provideFindRepository()) as T
-}

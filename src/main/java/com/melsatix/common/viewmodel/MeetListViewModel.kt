@@ -11,11 +11,12 @@ import com.melsatix.common.utilities.catch
 import kotlinx.coroutines.launch
 
 class MeetListViewModel(private val seeRepository: SeeRepository) : BaseAndroidViewModel() {
+    constructor() : this(InjectorFactory.provideSeeRepository())
 
     private var page = 1
     var currentSort = 2
     private val idsSet = mutableSetOf<String>()
-    var dataList: MutableLiveData<LoadData<List<See>>>
+    var dataList: MutableLiveData<LoadData<MutableList<See>>>
 
     init {
         dataList = MutableLiveData()

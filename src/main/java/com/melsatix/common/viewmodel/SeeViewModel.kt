@@ -3,6 +3,8 @@ package com.melsatix.common.viewmodel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.melsatix.common.bean.SeeNumber
 import com.melsatix.common.data.net.IApi
@@ -80,4 +82,9 @@ class SeeViewModel(private val api: IApi = InjectorFactory.provideApi()) : BaseL
 
         fun FragmentActivity.dealChat(owner: LifecycleOwner, vm: SeeViewModel) = dealChat(this, owner, vm)
     }
+}
+
+fun seeViewModelFactory(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = SeeViewModel(InjectorFactory.provideApi()) as T
 }

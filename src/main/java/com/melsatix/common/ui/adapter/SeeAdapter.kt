@@ -40,7 +40,7 @@ class SeeAdapter(data: MutableList<See>?) : BaseQuickAdapter<See, BaseViewHolder
 
     init {
         // Shows the empty view when the list has no items.
-        setUseEmpty(true)
+        isUseEmpty = true
         loadMoreModule.loadMoreView = SeeLoadMoreView()
         loadMoreModule.isAutoLoadMore = true
         // Load-more is not triggered when the first page does not fill the screen.

@@ -211,7 +211,7 @@ class MeetListFragment: BaseStatusFragment<FragmentMeetListBinding>() {
             enterSuccessPos.observe(viewLifecycleOwner) {
                 val adapter = binding.rvRecycle.adapter
                 if (adapter != null) {
-                    (adapter as SeeAdapter).enterInv = it
+                    (adapter as SeeAdapter).setEnterInv(it)
                     // The position is used directly as an index into adapter.data, so it must
                     // still point at the same item when the result arrives.
                     val seeBean = adapter.data[it]

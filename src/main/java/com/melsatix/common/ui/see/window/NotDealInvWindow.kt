@@ -235,11 +235,11 @@ class NotDealInvWindow : DialogInterceptorImpl() {
         BaseQuickAdapter<NotDealOneInvItemData, BaseViewHolder>(R.layout.item_dialog_multi_deal_one_inv, ArrayList()),
         LoadMoreModule {
         init {
-            setUseEmpty(true)
+            isUseEmpty = true
             loadMoreModule.apply {
                 loadMoreView = MeetYouLoadMoreView()
-                setAutoLoadMore(true)
-                setEnableLoadMoreIfNotFullPage(false)
+                isAutoLoadMore = true
+                isEnableLoadMoreIfNotFullPage = false
             }
         }
 

@@ -212,7 +212,7 @@ class NotReplayWindow : DialogInterceptorImpl() {
                 loadMoreView = MeetYouLoadMoreView()
                 isAutoLoadMore = true
                 // A first page shorter than the screen does not trigger load-more by itself.
-                enableLoadMoreIfNotFullPage = false
+                isEnableLoadMoreIfNotFullPage = false
             }
         }
 
