@@ -7,6 +7,7 @@ import com.melsatix.common.data.FindRepository
 import com.melsatix.common.data.RegisterRepository
 import com.melsatix.common.data.SeeRepository
 import com.melsatix.common.data.UserRepository
+import com.melsatix.common.data.WalletRepository
 import com.melsatix.common.data.WeChatRepository
 import com.melsatix.common.data.net.ApiClient
 import com.melsatix.common.data.net.IApi
@@ -36,4 +37,6 @@ object InjectorFactory {
     fun provideMeetVideoListViewModel() = MeetVideoListViewModel(provideApi())
 
     fun provideMeetViewModelFactory(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
+
+    fun provideWalletRepository() = WalletRepository.getInstance(provideApi())
 }
