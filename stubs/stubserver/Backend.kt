@@ -335,18 +335,22 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         return list.sortedByDescending { it.createTime }
     }
 
+    private fun shownAge(a: Account) = age(a.user.birthday).takeIf { it > 0 }?.toString()
+
+    /** An invitation (type 4, cType its place's kind) or a trip (type 2 travel). */
     private fun filterItem(o: Outing, viewer: Account): FindFilterItem {
         val a = accounts.getValue(o.owner)
-        return FindFilterItem(o.id.toString(), a.id.toString(), a.key, a.user.nick.orEmpty(), a.user.sex, age(a.user.birthday), o.type,
-            if (o.kind == 6) "route" else "invitation", o.place.name, o.place.cityName, if (viewer.id in o.members) 1 else 0, o.id,
+        return FindFilterItem(o.id.toString(), a.id.toString(), a.key, a.user.nick.orEmpty(), a.user.sex, shownAge(a), if (o.kind == 6) 2 else 4,
+            o.type.toString(), o.place.name, o.place.cityName, if (viewer.id in o.members) 1 else 0, o.id,
             o.budget, o.time, o.time, o.open && o.owner != viewer.id && viewer.id !in o.members, o.image, a.user.image, a.user.imageMask,
             a.album.firstOrNull { it.type == 1 }?.image)
     }
 
+    /** A check-in (type 3, cType its place's kind). */
     private fun markItem(m: Mark, viewer: Account): FindFilterItem {
         val a = accounts.getValue(m.owner)
-        return FindFilterItem(m.id.toString(), a.id.toString(), a.key, a.user.nick.orEmpty(), a.user.sex, age(a.user.birthday), m.place.type, "mark",
-            m.place.name, m.place.cityName, time = fmt(m.time), userImage = a.user.image, userImageMask = a.user.imageMask)
+        return FindFilterItem(m.id.toString(), a.id.toString(), a.key, a.user.nick.orEmpty(), a.user.sex, shownAge(a), 3, m.place.type.toString(),
+            m.place.name, m.place.cityName, time = fmt(m.time), endTime = fmt(m.time), userImage = a.user.image, userImageMask = a.user.imageMask)
     }
 
     private fun taskItem(t: RedTask, viewer: Account): FindTaskListItem {
@@ -666,10 +670,13 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         }
         on("find_filter") {
             val lat = d("lat"); val lng = d("lng")
-            val list = outings.values.filter { o ->
-                o.published && !past(o.time) && !hidden(user, accounts.getValue(o.owner)) &&
-                    (s("type") == null || o.type.toString() == s("type")) && (s("cityID") == null || cityId(o.place.cityName) == s("cityID"))
-            }.sortedBy { km(lat, lng, it.place.lat, it.place.lng) }.map { filterItem(it, user) }
+            // type: the kinds wanted, e.g. "1,2" trips, "3" check-ins, "4" invitations
+            val kinds = s("type")?.split(",")?.map { it.trim() }
+            val list = (outings.values.filter { o -> o.published && !past(o.time) && !hidden(user, accounts.getValue(o.owner)) }
+                .map { it.place to filterItem(it, user) } +
+                marks.filter { !hidden(user, accounts.getValue(it.owner)) }.sortedByDescending { it.time }.map { it.place to markItem(it, user) })
+                .filter { (p, item) -> (kinds == null || item.type.toString() in kinds) && (s("cityID") == null || cityId(p.cityName) == s("cityID")) }
+                .sortedBy { km(lat, lng, it.first.lat, it.first.lng) }.map { it.second }
             val items = list.drop((page - 1) * 10).take(10)
             if (items.isEmpty()) fail("没有更多了", FindData(items, list.size)) else ok(FindData(items, list.size))
         }
@@ -700,8 +707,9 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         // Invitations, trips and their orders
         on("publish_invitation") {
             val o = draftInvitation(this, s("time"))
-            if (o !is Outing) o else if (user.user.sex == 2 || user.vip) { o.published = true; ok(PublishInv(o.id.toString(), 1), "发布成功") }
-            else { outings.remove(o.id); fail("发布邀约需要支付") }
+            // Free for a woman who passed the face check and for a member; anyone else pays for each invitation.
+            if (o !is Outing) o else if (if (user.user.sex == 2) user.user.isFace == 1 else user.vip) { o.published = true; ok(PublishInv(o.id.toString(), 1), "发布成功") }
+            else { outings.remove(o.id); fail("发布邀约需要支付${yuan(Price.PUBLISH_FEN)}元", PublishInv("", 0, yuan(Price.PUBLISH_FEN))) }
         }
         on("invitation_sign") { join(this, 2) }
         on("route_join") { join(this, 6) }
@@ -780,9 +788,10 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         on("task_comment_list") { comments.values.filter { it.task == i("id") }.map(::review).paged(page) }
         on("task_comment") {
             val t = tasks[i("id")] ?: return@on fail("任务不存在")
-            val reply = if (i("type") == 2) comments[i("replyid")]?.takeIf { it.task == t.id } ?: return@on fail("评论不存在") else null
+            // type: what the comment is (1 text, 2 photo, 3 voice); a replyid other than "0" answers that comment
+            val reply = s("replyid")?.takeIf { it != "0" }?.let { it.toIntOrNull()?.let(comments::get)?.takeIf { c -> c.task == t.id } ?: return@on fail("评论不存在") }
             if (s("content") == null) return@on fail("请填写评论", code = ResponseCode.PARAM_ERROR)
-            val c = Comment(next(), t.id, user.id, s("content")!!, if (reply != null) 2 else 1, reply?.id?.toString() ?: "0").also { comments[it.id] = it }
+            val c = Comment(next(), t.id, user.id, media(s("content"))!!, i("type", 1), reply?.id?.toString() ?: "0").also { comments[it.id] = it }
             if (reply != null) notice(reply.author, user.id, 13, "${user.user.nick.orEmpty()}回复了你的评论")
             else notice(t.owner, user.id, 11, "${user.user.nick.orEmpty()}评论了你的任务")
             ok(c.id, "评论成功")

@@ -7,7 +7,7 @@ data class FindFilterItem(
     val appKey: String = "",
     val nick: String = "",
     val sex: Int = 0,
-    val age: Int = 0,
+    val age: String? = null,
     val type: Int = 0,
     val cType: String? = null,
     val name: String = "",

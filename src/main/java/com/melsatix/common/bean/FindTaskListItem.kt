@@ -26,7 +26,7 @@ data class FindTaskListItem(
 ) {
     fun userNick(): String = nick
 
-    /** A comment on a task ([tid]); [type] 1 comment, 2 reply. */
+    /** A comment on a task ([tid]); [type] 1 text, 2 photo, 3 voice ([content] its URL); [replyID] the comment it answers, "0" for none. */
     data class Review(
         var id: String = "",
         val tid: String = "",

@@ -58,4 +58,7 @@ class User {
     fun getNick(length: Int): String = nick.orEmpty().let { if (length < it.length) it.take(length) + "..." else it }
 
     fun leftCandy(): String = money?.ifBlank { null } ?: "0"
+
+    /** The points (candies) red packets brought, as the find tab shows them. */
+    fun leftIntegral(): String = leftCandy()
 }

@@ -314,7 +314,7 @@ interface IApi {
     @FormUrlEncoded @POST("gl/v127/task_comment_list")
     suspend fun getTaskComment(@Field("id") id: String?, @Field("page") page: Int): BaseResponse<List<FindTaskListItem.Review>>
 
-    /** A comment ([type] 1) or a reply ([type] 2 to [replyid]); data is the new comment's id. */
+    /** A comment of [type] (1 text, 2 photo, 3 voice; [content] the uploaded file's path), answering [replyid] unless "0"; data is the new comment's id. */
     @FormUrlEncoded @POST("gl/v127/task_comment")
     suspend fun taskCommentReview(@Field("id") id: String?, @Field("content") content: String?, @Field("type") type: Int,
                                   @Field("replyid") replyid: String?): BaseResponse<Int>

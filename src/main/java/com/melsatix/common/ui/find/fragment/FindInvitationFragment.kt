@@ -93,7 +93,7 @@ class FindInvitationFragment : BaseStatusFragment<FragmentFindInvitationBinding>
 
         rvAdapter.setOnItemClickListener { _, _, pos ->
             val item = rvAdapter.data[pos]
-            OtherUserInfoActivity.start(requireActivity(), item.user,sex = item.sex)
+            OtherUserInfoActivity.start(requireActivity(), item.user,gender = item.sex)
         }
         rvAdapter.loadMoreModule.setOnLoadMoreListener {
             findTypeViewModel.getListData(true, false)

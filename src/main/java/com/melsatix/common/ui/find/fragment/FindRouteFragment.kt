@@ -51,7 +51,7 @@ class FindRouteFragment : BaseStatusFragment<FragmentFindRouteBinding>() {
             }
             setOnItemClickListener { adapter, _, position ->
                 val data = (adapter as FindTypeRouteAdapter).getItem(position)
-                OtherUserInfoActivity.start(requireActivity(), data.user, sex = data.sex)
+                OtherUserInfoActivity.start(requireActivity(), data.user, gender = data.sex)
             }
             setOnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.tv_see) {//查看联系方式
@@ -106,7 +106,7 @@ class FindRouteFragment : BaseStatusFragment<FragmentFindRouteBinding>() {
 
     override fun onInit(): BaseLoadingViewModel {
         // The list is limited to types 1 and 2, which the item handlers label 出差 and 旅行.
-        findTypeViewModel.setType("1,2")
+        findTypeViewModel.type = "1,2"
         return findTypeViewModel
     }
 
@@ -114,7 +114,7 @@ class FindRouteFragment : BaseStatusFragment<FragmentFindRouteBinding>() {
         super.onErrorPageClick()
         // An empty city means no location has been resolved yet. Retrying the load would fail
         // again, so location is requested first. `reqLocationSuccess` then triggers the load.
-        if (findTypeViewModel.getCity().isEmpty()) {
+        if (findTypeViewModel.city.isEmpty()) {
             requestPermissionGo()
         } else {
             findTypeViewModel.netLoad()

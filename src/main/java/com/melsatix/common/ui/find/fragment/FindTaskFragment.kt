@@ -71,10 +71,10 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
                             requireActivity().startActivity<DynamicActivity>()
                         } else {
                             OtherUserInfoActivity.start(
-                                activity = requireActivity(),
-                                userID = item.uid,
-                                sex = item.sex,
-                                nick = item.userNick()
+                                aty = requireActivity(),
+                                uID = item.uid,
+                                gender = item.sex,
+                                atyTitle = item.userNick()
                             )
                         }
 

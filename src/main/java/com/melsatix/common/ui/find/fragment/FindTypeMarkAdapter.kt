@@ -23,7 +23,7 @@ import com.ixtatia.kongdui.R
 class FindTypeMarkAdapter :
     BaseQuickAdapter<FindFilterItem, BaseViewHolder>(R.layout.item_find_mark), LoadMoreModule {
     init {
-        setUseEmpty(true)
+        isUseEmpty = true
         loadMoreModule.loadMoreView = MeetYouLoadMoreView()
         loadMoreModule.isAutoLoadMore = true
         // With this off, load-more is not triggered when the first page does not fill the screen.
@@ -43,7 +43,7 @@ class FindTypeMarkAdapter :
         }
 
         holder.getViewOrNull<TextView>(R.id.tv_user_name)
-            ?.apply { text = getNick(item.nick, 4) }
+            ?.apply { text = item.nick.getNick(4) }
 
         holder.getViewOrNull<TextView>(R.id.tv_user_des)?.let {
             var age = item.age ?: ""

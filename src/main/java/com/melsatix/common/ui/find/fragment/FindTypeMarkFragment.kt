@@ -56,7 +56,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
             loadMoreModule.setOnLoadMoreListener { findTypeViewModel.getListData(true, false) }
             setOnItemClickListener { adapter, _, position ->
                 val item = adapter.data[position] as FindFilterItem
-                OtherUserInfoActivity.start(requireActivity(), item.user, sex = item.sex)
+                OtherUserInfoActivity.start(requireActivity(), item.user, gender = item.sex)
             }
             setOnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.tv_see) {
@@ -120,7 +120,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
             }
         }
 
-        findTypeViewModel.getDataList().observe(viewLifecycleOwner, Observer {
+        findTypeViewModel.dataList.observe(viewLifecycleOwner, Observer {
             // Every result clears the refresh spinner, failures included.
             binding.srlRefresh.isRefreshing = false
             rvAdapter.setLoadData(it)

@@ -121,7 +121,7 @@ class CreateFindTaskActivity : BaseBindingActivity<ActivityCreateFindTaskBinding
         }
         vm.needPayMoney.observe(this) {
             if (it > 0) {
-                Toast.makeText(this, "糖果不足，还需要${moneyTrans(it)}个糖果", Toast.LENGTH_SHORT)
+                Toast.makeText(this, "糖果不足，还需要${it.moneyTrans()}个糖果", Toast.LENGTH_SHORT)
                     .show()
                 AtyContainer.start(this, FgtMyCandy())
             }
@@ -146,7 +146,7 @@ class CreateFindTaskActivity : BaseBindingActivity<ActivityCreateFindTaskBinding
             // People is set before money, so the money watcher finds 1 and posts a total equal to
             // money. For example, money 5.0 gives moneyTrans(1 * 5.0).
             binding.etPeopleNum.setText("1")
-            binding.etMoney.setText(moneyTrans(money))
+            binding.etMoney.setText(money.moneyTrans())
         }
         Log.e("任务", "t:${type}")
         vm.type.observe(this) {
@@ -202,7 +202,7 @@ class CreateFindTaskActivity : BaseBindingActivity<ActivityCreateFindTaskBinding
         try {
             // If the people field is empty or not an integer, totalMoneyStr is left as it was.
             val p = binding.etPeopleNum.text.toString().toInt()
-            vm.totalMoneyStr.postValue(moneyTrans(p * money))
+            vm.totalMoneyStr.postValue((p * money).moneyTrans())
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -221,7 +221,7 @@ class CreateFindTaskActivity : BaseBindingActivity<ActivityCreateFindTaskBinding
         }
         try {
             val m = binding.etMoney.text.toString().toDouble()
-            vm.totalMoneyStr.postValue(moneyTrans(p * m))
+            vm.totalMoneyStr.postValue((p * m).moneyTrans())
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
