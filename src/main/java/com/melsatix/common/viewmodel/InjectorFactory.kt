@@ -1,11 +1,13 @@
 package com.melsatix.common.viewmodel
 
+import androidx.lifecycle.ViewModelProvider
 import com.melsatix.common.data.ChatRepository
 import com.melsatix.common.data.CommonRepository
 import com.melsatix.common.data.FindRepository
 import com.melsatix.common.data.RegisterRepository
 import com.melsatix.common.data.SeeRepository
 import com.melsatix.common.data.UserRepository
+import com.melsatix.common.data.WalletRepository
 import com.melsatix.common.data.WeChatRepository
 import com.melsatix.common.data.net.ApiClient
 import com.melsatix.common.data.net.IApi
@@ -27,4 +29,14 @@ object InjectorFactory {
     fun provideUserRepository() = UserRepository.getInstance(provideApi())
 
     fun provideWeChatRepository() = WeChatRepository.getInstance(provideApi())
+
+    /** The main screen's view model, shared through ShareModeProvider with the tabs that read it. */
+    fun provideMainViewModel(): MainViewModel =
+        ViewModelProvider(ShareModeProvider.getInstance(), MainViewModelFactory()).get(MainViewModel::class.java)
+
+    fun provideMeetVideoListViewModel() = MeetVideoListViewModel(provideApi())
+
+    fun provideMeetViewModelFactory(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
+
+    fun provideWalletRepository() = WalletRepository.getInstance(provideApi())
 }

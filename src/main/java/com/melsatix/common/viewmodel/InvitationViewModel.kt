@@ -2,6 +2,9 @@ package com.melsatix.common.viewmodel
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.melsatix.common.data.FindRepository
 import com.melsatix.common.event.BusLiveData
@@ -21,10 +24,10 @@ class InvitationViewModel(private val findRepository: FindRepository = InjectorF
     private class Join(val isInv: Boolean, val id: String, val label: String, val position: Int)
 
     private var pending: Join? = null
-    val enterSuccessPos = BusLiveData<Int>().fresh
-    val enterSuccessId = BusLiveData<String>().fresh
+    val enterSuccessPos: MutableLiveData<Int> = BusLiveData<Int>().fresh
+    val enterSuccessId: MutableLiveData<String> = BusLiveData<String>().fresh
     /** Signing up must be paid for: the label of what is joined and the price in yuan. */
-    val needPay = BusLiveData<Pair<String, String>>().fresh
+    val needPay: MutableLiveData<Pair<String, String>> = BusLiveData<Pair<String, String>>().fresh
 
     /**
      * Signs up for [group] (an invitation when [isInv], else a route). The label of what is joined comes
@@ -87,4 +90,9 @@ class InvitationViewModel(private val findRepository: FindRepository = InjectorF
 
         fun FragmentActivity.dealInv(owner: LifecycleOwner, vm: InvitationViewModel) = dealInv(this, owner, vm)
     }
+}
+
+fun invitationViewModelFactory(): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = InvitationViewModel(InjectorFactory.provideFindRepository()) as T
 }
