@@ -63,4 +63,7 @@ class User {
     var chargeTotal: String? = null
 
     fun chargeCount(): String = chargeTotal ?: "0"
+
+    /** The points (candies) red packets brought, as the find tab shows them. */
+    fun leftIntegral(): String = leftCandy()
 }
