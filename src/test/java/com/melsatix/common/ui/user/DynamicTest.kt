@@ -37,8 +37,10 @@ class DynamicTest {
     @Test
     fun myDynamicsLoadAndOneIsDeleted() {
         UserArea.signUp(2, "Ann")
+        UserArea.faceChecked()
         publish("别人的酒吧")
         UserArea.signUp(2, "Mia")
+        UserArea.faceChecked()
         publish("春熙路火锅")
 
         ActivityScenario.launch(DynamicActivity::class.java).use { scenario ->

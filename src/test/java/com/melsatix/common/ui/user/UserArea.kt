@@ -1,5 +1,6 @@
 package com.melsatix.common.ui.user
 
+import android.graphics.Bitmap
 import android.os.Looper
 import com.blankj.utilcode.util.Utils
 import com.melsatix.common.data.CommonInfo
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.io.File
 import kotlin.random.Random
 
 /** The user area's tests: users signed up on the shared stub server through the app's own repository. */
@@ -28,6 +30,18 @@ internal object UserArea {
         assertTrue(repo.saveRegisterInfo(nick, "170", "1995-03-01", "2", null, null, null).getSuccess())
         CommonInfo.userInfo!!
     }
+
+    /** A small PNG file, as a picked photo. */
+    fun png(): File = File.createTempFile("pick", ".png").apply {
+        val bmp = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)
+        outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Uploads [file] through the app's repository; the path the server keeps. */
+    fun upload(file: File = png()): String = runBlocking { InjectorFactory.provideCommonRepository().uploadImageFile(file.path).data!!.path }
+
+    /** Passes the signed-in user's face check. */
+    fun faceChecked() = runBlocking { assertTrue(InjectorFactory.provideUserRepository().checkFaceRes(upload()).getSuccess()) }
 
     /** Runs the main looper until [done] holds (requests answer on other threads). */
     fun waitFor(done: () -> Boolean) {
