@@ -43,7 +43,7 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private ActivityChatBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (com.melsatix.common.ui.view.AudioRecordButton) bindings[9]
             , (android.widget.EditText) bindings[8]
             , (android.widget.ImageView) bindings[7]
@@ -105,7 +105,11 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
     public void setChattingViewModel(@Nullable com.melsatix.common.viewmodel.ChattingViewModel chattingViewModel) {
         // Stored for the code that reads it back; no expression of the layout reads it.
         this.mChattingViewModel = chattingViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
@@ -119,7 +123,11 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
     public void setVip(@Nullable java.lang.Boolean vip) {
         // Stored for the code that reads it back; no expression of the layout reads it.
         this.mVip = vip;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(55);
+        super.requestRebind();
     }
 
     @Override
@@ -127,11 +135,27 @@ public class ActivityChatBindingImpl extends ActivityChatBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // tvDes tells how many chat rounds are left before the peer's mask can be opened.
+        com.melsatix.common.viewmodel.ChattingViewModel viewModel = mChattingViewModel;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> chatCount = viewModel == null ? null : viewModel.getChatCount();
+        updateLiveDataRegistration(0, chatCount);
+        java.lang.Integer count = chatCount == null ? null : chatCount.getValue();
+        boolean vip = java.lang.Boolean.TRUE.equals(mVip);
+        boolean userChat = viewModel != null && viewModel.getType() == 2;
+        com.melsatix.common.utilities.BindingAdapter.show(this.tvDes, userChat && count != null);
+        if (count != null) {
+            this.tvDes.setText(vip ? "你是会员，可随时揭开对方面具" : count > 0 ? "再互聊" + count + "轮即可揭开对方面具" : "已可揭开对方面具");
+        }
+        com.melsatix.common.utilities.BindingAdapter.show(this.tvOpenMask, userChat);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0) return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

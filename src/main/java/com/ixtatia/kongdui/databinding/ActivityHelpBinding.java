@@ -3,6 +3,7 @@ package com.ixtatia.kongdui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,6 +25,9 @@ public abstract class ActivityHelpBinding extends ViewDataBinding {
   public final Toolbar commonToolbar;
 
   @NonNull
+  public final EditText etContent;
+
+  @NonNull
   public final ImageView iv1;
 
   @NonNull
@@ -43,6 +47,7 @@ public abstract class ActivityHelpBinding extends ViewDataBinding {
 
   protected ActivityHelpBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Toolbar commonToolbar,
+      EditText etContent,
       ImageView iv1,
       ImageView iv2,
       ImageView iv3,
@@ -50,6 +55,7 @@ public abstract class ActivityHelpBinding extends ViewDataBinding {
       TextView tvBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.commonToolbar = commonToolbar;
+    this.etContent = etContent;
     this.iv1 = iv1;
     this.iv2 = iv2;
     this.iv3 = iv3;
