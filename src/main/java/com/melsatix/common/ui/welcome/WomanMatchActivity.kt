@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.melsatix.common.data.CommonInfo
@@ -151,7 +152,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
      * Only the first path is used, matching the picker's limit of 1, and an empty list opens
      * nothing. The mask key routes MaskMakeActivity's result back to createMask.
      */
-    private val nextActivity: (List<String>) -> Unit = {
+    private val nextActivity = Observer<List<String>> {
         if (it.size > 0) {
             startActivity<MaskMakeActivity>(
                 "imagePath" to it[0],
@@ -165,7 +166,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
      * with 0 used when it is missing or not numeric. The picker and mask screens are told to close
      * before the upload starts.
      */
-    private val createMask: (Array<String>) -> Unit = {
+    private val createMask = Observer<Array<String>> {
         EventBus.getInstance().sendMessage("image_picker_close", true)
         EventBus.getInstance().sendMessage("image_mask_close", true)
         val int = try {
@@ -243,7 +244,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
             ?.removeObserver(
                 nextActivity
             )
-        EventBus.getInstance().withOrNull(REGISTER_UPLOAD_ALBUM_KEY)
+        EventBus.getInstance().withOrNull(REGISTER_UPLOAD_ALBUM_MASK_KEY)
             ?.removeObserver(
                 createMask
             )
@@ -252,7 +253,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
         EventBus.getInstance()
             .clearKey(REGISTER_UPLOAD_ALBUM_KEY, this)
         EventBus.getInstance()
-            .clearKey(REGISTER_UPLOAD_ALBUM_KEY, this)
+            .clearKey(REGISTER_UPLOAD_ALBUM_MASK_KEY, this)
     }
 
     override fun setToolBar() {
