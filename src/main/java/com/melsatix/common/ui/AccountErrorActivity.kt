@@ -1,6 +1,8 @@
 package com.melsatix.common.ui
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.activity.addCallback
 import com.blankj.utilcode.util.Utils
 import com.ixtatia.kongdui.R
@@ -19,9 +21,8 @@ class AccountErrorActivity : BaseBindingActivity<ActivityAccountErrorBinding>() 
     override fun showBack() = false
 
     override fun initData() {
-        binding.root.findViewById<android.widget.TextView>(R.id.tvAccountErrorMsg).text =
-            intent.getStringExtra("msg").orEmpty().ifBlank { "登录已失效，请重新登录" }
-        binding.root.findViewById<android.view.View>(R.id.btnAccountErrorOk).setOnClickListener { leave() }
+        showMsg()
+        binding.root.findViewById<View>(R.id.btnAccountErrorOk).setOnClickListener { leave() }
         onBackPressedDispatcher.addCallback(this) { leave() }
     }
 
@@ -31,20 +32,22 @@ class AccountErrorActivity : BaseBindingActivity<ActivityAccountErrorBinding>() 
         finish()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        showing = false
+    /** Another failed request while the screen is on top (singleTop) only updates the text. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        showMsg()
+    }
+
+    private fun showMsg() {
+        binding.root.findViewById<TextView>(R.id.tvAccountErrorMsg).text =
+            intent.getStringExtra("msg").orEmpty().ifBlank { "登录已失效，请重新登录" }
     }
 
     companion object {
-        @Volatile
-        private var showing = false
-
-        /** Opens the screen from any thread; while it is open, further calls do nothing. */
+        /** Opens the screen from any thread. */
         @JvmStatic
         fun show(msg: String) {
-            if (showing) return
-            showing = true
             val app = Utils.getApp()
             app.startActivity(Intent(app, AccountErrorActivity::class.java).putExtra("msg", msg)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))

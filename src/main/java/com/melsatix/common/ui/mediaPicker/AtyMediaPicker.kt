@@ -135,10 +135,10 @@ class AtyMediaPicker : BaseMediaPickActivity() {
             corner(26f)
         }.build()
         binding.tvNext.setStopFastClickListener {
-            // The face check runs only for header picks when isMan is false; every other case
-            // returns the selection at once. It requires at least one checked item, since first()
-            // throws on an empty list.
-            if (isPickHeader && !isMan) {
+            // Header picks run the face check: without a face a man may still keep the photo, a
+            // woman must change it. Other picks return the selection at once. It requires at least
+            // one checked item, since first() throws on an empty list.
+            if (isPickHeader) {
                 //检查人脸
                 val loadingDialog = PopUtil.createLoadingDialog(requireContext(), "人脸检测中，请稍后")
                 loadingDialog.show()

@@ -1,5 +1,6 @@
 package com.melsatix.common.ui.mediaPicker
 
+import android.content.ContentResolver
 import android.provider.MediaStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,28 +33,27 @@ suspend fun loadData(aty: AtyMediaPicker) {
     val minMs = aty.minVideoDurationSec * 1000L
     val maxMs = aty.maxVideoDurationSec * 1000L
     val list = withContext(Dispatchers.IO) {
-        val images = if (type == A_MediaType.VIDEO) emptyList() else query(aty, false)
-        val videos = if (type == A_MediaType.IMAGE) emptyList()
-            else query(aty, true).filter { it.second.durationMs in minMs..maxMs }
+        fun items(video: Boolean) = queryMedia(aty.contentResolver, video).map {
+            it.first to A_MediaItem(if (video) A_MediaType.VIDEO else A_MediaType.IMAGE, it.second, it.third)
+        }
+        val images = if (type == A_MediaType.VIDEO) emptyList() else items(false)
+        val videos = if (type == A_MediaType.IMAGE) emptyList() else items(true).filter { it.second.durationMs in minMs..maxMs }
         (images + videos).sortedByDescending { it.first }.map { it.second }
     }
     if (!aty.isDestroyed) aty.adapter.setData(list)
 }
 
-/** (date added, item) for each image or video in the media store. */
+/** (date added, file path, duration in ms) of each image or video in the media store. */
 @Suppress("DEPRECATION")
-private fun query(aty: AtyMediaPicker, video: Boolean): List<Pair<Long, A_MediaItem>> {
+internal fun queryMedia(resolver: ContentResolver, video: Boolean): List<Triple<Long, String, Long>> {
     val uri = if (video) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
     val columns = listOf(MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DATE_ADDED) +
         if (video) listOf(MediaStore.Video.VideoColumns.DURATION) else emptyList()
-    val out = mutableListOf<Pair<Long, A_MediaItem>>()
+    val out = mutableListOf<Triple<Long, String, Long>>()
     runCatching {
-        aty.contentResolver.query(uri, columns.toTypedArray(), null, null, null)?.use { c ->
+        resolver.query(uri, columns.toTypedArray(), null, null, null)?.use { c ->
             while (c.moveToNext()) {
-                val path = c.getString(0) ?: continue
-                out += c.getLong(1) to A_MediaItem(
-                    if (video) A_MediaType.VIDEO else A_MediaType.IMAGE, path, if (video) c.getLong(2) else 0
-                )
+                out += Triple(c.getLong(1), c.getString(0) ?: continue, if (video) c.getLong(2) else 0)
             }
         }
     }
