@@ -1,6 +1,7 @@
 package com.melsatix.face
 
 import android.graphics.BitmapFactory
+import java.io.File
 
 /**
  * Stand-in for the app's on-device face model, which is not available here: it checks no face.
@@ -10,7 +11,7 @@ class FaceDetector private constructor() {
     /** Calls [cb] with (hasFace, message) on the caller's thread. */
     fun checkFace(path: String, cb: (hasFace: Boolean, msg: String) -> Unit) {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, bounds)
+        runCatching { File(path).inputStream().use { BitmapFactory.decodeStream(it, null, bounds) } }
         val image = bounds.outWidth > 0 && bounds.outHeight > 0
         cb(image, if (image) "" else "不是图片")
     }

@@ -19,7 +19,9 @@ object Cockroach {
         handler = exceptionHandler
         Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
             handler?.uncaughtExceptionHappened(thread, throwable)
-            if (Looper.myLooper() != null) {
+            // Reported from inside a message (a coroutine's last resort): the loop still runs, so
+            // returning lets it go on; a loop the exception ended is started again in safe mode.
+            if (Looper.myLooper() != null && !inMessage()) {
                 checkBlackScreen(throwable)
                 safeMode()
             }
@@ -39,6 +41,9 @@ object Cockroach {
             }
         }
     }
+
+    private fun inMessage() =
+        Thread.currentThread().stackTrace.any { it.className == "android.os.Handler" && it.methodName == "dispatchMessage" }
 
     private fun checkBlackScreen(e: Throwable) {
         if (e.stackTrace.any { it.className == "android.view.Choreographer" && it.methodName == "doFrame" }) {

@@ -6,23 +6,24 @@ import android.widget.TextView
 import androidx.activity.addCallback
 import com.blankj.utilcode.util.Utils
 import com.ixtatia.kongdui.R
-import com.ixtatia.kongdui.databinding.ActivityAccountErrorBinding
 import com.melsatix.common.data.CommonInfo
-import com.melsatix.common.ui.base.BaseBindingActivity
+import com.melsatix.common.ui.base.BaseActivity
 import com.melsatix.common.utilities.relaunchApp
 
 /**
  * The account can no longer be used here (signed in elsewhere, closed or banned): tells why, then
  * logs out and starts the app again, whichever way the user leaves.
  */
-class AccountErrorActivity : BaseBindingActivity<ActivityAccountErrorBinding>() {
-    override val layoutId = R.layout.activity_account_error
+class AccountErrorActivity : BaseActivity() {
+    override fun getLayoutId() = R.layout.activity_account_error
 
-    override fun showBack() = false
+    override fun activityTitle(): String? = null
 
-    override fun initData() {
+    override fun getShowBack() = false
+
+    override fun init() {
         showMsg()
-        binding.root.findViewById<View>(R.id.btnAccountErrorOk).setOnClickListener { leave() }
+        findViewById<View>(R.id.btnAccountErrorOk).setOnClickListener { leave() }
         onBackPressedDispatcher.addCallback(this) { leave() }
     }
 
@@ -40,7 +41,7 @@ class AccountErrorActivity : BaseBindingActivity<ActivityAccountErrorBinding>() 
     }
 
     private fun showMsg() {
-        binding.root.findViewById<TextView>(R.id.tvAccountErrorMsg).text =
+        findViewById<TextView>(R.id.tvAccountErrorMsg).text =
             intent.getStringExtra("msg").orEmpty().ifBlank { "登录已失效，请重新登录" }
     }
 

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import com.bumptech.glide.Glide
 import com.ixtatia.kongdui.R
 import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.base.BaseActivity
@@ -42,7 +43,7 @@ class MaskMakeActivity : BaseActivity() {
             mask = made.first
             preview.setImageBitmap(made.second)
         }
-        findViewById<ImageView>(R.id.ivOriginal).setImageURI(android.net.Uri.fromFile(File(image)))
+        Glide.with(this).load(File(image)).into(findViewById(R.id.ivOriginal))
         findViewById<android.view.View>(R.id.tvMaskDone).setStopFastClickListener {
             val path = mask?.absolutePath ?: return@setStopFastClickListener
             FaceDetector.getInstance().checkFace(image) { hasFace, _ ->
@@ -53,12 +54,13 @@ class MaskMakeActivity : BaseActivity() {
 
     /** The photo scaled to at most 1080 px, blurred by shrinking it 24 times and stretching it back, saved as JPEG. */
     private fun makeMask(path: String): Pair<File, Bitmap>? {
+        fun decode(options: BitmapFactory.Options) = runCatching { File(path).inputStream().use { BitmapFactory.decodeStream(it, null, options) } }
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(path, bounds)
+        decode(bounds)
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
         var sample = 1
         while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= 1080) sample *= 2
-        val src = BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample }) ?: return null
+        val src = decode(BitmapFactory.Options().apply { inSampleSize = sample }).getOrNull() ?: return null
         val small = Bitmap.createScaledBitmap(src, maxOf(1, src.width / 24), maxOf(1, src.height / 24), true)
         val blurred = Bitmap.createScaledBitmap(small, src.width, src.height, true)
         val file = File(cacheDir, "mask_${System.currentTimeMillis()}.jpeg")
