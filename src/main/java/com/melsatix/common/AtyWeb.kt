@@ -5,7 +5,6 @@ import android.content.Intent
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.addCallback
-import com.blankj.utilcode.util.Utils
 import com.ixtatia.kongdui.R
 import com.melsatix.common.ui.base.BaseActivity
 
@@ -28,7 +27,7 @@ class AtyWeb : BaseActivity() {
 
     companion object {
         fun start(title: String, url: String) {
-            val app = Utils.getApp()
+            val app = MeetYouApplication.instance
             app.startActivity(Intent(app, AtyWeb::class.java).putExtra("title", title).putExtra("url", url)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }

@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.activity.addCallback
-import com.blankj.utilcode.util.Utils
 import com.ixtatia.kongdui.R
+import com.melsatix.common.MeetYouApplication
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.ui.base.BaseActivity
 import com.melsatix.common.utilities.relaunchApp
@@ -49,7 +49,7 @@ class AccountErrorActivity : BaseActivity() {
         /** Opens the screen from any thread. */
         @JvmStatic
         fun show(msg: String) {
-            val app = Utils.getApp()
+            val app = MeetYouApplication.instance
             app.startActivity(Intent(app, AccountErrorActivity::class.java).putExtra("msg", msg)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
         }

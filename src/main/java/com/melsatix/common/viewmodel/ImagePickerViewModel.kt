@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.Utils
+import com.melsatix.common.MeetYouApplication
 import com.melsatix.common.bean.MediaItem
 import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.mediaPicker.queryMedia
@@ -52,7 +52,7 @@ class ImagePickerViewModel : ViewModel() {
             var face = false
             FaceDetector.getInstance().checkFace(picked.first().path) { hasFace, _ -> face = hasFace }
             if (!face) {
-                Toast.makeText(Utils.getApp(), "检测不到人脸，请更换照片", Toast.LENGTH_SHORT).show()
+                Toast.makeText(MeetYouApplication.instance, "检测不到人脸，请更换照片", Toast.LENGTH_SHORT).show()
                 return
             }
         }
@@ -67,7 +67,7 @@ class ImagePickerViewModel : ViewModel() {
     fun loadImageData() {
         viewModelScope.launch {
             imageData.value = withContext(Dispatchers.IO) {
-                val resolver = Utils.getApp().contentResolver
+                val resolver = MeetYouApplication.instance.contentResolver
                 val images = if (mediaType == 2) emptyList() else queryMedia(resolver, false).map { it.first to MediaItem(0, it.second) }
                 val videos = if (mediaType == 1) emptyList() else queryMedia(resolver, true).map { it.first to MediaItem(1, it.second) }
                 (images + videos).sortedByDescending { it.first }.mapTo(mutableListOf()) { it.second }
