@@ -6,10 +6,11 @@ import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-/** An image under a translucent dark mask, so text laid over it stays readable. */
-class MaskImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
+/** An image under a dark veil, so that light text laid over it stays readable. */
+class MaskImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
+    AppCompatImageView(context, attrs, defStyle) {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas.drawColor(Color.argb(0x66, 0, 0, 0))
+        canvas.drawColor(Color.argb(0x55, 0, 0, 0))
     }
 }
