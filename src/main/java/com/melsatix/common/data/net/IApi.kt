@@ -41,6 +41,7 @@ import com.melsatix.common.bean.WaitMessage
 import com.melsatix.common.bean.WxPayParam
 import com.melsatix.common.data.db.User
 import com.melsatix.common.ui.find.task.SendFindTaskDefItem
+import com.melsatix.common.ui.user.fragment.FgtLifeShow
 import com.melsatix.common.ui.user.fragment.PickupNewUserItem
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -201,6 +202,9 @@ interface IApi {
     /** Moves the balance ([type] 1 into candies, 2 out as cash). */
     @FormUrlEncoded @POST("gl/v127/trans_money")
     suspend fun transMoney(@Field("type") type: Int): BaseResponse<Any>
+
+    @GET("gl/v127/life_list")
+    suspend fun getLife(): BaseResponse<List<FgtLifeShow.LifeShowItem>>
 
     /** A life-show picture in slot [type] 1..4 (it replaces the slot's picture). */
     @FormUrlEncoded @POST("gl/v127/life_add")
