@@ -262,7 +262,7 @@ class ChattingViewModel(
                 }else{
                     isBlack = false
                 }
-                dealBlack.value = true
+                dealBlack.value = isBlack
             }
             // The server message is shown whether or not the call succeeded.
             toast(msg = response.msg)

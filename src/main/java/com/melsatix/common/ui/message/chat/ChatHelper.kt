@@ -1,8 +1,8 @@
 package com.melsatix.common.ui.message.chat
 
 import android.content.Context
-import android.content.Intent
 import com.blankj.utilcode.util.Utils
+import com.melsatix.common.ui.find.task.CreateFindTaskActivity
 import org.jetbrains.anko.startActivity
 
 /** Opening a chat, and what the chat keeps about one-to-one red packets. */
@@ -26,10 +26,8 @@ object ChatHelper {
     )
 
     /** Opens the page that publishes a red-packet task for this one user. */
-    fun sendOne2OneRedPacket(ctx: Context, nick: String?, uid: String?, appKey: String?) = ctx.startActivity(
-        Intent().setClassName(ctx, "com.melsatix.common.ui.find.task.CreateFindTaskActivity")
-            .putExtra("toNick", nick).putExtra("toUID", uid).putExtra("toAppKey", appKey)
-    )
+    fun sendOne2OneRedPacket(ctx: Context, nick: String?, uid: String?, appKey: String?) =
+        ctx.startActivity<CreateFindTaskActivity>("toNick" to nick, "toUID" to uid, "toAppKey" to appKey)
 
     /** When the user's own red packet [packetID] was taken (ms), 0 when not known. */
     fun getRedGetTime(packetID: String): Long = redSp.getLong(packetID, 0)
