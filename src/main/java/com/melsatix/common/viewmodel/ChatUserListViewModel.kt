@@ -146,7 +146,7 @@ class ChatUserListViewModel(
             // Only userType 0 entries, joined by commas, e.g. "k1,k2". An empty result skips the
             // label request.
             val users =
-                userList.filter { it.userType == 0 }.joinToString(",") { it.chat2UserAppKey }
+                userList.filter { it.userType == 0 }.joinToString(",") { it.appKey }
             getUserLabel(users)
         }
     }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChatListTest {
     @Test
-    fun messagesFromANewSenderMakeOneRowWithTheirUnreadCount() = runBlocking {
+    fun messagesFromANewSenderMakeOneRowWithTheirUnreadCountAndHisLabel() = runBlocking {
         MessageTestKit.server()
         val her = register(2, "Yu")
         val him = register(1, "Bo")
@@ -37,5 +37,7 @@ class ChatListTest {
         val rows = vm.chatUsesList.value!!
         assertEquals("1", rows.first().appKey)
         assertEquals(listOf(2 to "hi m2"), rows.filter { it.appKey == him.appKey }.map { it.newCount to it.lastMessageContent })
+        // The peers' labels (sex, VIP, face check …) are looked up by their appKeys.
+        waitFor { vm.chatUsesList.value!!.first { it.appKey == him.appKey }.sex == 1 }
     }
 }
