@@ -46,6 +46,9 @@ data class OtherUserInfo(
     val invitationOne: Int = 0,
     val redNum: Int = 0,
     val giveGiftNum: Int = 0,
+    /** Candies that unlock the WeChat id, or [unlockWechatMoney] yuan paid online. */
+    val unlockWechatAmount: String = "0",
+    val unlockWechatMoney: String = "",
 ) {
     /** One picture of the user's life show. */
     data class Life(val name: String = "", val path: String = "")
