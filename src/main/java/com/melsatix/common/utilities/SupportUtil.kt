@@ -101,4 +101,12 @@ object SupportUtil {
         PopUtil.createControlDialog(activity, msg.ifEmpty { "打招呼需要${see.candies}糖果（余额${see.balance}），或在线支付" },
             cancelTxt = "在线支付", cancelListener = payOnline, okTxt = "使用糖果", okListener = use).show()
     }
+
+    /** Seeing a user's WeChat id costs [see]: [use] spends candies when the balance covers them, [pay] as in [dealSeeMoney]. */
+    fun dealWxMoney(activity: Activity, see: SeeNumber, maskImage: String, use: () -> Unit, pay: (Int) -> Unit) {
+        val payOnline = { PopUtil.showPayDialog(activity, see.money, afterCreate = { it.show() }, buyListener = pay) }
+        if (see.balance < see.candies && see.money.isNotBlank()) return payOnline()
+        PopUtil.createControlDialog(activity, "查看TA的微信需要${see.candies}糖果（余额${see.balance}）" + if (see.money.isNotBlank()) "，或在线支付" else "",
+            showCancel = see.money.isNotBlank(), cancelTxt = "在线支付", cancelListener = payOnline, okTxt = "使用糖果", okListener = use).show()
+    }
 }

@@ -11,6 +11,8 @@ import com.melsatix.common.data.WalletRepository
 import com.melsatix.common.data.WeChatRepository
 import com.melsatix.common.data.net.ApiClient
 import com.melsatix.common.data.net.IApi
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 /** Hands out the app's API and its repositories. */
 object InjectorFactory {
@@ -39,4 +41,6 @@ object InjectorFactory {
     fun provideMeetViewModelFactory(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
 
     fun provideWalletRepository() = WalletRepository.getInstance(provideApi())
+
+    fun provideDynamicViewModelFactory() = viewModelFactory { initializer { DynamicViewModel(provideUserRepository()) } }
 }

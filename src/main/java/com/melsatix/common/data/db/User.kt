@@ -59,6 +59,11 @@ class User {
 
     fun leftCandy(): String = money?.ifBlank { null } ?: "0"
 
+    /** Yuan the user has paid in all (orders), as the rich-man certification counts it. */
+    var chargeTotal: String? = null
+
+    fun chargeCount(): String = chargeTotal ?: "0"
+
     /** The points (candies) red packets brought, as the find tab shows them. */
     fun leftIntegral(): String = leftCandy()
 }

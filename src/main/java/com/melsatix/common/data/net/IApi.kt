@@ -2,6 +2,7 @@ package com.melsatix.common.data.net
 
 import com.google.gson.JsonObject
 import com.melsatix.common.bean.APPVersionInfo
+import com.melsatix.common.bean.AlbumItem
 import com.melsatix.common.bean.BrowserWoman
 import com.melsatix.common.bean.CandyChargeItem
 import com.melsatix.common.bean.CandyLog
@@ -25,6 +26,7 @@ import com.melsatix.common.bean.OtherUserInfo
 import com.melsatix.common.bean.PublishInv
 import com.melsatix.common.bean.RecommendGirlWeiXinBean
 import com.melsatix.common.bean.RegisterV2
+import com.melsatix.common.bean.RichInfoItemBean
 import com.melsatix.common.bean.See
 import com.melsatix.common.bean.SeeNumber
 import com.melsatix.common.bean.SeeWxStatusBean
@@ -140,6 +142,12 @@ interface IApi {
     @FormUrlEncoded @POST("gl/v127/add_black")
     suspend fun addBlack(@Field("user") uid: String, @Field("appKey") appKey: String): BaseResponse<Any>
 
+    @FormUrlEncoded @POST("gl/v127/weixin_order_wx")
+    suspend fun weixinOrderWx(@Field("user") uid: String): BaseResponse<WxPayParam>
+
+    @FormUrlEncoded @POST("gl/v127/weixin_order_ali")
+    suspend fun weixinOrderAli(@Field("user") uid: String): BaseResponse<String>
+
     @FormUrlEncoded @POST("gl/v127/unlock_album")
     suspend fun unlockAlbum(@Field("user") uid: String): BaseResponse<Any>
 
@@ -177,8 +185,35 @@ interface IApi {
     @FormUrlEncoded @POST("gl/v127/life_delete")
     suspend fun deleteLife(@Field("id") id: String): BaseResponse<Any>
 
-    @POST("gl/v127/submit_rich_info")
-    suspend fun submitInfo(): BaseResponse<Any>
+    /** Asset proof: [assetsType] 1 house, 2 car; the fields are the uploaded files' paths. */
+    @FormUrlEncoded @POST("gl/v127/submit_rich_info")
+    suspend fun submitInfo(@Field("id_card_front") front: String, @Field("id_card_back") back: String, @Field("id_card_hold") hold: String,
+                           @Field("ownership") ownership: String, @Field("assets_type") assetsType: Int): BaseResponse<Any>
+
+    /** The user's rich-man certifications, one per way (recharge or asset) and asset. */
+    @GET("gl/v127/rich_info")
+    suspend fun getRichInfo(): BaseResponse<List<RichInfoItemBean>>
+
+    /** Certifies by the recharge total once it reaches the amount. */
+    @POST("gl/v127/rich_recharge_auth")
+    suspend fun richRechargeAuth(): BaseResponse<Any>
+
+    /** Moves the balance ([type] 1 into candies, 2 out as cash). */
+    @FormUrlEncoded @POST("gl/v127/trans_money")
+    suspend fun transMoney(@Field("type") type: Int): BaseResponse<Any>
+
+    /** A life-show picture in slot [type] 1..4 (it replaces the slot's picture). */
+    @FormUrlEncoded @POST("gl/v127/life_add")
+    suspend fun addLife(@Field("path") path: String, @Field("name") name: String, @Field("type") type: Int): BaseResponse<Any>
+
+    @GET("gl/v127/album_list")
+    suspend fun albumList(): BaseResponse<MutableList<AlbumItem>>
+
+    @FormUrlEncoded @POST("gl/v127/album_delete")
+    suspend fun albumDelete(@Field("id") id: Long): BaseResponse<Any>
+
+    @FormUrlEncoded @POST("gl/v127/album_name")
+    suspend fun albumName(@Field("id") id: Long, @Field("name") name: String): BaseResponse<Any>
 
     @FormUrlEncoded @POST("gl/v127/apply_lady")
     suspend fun applyLady(@Field("video") video: String): BaseResponse<Any>
@@ -243,6 +278,11 @@ interface IApi {
 
     @FormUrlEncoded @POST("gl/v127/not_deal_invitation_one")
     suspend fun getNotDealInvitationOne(@Field("page") page: Int): BaseResponse<NotDealOneInvItem>
+
+    /** Invites [toUser] alone to [type] (as the invitation types) at [name] on [time]; [payType] "1" the inviter pays, "2" each their own. */
+    @FormUrlEncoded @POST("gl/v127/invitation_one_send")
+    suspend fun invitationOneSend(@Field("toUser") toUser: String, @Field("type") type: Int, @Field("name") name: String,
+                                  @Field("payType") payType: String, @Field("time") time: String): BaseResponse<Any>
 
     @FormUrlEncoded @POST("gl/v127/invitation_one_status")
     suspend fun setInvitationOneStatus(@Field("id") id: String, @Field("status") status: Int): BaseResponse<Any>
