@@ -1,6 +1,7 @@
 package com.melsatix.common.utilities
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -8,10 +9,14 @@ import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import android.widget.Toast
 import com.blankj.utilcode.util.Utils
+import com.ixtatia.kongdui.R
 import com.melsatix.common.bean.SeeNumber
 import com.melsatix.common.data.CommonInfo
+import com.melsatix.common.ui.vip.DiamondVipActivity
+import org.jetbrains.anko.startActivity
 import java.util.Locale
 
 object SupportUtil {
@@ -89,6 +94,15 @@ object SupportUtil {
     fun umOnKillProcess() {
         Utils.getApp().getSharedPreferences("mark", Context.MODE_PRIVATE).edit().commit()
     }
+
+    /** Offers diamond VIP for [title]; the button runs [onOpen], by default opening the diamond-VIP page. */
+    fun createDialogWithDiamondIcon(activity: Activity, title: String, content: String, onOpen: (() -> Unit)? = null): Dialog =
+        PopUtil.createDialog(activity, R.layout.dialog_diamond_icon, closeId = R.id.ivPopClose, ids = listOf(R.id.btnPopSubmit)) { _, _ ->
+            if (onOpen != null) onOpen() else activity.startActivity<DiamondVipActivity>()
+        }.apply {
+            findViewById<TextView>(R.id.tvPopTitle).text = title
+            findViewById<TextView>(R.id.tvPopContent).text = content
+        }
 
     /**
      * Greeting a user costs [see]: [use] spends candies when the balance covers them, [pay] pays online

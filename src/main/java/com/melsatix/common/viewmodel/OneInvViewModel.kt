@@ -1,7 +1,10 @@
 package com.melsatix.common.viewmodel
 
+import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.melsatix.common.data.CommonInfo
+import com.melsatix.common.utilities.SupportUtil
 
 /** The one-to-one invitation: which of its two tabs (0 or 1) is shown. */
 class OneInvViewModel : ViewModel() {
@@ -9,5 +12,13 @@ class OneInvViewModel : ViewModel() {
 
     fun onChange(index: Int) {
         if (this.index.value != index) this.index.value = index
+    }
+
+    companion object {
+        /** One-to-one invitations are a diamond-VIP privilege for men. */
+        fun canUserOneInv() = CommonInfo.isWoman || CommonInfo.isDiamondVip()
+
+        fun showDiamondVipDialog(activity: Activity) =
+            SupportUtil.createDialogWithDiamondIcon(activity, "发起一对一专属邀约", "仅限钻石会员可发起一对一邀约").show()
     }
 }
