@@ -28,9 +28,11 @@ public class FragmentFindBindingImpl extends FragmentFindBinding {
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView6;
 
     public FragmentFindBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentFindBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,6 +43,8 @@ public class FragmentFindBindingImpl extends FragmentFindBinding {
             , (android.widget.TextView) bindings[2]);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,7 +52,7 @@ public class FragmentFindBindingImpl extends FragmentFindBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -79,19 +83,49 @@ public class FragmentFindBindingImpl extends FragmentFindBinding {
     public void setFindVM(@Nullable com.melsatix.common.viewmodel.FindHomeViewModel findVM) {
         // Stored for the code that reads it back; no expression of the layout reads it.
         this.mFindVM = findVM;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
         notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The banner: findVM.showCandyUi shows it, showCandyUiStrOne is its text, showCandyUiStrTwo the button's.
+        com.melsatix.common.viewmodel.FindHomeViewModel findVM = mFindVM;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> show = findVM != null ? findVM.getShowCandyUi() : null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> one = findVM != null ? findVM.getShowCandyUiStrOne() : null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> two = findVM != null ? findVM.getShowCandyUiStrTwo() : null;
+        updateLiveDataRegistration(0, show);
+        updateLiveDataRegistration(1, one);
+        updateLiveDataRegistration(2, two);
+        if ((dirtyFlags & 0x19L) != 0) {
+            int visibility = androidx.databinding.ViewDataBinding.safeUnbox(show != null ? show.getValue() : null) ? View.VISIBLE : View.GONE;
+            this.redBg.setVisibility(visibility);
+            this.redGo.setVisibility(visibility);
+            this.mboundView6.setVisibility(visibility);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, one != null ? one.getValue() : null);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.redGo, two != null ? two.getValue() : null);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0 || localFieldId < 0 || localFieldId > 2) return false;
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

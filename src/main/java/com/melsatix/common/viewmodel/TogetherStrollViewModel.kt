@@ -68,12 +68,14 @@ class TogetherStrollViewModel(
     }
 
     fun showTimeSelect(view: View) {
+        // A day of the coming week, at this time of day plus an hour.
+        val at = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 1) }
         val end = Calendar.getInstance().apply { add(Calendar.DATE, 7) }
         PopUtil.createTimerPicker(view.context, OnTimeSelectListener { date, _ ->
             if (date.time < System.currentTimeMillis()) return@OnTimeSelectListener toast("请选择以后的时间")
             timeValue = (date.time / 1000).toInt()
             time.value = TimeUtil.findFormat(SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(date))
-        }, "选择时间", end = end).show()
+        }, "选择时间", Calendar.getInstance(), at, end).show()
     }
 
     fun showMoneySelect(view: View) {
