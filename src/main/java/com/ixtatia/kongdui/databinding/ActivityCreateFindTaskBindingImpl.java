@@ -42,9 +42,13 @@ public class ActivityCreateFindTaskBindingImpl extends ActivityCreateFindTaskBin
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView20;
+    @NonNull
+    private final android.widget.TextView mboundView21;
 
     public ActivityCreateFindTaskBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
     private ActivityCreateFindTaskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -69,6 +73,10 @@ public class ActivityCreateFindTaskBindingImpl extends ActivityCreateFindTaskBin
             , (android.widget.TextView) bindings[18]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView20 = (android.widget.ImageView) bindings[20];
+        this.mboundView20.setTag(null);
+        this.mboundView21 = (android.widget.TextView) bindings[21];
+        this.mboundView21.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +84,7 @@ public class ActivityCreateFindTaskBindingImpl extends ActivityCreateFindTaskBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -107,19 +115,49 @@ public class ActivityCreateFindTaskBindingImpl extends ActivityCreateFindTaskBin
     public void setVm(@Nullable com.melsatix.common.ui.find.task.CreateFindTaskViewModel vm) {
         // Stored for the code that reads it back; no expression of the layout reads it.
         this.mVm = vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
         notifyPropertyChanged(58);
+        super.requestRebind();
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The task's kind (vm.type, its icon vm.typeImageRes) in flType, and vm.totalMoneyStr in tvMoneyBig.
+        com.melsatix.common.ui.find.task.CreateFindTaskViewModel vm = mVm;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> type = vm != null ? vm.getType() : null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> icon = vm != null ? vm.getTypeImageRes() : null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> total = vm != null ? vm.getTotalMoneyStr() : null;
+        updateLiveDataRegistration(0, type);
+        updateLiveDataRegistration(1, icon);
+        updateLiveDataRegistration(2, total);
+        if ((dirtyFlags & 0x19L) != 0) {
+            int t = androidx.databinding.ViewDataBinding.safeUnbox(type != null ? type.getValue() : null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView21,
+                t == 0 ? "点击选择任务类型" : com.melsatix.common.ui.find.task.TaskTypes.INSTANCE.name(t));
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            int res = androidx.databinding.ViewDataBinding.safeUnbox(icon != null ? icon.getValue() : null);
+            if (res != 0) this.mboundView20.setImageResource(res);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMoneyBig, total != null ? total.getValue() : null);
         }
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0 || localFieldId < 0 || localFieldId > 2) return false;
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
