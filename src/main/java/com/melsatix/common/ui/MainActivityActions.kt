@@ -4,12 +4,8 @@ import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.melsatix.common.MeetYouApplication
 import com.melsatix.common.bean.APPVersionInfo
-import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.event.EventBus
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /** Where a tapped push leads, by its "type" extra: the EventBus key MainActivity and its tabs act on. */
@@ -25,12 +21,6 @@ fun jpushRecReceiver(activity: MainActivity): BroadcastReceiver = object : Broad
         val type = json.optJSONObject("n_extras")?.optString("type")?.ifEmpty { null } ?: json.optString("type")
         if (type in jpushTargets && !activity.isFinishing) EventBus.getInstance().with<Boolean>("jpush_jump_to_$type").value = true
     }
-}
-
-/** Forgets the logged-in account on this device: the stored user and the app's preferences. */
-suspend fun logoutCoroutine() = withContext(Dispatchers.IO) {
-    CommonInfo.userInfo = null
-    MeetYouApplication.sp.edit().clear().commit()
 }
 
 /** The update dialog's button: downloads the new package when the server names one, else opens the app's store page. */
