@@ -221,7 +221,7 @@ class MainActivity : BaseActivity() {
      * Push extras are re-sent as a local broadcast with the JPush click action, so notification
      * taps are handled by jpushRec. Intents without a non-blank "android" extra are ignored.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 //收到推送消息时，走这个方法
         intent?.let {

@@ -132,7 +132,7 @@ class MeetListFragment: BaseStatusFragment<FragmentMeetListBinding>() {
                                 OtherUserInfoActivity.start(
                                         requireActivity(),
                                         adapter.data[position].id,
-                                        sex = adapter.data[position].sex
+                                        gender = adapter.data[position].sex
                                 )
                             }
                         }
