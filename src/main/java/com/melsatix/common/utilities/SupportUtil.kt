@@ -12,7 +12,15 @@ import android.widget.Toast
 import com.blankj.utilcode.util.Utils
 import com.melsatix.common.bean.SeeNumber
 import com.melsatix.common.data.CommonInfo
+import com.melsatix.common.ui.user.FaceAuthActivity
+import com.melsatix.common.ui.vip.NormalVipActivity
+import com.melsatix.common.ui.welcome.RegisterInputWeiXinActivity
+import com.melsatix.common.ui.welcome.RegisterMessageActivity
+import com.melsatix.common.ui.welcome.RegisterUploadAlbumActivity
+import com.melsatix.common.ui.welcome.WomanMatchActivity
+import com.melsatix.common.viewmodel.RegisterViewModel
 import java.util.Locale
+import org.jetbrains.anko.startActivity
 
 object SupportUtil {
     /** The store this build is published on: the application meta-data "CHANNEL", "official" when absent. */
@@ -100,5 +108,32 @@ object SupportUtil {
         if (see.balance < see.candies) return payOnline()
         PopUtil.createControlDialog(activity, msg.ifEmpty { "打招呼需要${see.candies}糖果（余额${see.balance}），或在线支付" },
             cancelTxt = "在线支付", cancelListener = payOnline, okTxt = "使用糖果", okListener = use).show()
+    }
+
+    /**
+     * Opens a woman's next registration step: the profile, the face check, the album, then her WeChat id
+     * (where WeChat is shown and she has none) or the checklist of all three.
+     */
+    fun gotoNextWomanAct(vm: RegisterViewModel, ctx: Context) {
+        when {
+            vm.areSaveMessage.value != true -> ctx.startActivity<RegisterMessageActivity>()
+            vm.areFaceAuth.value != true -> ctx.startActivity<FaceAuthActivity>("hideBack" to true)
+            vm.areUploadAlbum.value != true -> ctx.startActivity<RegisterUploadAlbumActivity>("hideBack" to true)
+            else -> {
+                // Closes the album step.
+                vm.register.value = 4
+                if (!hideWechatFunc() && CommonInfo.userInfo?.weixin.isNullOrBlank()) ctx.startActivity<RegisterInputWeiXinActivity>()
+                else ctx.startActivity<WomanMatchActivity>()
+            }
+        }
+    }
+
+    /**
+     * The certified-membership page for what was refused ([imgUrl] is the server's message): opening a mask
+     * ([dealEnter] from a chat), publishing ([canUpgradeVip]), or the feature the flags name.
+     */
+    fun showNormalVipPayPage(context: Context, imgUrl: String?, isFromMatch: Boolean = false, isFromJoinInv: Boolean = false,
+                             isFromRoute: Boolean = false, isFromOpenMask: Boolean = false, dealEnter: Boolean = false, canUpgradeVip: Boolean = false) {
+        NormalVipActivity.start(context, imgUrl.orEmpty(), isFromMatch, isFromJoinInv, isFromRoute || canUpgradeVip, isFromOpenMask || dealEnter)
     }
 }

@@ -58,11 +58,13 @@ class VerificationCodeActivity : BaseBindingActivity<ActivityVerificationCodeBin
         registerViewModel.selectSex.value = user.sex
         registerViewModel.areSaveMessage.value = !user.nick.isNullOrEmpty()
         registerViewModel.areFaceAuth.value = user.isFace == 1
-        if (res.isNew == 0 && !user.nick.isNullOrEmpty()) {
+        val known = res.isNew == 0 && !user.nick.isNullOrEmpty()
+        // Set while the registration steps run; their last screens clear it, as a login does.
+        getSharedPreferences("meet_you_sp", Context.MODE_PRIVATE).edit().putBoolean("is_register_progress", !known).apply()
+        if (known) {
             SupportUtil.mark(this, "login_done")
             startActivity<MainActivity>("main_type" to 2)
         } else {
-            getSharedPreferences("meet_you_sp", Context.MODE_PRIVATE).edit().putBoolean("is_register_progress", true).apply()
             when (user.sex) {
                 0 -> startActivity<SexSelectActivity>()
                 1 -> startActivity<RegisterMessageActivity>()

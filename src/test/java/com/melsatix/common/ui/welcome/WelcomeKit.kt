@@ -1,0 +1,97 @@
+package com.melsatix.common.ui.welcome
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import com.blankj.utilcode.util.Utils
+import com.melsatix.common.data.CommonInfo
+import com.melsatix.common.data.db.User
+import com.melsatix.common.event.EventBus
+import com.melsatix.common.utilities.SupportUtil
+import com.melsatix.common.viewmodel.InjectorFactory
+import com.melsatix.common.viewmodel.RegisterViewModel
+import com.melsatix.common.viewmodel.ShareModeProvider
+import java.io.File
+import java.time.Duration
+import kotlin.random.Random
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import stubserver.StubServer
+
+/** What the welcome tests share: a fresh app state on the stub server, users, waiting and the screens started. */
+object WelcomeKit {
+    val server get() = StubServer.shared()
+    val registerViewModel get() = androidx.lifecycle.ViewModelProvider(ShareModeProvider.getInstance()).get(RegisterViewModel::class.java)
+
+    fun reset() {
+        // The double-tap guard keeps its last tap across tests, whose clocks start again.
+        SupportUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(SupportUtil, null)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        Utils.init(RuntimeEnvironment.getApplication())
+        server
+        CommonInfo.userInfo = null
+        ShareModeProvider.getInstance().viewModelStore.clear()
+        EventBus.getInstance().clearAll()
+    }
+
+    /** A tap as a person makes it: not within the double-tap guard's half second of the last one. */
+    fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    fun phone() = "13" + (1..9).joinToString("") { Random.nextInt(10).toString() }
+
+    /** A user registered through the app's repository and logged in; with [nick], the profile is saved too. */
+    fun login(sex: Int, nick: String? = "Nick", phone: String = phone()): User = runBlocking {
+        val repo = InjectorFactory.provideRegisterRepository()
+        repo.sendCode(phone)
+        assertTrue(repo.register(phone, server.codeFor(phone)!!).getSuccess())
+        if (sex > 0) assertTrue(repo.setSex(sex).getSuccess())
+        if (nick != null) repo.saveRegisterInfo(nick, "170", "1995-03-01", "2", null, null, null)
+        CommonInfo.userInfo!!
+    }
+
+    /** A small picture file, as the camera or the gallery gives one. */
+    fun picture(): File = File(RuntimeEnvironment.getApplication().cacheDir, "p${Random.nextInt()}.jpg").also { f ->
+        f.outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** Runs the main looper, its clock going with real time, until [done] holds (answers come from the server on other threads). */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    /** Opens a screen and lets its first moments pass, as before a person acts on it. */
+    fun <A : Activity> start(cls: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(cls, intent ?: Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
+
+    /** The next screen [from] started, once it has started one. */
+    fun next(from: Activity): Intent {
+        var intent: Intent? = null
+        waitFor { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    /** Starts the screen [from] opened next, checking that it is a [cls]. */
+    fun <A : Activity> follow(from: Activity, cls: Class<A>): A {
+        val intent = next(from)
+        assertNotNull(intent.component)
+        org.junit.Assert.assertEquals(cls.name, intent.component!!.className)
+        return start(cls, intent)
+    }
+}
