@@ -5,6 +5,7 @@ import com.ixtatia.kongdui.R
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.MainActivity
+import com.melsatix.common.ui.find.TravelTargetActivity
 import com.melsatix.common.ui.user.FaceAuthActivity
 import com.melsatix.common.ui.user.SetWechatActivity
 import com.melsatix.common.ui.welcome.WelcomeKit.follow
@@ -58,5 +59,24 @@ class WomanOnboardingTest {
         assertEquals("lan_2024", server.backend.byKey(me.appKey)!!.user.weixin)
         assertEquals("lan_2024", CommonInfo.userInfo!!.weixin)
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("meet_you_sp", Context.MODE_PRIVATE).getBoolean("is_register_progress", true))
+    }
+
+    /** J4, a trip as her plan: the destination searched and picked becomes her trip and ends the registration. */
+    @Test
+    fun aPlannedTripIsSavedAndEndsRegistration() {
+        val me = WelcomeKit.login(2)
+        registerViewModel.sex.value = 2
+        val plan = start(RecentlyPlanActivity::class.java)
+        plan.binding.tvTravelPlan.performClick()
+        val travel = follow(plan, TravelTargetActivity::class.java)
+        travel.binding.etSearch.setText("大理")
+        waitFor { travel.binding.rvSearch.adapter!!.itemCount == 1 }
+        travel.binding.rvSearch.measure(0, 0)
+        travel.binding.rvSearch.layout(0, 0, 1000, 1000)
+        travel.binding.rvSearch.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val main = next(travel)
+        assertEquals(MainActivity::class.java.name to 1, main.component!!.className to main.getIntExtra("main_type", 0))
+        assertEquals("大理", server.backend.byKey(me.appKey)!!.user.travelCity)
+        assertEquals(true, registerViewModel.isSelectTrave.value)
     }
 }
