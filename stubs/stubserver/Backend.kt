@@ -189,7 +189,7 @@ internal object Price {
 }
 
 internal fun now() = System.currentTimeMillis()
-internal fun yuan(fen: Int) = "%.2f".format(fen / 100.0)
+internal fun yuan(fen: Int) = String.format(java.util.Locale.US, "%.2f", fen / 100.0)
 internal fun fmt(ms: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(ms))
 internal fun parse(s: String?): Long? = runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s!!)!!.time }.getOrNull()
 internal fun past(time: String) = (parse(time) ?: Long.MAX_VALUE) < now()
