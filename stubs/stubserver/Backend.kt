@@ -63,6 +63,7 @@ import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -189,7 +190,7 @@ internal object Price {
 }
 
 internal fun now() = System.currentTimeMillis()
-internal fun yuan(fen: Int) = String.format(java.util.Locale.US, "%.2f", fen / 100.0)
+internal fun yuan(fen: Int) = String.format(Locale.US, "%.2f", fen / 100.0)
 internal fun fmt(ms: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(ms))
 internal fun parse(s: String?): Long? = runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s!!)!!.time }.getOrNull()
 internal fun past(time: String) = (parse(time) ?: Long.MAX_VALUE) < now()
