@@ -12,10 +12,9 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import kotlin.random.Random
 
-/** Registers a new user on the shared stub server; the app is then logged in as that user. */
-internal fun registerUser(sex: Int, nick: String): User = runBlocking {
+/** Registers a new user on [server], by default the shared stub server; the app is then logged in as that user. */
+internal fun registerUser(sex: Int, nick: String, server: StubServer = StubServer.shared()): User = runBlocking {
     Utils.init(RuntimeEnvironment.getApplication())
-    val server = StubServer.shared()
     val phone = "13" + Random.nextLong(100_000_000, 999_999_999)
     val repo = InjectorFactory.provideRegisterRepository()
     assertTrue(repo.sendCode(phone).getSuccess())
