@@ -15,6 +15,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
+import com.melsatix.common.ui.user.fragment.lady.FgtLady
 
 /** Uploads, dictionaries and lookups that every part of the app uses. */
 class CommonRepository private constructor(private val iApi: IApi) {
@@ -43,6 +44,10 @@ class CommonRepository private constructor(private val iApi: IApi) {
     suspend fun applyLady(path: String): BaseResponse<*> = iApi.applyLady(path)
 
     /** Sends help ([type] 2) or feedback (3) with uploaded screenshots [images]. */
+    suspend fun getLadyRequirement(): BaseResponse<FgtLady.LadyRequirement> = iApi.getLadyRequirement()
+
+    suspend fun getLadyStatus(): BaseResponse<FgtLady.LadyStatus> = iApi.getLadyStatus()
+
     suspend fun feedback(type: Int, msg: String?, images: List<String>): BaseResponse<*> = iApi.feedback(type, msg, images.joinToString(","))
 
     suspend fun getVersionInfo(): BaseResponse<APPVersionInfo> = iApi.getVersionInfo()

@@ -36,6 +36,8 @@ object InjectorFactory {
     fun provideMainViewModel(): MainViewModel =
         ViewModelProvider(ShareModeProvider.getInstance(), MainViewModelFactory()).get(MainViewModel::class.java)
 
+    fun provideMineViewModelFactory(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
+
     fun provideMeetVideoListViewModel() = MeetVideoListViewModel(provideApi())
 
     fun provideMeetViewModelFactory(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()

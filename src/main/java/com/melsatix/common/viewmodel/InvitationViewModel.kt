@@ -88,7 +88,7 @@ class InvitationViewModel(private val findRepository: FindRepository = InjectorF
             EventBus.getInstance().withPay("wx_pay_result").observe(owner) { if (it) vm.pending?.let(vm::succeed) }
         }
 
-        fun FragmentActivity.dealInv(owner: LifecycleOwner, vm: InvitationViewModel) = dealInv(this, owner, vm)
+        @JvmName("dealInvOn") fun FragmentActivity.dealInv(owner: LifecycleOwner, vm: InvitationViewModel) = dealInv(this, owner, vm)
     }
 }
 

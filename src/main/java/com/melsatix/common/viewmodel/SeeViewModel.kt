@@ -80,7 +80,7 @@ class SeeViewModel(private val api: IApi = InjectorFactory.provideApi()) : BaseL
             EventBus.getInstance().withPay("wx_pay_result").observe(owner) { if (it) vm.ask(0) }
         }
 
-        fun FragmentActivity.dealChat(owner: LifecycleOwner, vm: SeeViewModel) = dealChat(this, owner, vm)
+        @JvmName("dealChatOn") fun FragmentActivity.dealChat(owner: LifecycleOwner, vm: SeeViewModel) = dealChat(this, owner, vm)
     }
 }
 

@@ -27,6 +27,7 @@ import com.melsatix.common.bean.PublishInv
 import com.melsatix.common.bean.RecommendGirlWeiXinBean
 import com.melsatix.common.bean.RegisterV2
 import com.melsatix.common.bean.RichInfoItemBean
+import com.melsatix.common.ui.user.fragment.lady.FgtLady
 import com.melsatix.common.bean.See
 import com.melsatix.common.bean.SeeNumber
 import com.melsatix.common.bean.SeeWxStatusBean
@@ -194,6 +195,18 @@ interface IApi {
     /** The user's rich-man certifications, one per way (recharge or asset) and asset. */
     @GET("gl/v127/rich_info")
     suspend fun getRichInfo(): BaseResponse<List<RichInfoItemBean>>
+
+    /** The rich-man certification: status 2 when certified, amount the recharge total that certifies. */
+    @GET("gl/v127/rich_status")
+    suspend fun getRichStatus(): BaseResponse<FgtLady.LadyStatus>
+
+    /** The goddess certification: status 2 when certified. */
+    @GET("gl/v127/lady_status")
+    suspend fun getLadyStatus(): BaseResponse<FgtLady.LadyStatus>
+
+    /** How far the user meets the goddess conditions. */
+    @GET("gl/v127/lady_requirement")
+    suspend fun getLadyRequirement(): BaseResponse<FgtLady.LadyRequirement>
 
     /** Certifies by the recharge total once it reaches the amount. */
     @POST("gl/v127/rich_recharge_auth")
