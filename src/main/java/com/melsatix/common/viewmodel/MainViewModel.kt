@@ -5,7 +5,6 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import com.melsatix.common.bean.APPVersionInfo
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.CommonRepository
@@ -13,6 +12,9 @@ import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.IApi
 import com.melsatix.common.ui.base.BaseAndroidViewModel
 import com.melsatix.common.utilities.catch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /** The home screen's shared view model: the tab shown, the publish sheet, the app update and the user's profile. */
@@ -30,13 +32,15 @@ class MainViewModel(private val api: IApi, private val commonRepository: CommonR
     /** A man who just registered without a membership goes to the membership page. */
     val requestMoney = MutableLiveData<Boolean>()
     val userInfo = MutableLiveData<User>()
+    /** Not viewModelScope: after a registration MainActivity clears the shared store, which closes that scope, and keeps using this model. */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     fun onTabChange(index: Int) {
         tabIndex.value = index
     }
 
     fun appUpdate() {
-        viewModelScope.launch {
+        scope.launch {
             val res = catch { commonRepository.getVersionInfo() }
             val info = res.data
             // status "1": the server has a newer version than the one asking
@@ -58,7 +62,7 @@ class MainViewModel(private val api: IApi, private val commonRepository: CommonR
     }
 
     fun getInfo() {
-        viewModelScope.launch {
+        scope.launch {
             val res = catch { api.getUserInfo() }
             val user = res.data
             if (!res.getSuccess() || user == null) return@launch

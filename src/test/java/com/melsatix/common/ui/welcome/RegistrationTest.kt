@@ -2,11 +2,13 @@ package com.melsatix.common.ui.welcome
 
 import android.content.Context
 import android.content.Intent
+import android.widget.TextView
+import com.ixtatia.kongdui.R
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.MainActivity
+import com.melsatix.common.ui.other.WaitVerifyActivity
 import com.melsatix.common.ui.welcome.WelcomeKit.follow
-import com.melsatix.common.ui.welcome.WelcomeKit.next
 import com.melsatix.common.ui.welcome.WelcomeKit.registerViewModel
 import com.melsatix.common.ui.welcome.WelcomeKit.server
 import com.melsatix.common.ui.welcome.WelcomeKit.start
@@ -27,7 +29,7 @@ class RegistrationTest {
     @Before
     fun setUp() = WelcomeKit.reset()
 
-    /** J2 + J3: phone, code, sex and profile; the new man is logged in and the main screen opens. */
+    /** J2 + J3 + J5: phone, code, sex and profile; the main screen opens and sends the new man to the membership wall. */
     @Test
     fun aNewManRegistersWithPhoneAndCodeAndSavesHisProfile() {
         val phone = WelcomeKit.phone()
@@ -43,9 +45,10 @@ class RegistrationTest {
         val sex = follow(code, SexSelectActivity::class.java)
         assertTrue(register.isFinishing)
         assertTrue(CommonInfo.userInfo?.token != null)
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("meet_you_sp", Context.MODE_PRIVATE).getBoolean("is_register_progress", false))
+        val sp = RuntimeEnvironment.getApplication().getSharedPreferences("meet_you_sp", Context.MODE_PRIVATE)
+        assertTrue(sp.getBoolean("is_register_progress", false))
 
-        WelcomeKit.tap(sex.findViewById(com.ixtatia.kongdui.R.id.tvMan))
+        WelcomeKit.tap(sex.findViewById(R.id.tvMan))
         val profile = follow(sex, RegisterMessageActivity::class.java)
         EventBus.getInstance().sendMessage("image_picker_check_send", listOf(WelcomeKit.picture().path))
         profile.binding.etNickName.setText("Kai")
@@ -54,11 +57,16 @@ class RegistrationTest {
         registerViewModel.weightText.value = "健壮"
         profile.binding.nextBtn.performClick()
 
-        val main = next(profile)
-        assertEquals(MainActivity::class.java.name to 1, main.component!!.className to main.getIntExtra("main_type", 0))
-        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("meet_you_sp", Context.MODE_PRIVATE).getBoolean("is_register_progress", true))
+        val main = follow(profile, MainActivity::class.java)
+        assertEquals(1, main.intent.getIntExtra("main_type", 0))
+        assertTrue(profile.isFinishing)
+        assertFalse(sp.getBoolean("is_register_progress", true))
         val me = runBlocking { InjectorFactory.provideApi().getUserInfo().data!! }
         assertEquals(listOf("Kai", "180", "1990-05-06", 3, 1), listOf(me.nick, me.height, me.birthday, me.figure, me.sex))
         assertTrue(me.image!!.startsWith(server.url))
+
+        val wall = follow(main, WaitVerifyActivity::class.java)
+        assertTrue(main.isFinishing)
+        waitFor { wall.findViewById<TextView>(R.id.tvPrice).text == "￥68.00" }
     }
 }
