@@ -32,7 +32,9 @@ class User {
     var from: String? = null
     var travelCity: String? = null
     var isFace: Int = 0
+    /** A user marked face-checked here (isFace 1) counts as verified before the server's answer is reloaded. */
     var isFaceAuth: Boolean = false
+        get() = field || isFace == 1
     var headerIsUnderReview: Boolean = false
     var userDataProgress: Float = 0f
     /** Candy balance. */

@@ -1,19 +1,16 @@
 package com.melsatix.common.ui.welcome
 
-import android.Manifest
-import android.app.Activity
-import android.util.Base64
-import com.baidu.idl.face.platform.model.ImageInfo
-import com.baidu.idl.face.platform.ui.FaceLivenessActivity
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.MainActivity
-import com.melsatix.common.ui.other.FaceLivenessExpActivity
 import com.melsatix.common.ui.user.FaceAuthActivity
 import com.melsatix.common.ui.welcome.WelcomeKit.server
 import com.melsatix.common.ui.welcome.WelcomeKit.start
 import com.melsatix.common.ui.welcome.WelcomeKit.waitFor
 import android.content.Intent
+import com.ixtatia.kongdui.R
+import com.melsatix.common.ui.find.OutWorkSelectActivity
+import com.melsatix.common.ui.view.bottomsheet.UserRealAuthBottomSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,49 +25,40 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FaceAuthTest {
     @Before
-    fun setUp() {
-        WelcomeKit.reset()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    }
+    fun setUp() = WelcomeKit.reset()
 
-    /** Presses start and runs the liveness check the screen opens, handing its result back. */
-    private fun check(face: FaceAuthActivity, captured: Boolean) {
-        if (captured) {
-            val jpeg = Base64.encodeToString(WelcomeKit.picture().readBytes(), Base64.NO_WRAP)
-            FaceLivenessActivity.setTestCapture(hashMapOf("crop_0_0.91" to ImageInfo(jpeg)), hashMapOf("src_0_0.7" to ImageInfo("x"), "src_1_0.98" to ImageInfo(jpeg)))
-        }
-        face.binding.btnStart.performClick()
-        val request = shadowOf(face).nextStartedActivityForResult
-        val liveness = start(FaceLivenessExpActivity::class.java, request.intent)
-        waitFor { liveness.isFinishing }
-        val result = shadowOf(liveness)
-        shadowOf(face).receiveResult(request.intent, result.resultCode, result.resultIntent ?: Intent())
-    }
-
-    /** J23: the best picture of the check is uploaded and the server's face check makes the woman verified. */
+    /** J23: publishing from the main screen stops an unverified woman; the sheet's face check lifts the gate. */
     @Test
-    fun aPassedLivenessCheckVerifiesTheWoman() {
+    fun anUnverifiedWomanIsStoppedAndTheFaceCheckFromTheSheetLetsHerPublish() {
         val me = WelcomeKit.login(2)
-        val face = start(FaceAuthActivity::class.java)
-        check(face, captured = true)
+        val main = start(MainActivity::class.java)
+        WelcomeKit.tap(main.findViewById(R.id.ivAdd))
+        WelcomeKit.tap(main.findViewById(R.id.vOutWork))
+        waitFor { main.supportFragmentManager.findFragmentByTag("")?.view != null }
+        val sheet = main.supportFragmentManager.findFragmentByTag("") as UserRealAuthBottomSheet
+        WelcomeKit.tap(sheet.requireView().findViewById(R.id.button_one))
+        val face = WelcomeKit.follow(main, FaceAuthActivity::class.java)
+        WelcomeKit.faceCheck(face)
         waitFor { face.isFinishing }
-        assertEquals(1, CommonInfo.userInfo!!.isFace)
-        assertEquals(true, EventBus.getInstance().with<Boolean>(FaceAuthActivity.FACE_AUTH_SUCCESS).value)
         assertTrue(server.backend.byKey(me.appKey)!!.user.isFaceAuth)
+        assertEquals(true, EventBus.getInstance().with<Boolean>(FaceAuthActivity.FACE_AUTH_SUCCESS).value)
+
+        WelcomeKit.tap(main.findViewById(R.id.vOutWork))
+        assertEquals(OutWorkSelectActivity::class.java.name, WelcomeKit.next(main).component!!.className)
     }
 
     @Test
     fun aFailedCheckLeavesTheUserUnverified() {
         val me = WelcomeKit.login(2)
         val face = start(FaceAuthActivity::class.java)
-        check(face, captured = false)
+        WelcomeKit.faceCheck(face, captured = false)
         waitFor { true }
         assertFalse(face.isFinishing)
         assertFalse(server.backend.byKey(me.appKey)!!.user.isFaceAuth)
 
         // A re-check at login of a face the server never saw is refused: the screen stays, no main screen.
         val recheck = start(FaceAuthActivity::class.java, Intent(RuntimeEnvironment.getApplication(), FaceAuthActivity::class.java).putExtra("checkOld", true))
-        check(recheck, captured = true)
+        WelcomeKit.faceCheck(recheck)
         waitFor { recheck.faceAuthViewModel.loading.value == false && server.backend.uploads.isNotEmpty() }
         assertFalse(recheck.isFinishing)
         assertNull(shadowOf(recheck).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name })

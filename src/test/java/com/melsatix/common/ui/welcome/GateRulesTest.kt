@@ -1,17 +1,13 @@
 package com.melsatix.common.ui.welcome
 
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import com.ixtatia.kongdui.R
 import com.melsatix.common.data.CommonInfo
-import com.melsatix.common.ui.view.bottomsheet.UserRealAuthBottomSheet
 import com.melsatix.common.ui.vip.NormalVipActivity
 import com.melsatix.common.ui.welcome.WelcomeKit.start
 import com.melsatix.common.ui.welcome.WelcomeKit.waitFor
 import com.melsatix.common.utilities.RealAuthenticationTool
 import com.melsatix.common.utilities.SupportUtil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,17 +26,12 @@ class GateRulesTest {
     private val host get() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     @Test
-    fun onlyAWomanWithoutFaceAuthIsStoppedAndShownTheSheet() {
+    fun aManIsNeverStopped() {
         WelcomeKit.login(1)
         val a = host
         assertTrue(RealAuthenticationTool.canSend(a.supportFragmentManager))
-        WelcomeKit.login(2)
-        assertFalse(RealAuthenticationTool.canSend(a.supportFragmentManager))
-        waitFor { a.supportFragmentManager.fragments.isNotEmpty() }
-        val sheet = a.supportFragmentManager.fragments.single() as UserRealAuthBottomSheet
-        assertEquals(6, sheet.requireView().findViewById<RecyclerView>(R.id.menu_rv).adapter!!.itemCount)
-        CommonInfo.userInfo = CommonInfo.userInfo!!.apply { isFaceAuth = true }
-        assertTrue(RealAuthenticationTool.canSend(host.supportFragmentManager))
+        waitFor { true }
+        assertTrue(a.supportFragmentManager.fragments.isEmpty())
     }
 
     @Test

@@ -25,22 +25,13 @@ class PayWallTest {
     @Before
     fun setUp() = WelcomeKit.reset()
 
-    /** Pays by Alipay in the dialog the page opens, until the payment comes back; the stand-in never pays. */
-    private fun payByAlipay(pay: TextView) {
-        ShadowToast.reset()
-        tap(pay)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPopBuy))
-        waitFor { ShadowToast.getTextOfLatestToast() == "支付未完成" }
-    }
-
     /** J5: the certified-membership page and the wall after registration both stay unpaid. */
     @Test
     fun thePayWallsStayUnpaid() {
         val me = WelcomeKit.login(1)
         val vip = start(NormalVipActivity::class.java)
         waitFor { vip.isBind() && vip.binding.tvNowPrice.text == "68.00" }
-        payByAlipay(vip.binding.tvPay)
+        WelcomeKit.payByAlipay(vip.binding.tvPay)
         val account = server.backend.byKey(me.appKey)!!
         assertEquals(1, server.backend.orders.values.count { it.owner == account.id && it.what == "normal_vip" })
         assertEquals(false, vip.waitVerifyViewModel.paySuccess.value)
@@ -49,7 +40,7 @@ class PayWallTest {
         val wall = start(WaitVerifyActivity::class.java, Intent(RuntimeEnvironment.getApplication(), WaitVerifyActivity::class.java).putExtra("register_finish", true))
         val price = wall.findViewById<TextView>(R.id.tvPrice)
         waitFor { price.text == "￥68.00" }
-        payByAlipay(wall.findViewById(R.id.tvPay))
+        WelcomeKit.payByAlipay(wall.findViewById(R.id.tvPay))
         assertEquals(2, server.backend.orders.values.count { it.owner == account.id })
         assertFalse(wall.isFinishing)
         assertFalse(server.backend.orders.values.any { it.owner == account.id && it.paid } || account.user.normalVipActive || CommonInfo.isNormalVip())

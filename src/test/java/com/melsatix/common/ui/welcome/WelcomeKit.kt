@@ -1,14 +1,20 @@
 package com.melsatix.common.ui.welcome
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.util.Base64
 import android.view.View
+import com.baidu.idl.face.platform.model.ImageInfo
+import com.baidu.idl.face.platform.ui.FaceLivenessActivity
 import com.blankj.utilcode.util.Utils
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
 import com.melsatix.common.event.EventBus
+import com.melsatix.common.ui.other.FaceLivenessExpActivity
+import com.melsatix.common.ui.user.FaceAuthActivity
 import com.melsatix.common.utilities.SupportUtil
 import com.melsatix.common.viewmodel.InjectorFactory
 import com.melsatix.common.viewmodel.RegisterViewModel
@@ -22,7 +28,9 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** What the welcome tests share: a fresh app state on the stub server, users, waiting and the screens started. */
@@ -35,6 +43,7 @@ object WelcomeKit {
         SupportUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(SupportUtil, null)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         Utils.init(RuntimeEnvironment.getApplication())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         server
         CommonInfo.userInfo = null
         ShareModeProvider.getInstance().viewModelStore.clear()
@@ -57,6 +66,30 @@ object WelcomeKit {
         if (sex > 0) assertTrue(repo.setSex(sex).getSuccess())
         if (nick != null) repo.saveRegisterInfo(nick, "170", "1995-03-01", "2", null, null, null)
         CommonInfo.userInfo!!
+    }
+
+    /** Presses start on [face] and runs the liveness check it opens, handing its result back; [captured] gives it a face. */
+    fun faceCheck(face: FaceAuthActivity, captured: Boolean = true) {
+        if (captured) {
+            val jpeg = Base64.encodeToString(picture().readBytes(), Base64.NO_WRAP)
+            FaceLivenessActivity.setTestCapture(hashMapOf("crop_0_0.91" to ImageInfo(jpeg)), hashMapOf("src_0_0.7" to ImageInfo("x"), "src_1_0.98" to ImageInfo(jpeg)))
+        }
+        face.binding.btnStart.performClick()
+        val request = shadowOf(face).nextStartedActivityForResult
+        shadowOf(face).nextStartedActivity
+        val liveness = start(FaceLivenessExpActivity::class.java, request.intent)
+        waitFor { liveness.isFinishing }
+        val result = shadowOf(liveness)
+        shadowOf(face).receiveResult(request.intent, result.resultCode, result.resultIntent ?: Intent())
+    }
+
+    /** Pays by Alipay in the dialog [pay] opens, until the payment comes back; the stand-in never pays. */
+    fun payByAlipay(pay: View) {
+        ShadowToast.reset()
+        tap(pay)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().findViewById(com.ixtatia.kongdui.R.id.btnPopBuy))
+        waitFor { ShadowToast.getTextOfLatestToast() == "支付未完成" }
     }
 
     /** A small picture file, as the camera or the gallery gives one. */
