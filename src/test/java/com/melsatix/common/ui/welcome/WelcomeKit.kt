@@ -86,8 +86,9 @@ object WelcomeKit {
     /** Pays by Alipay in the dialog [pay] opens, until the payment comes back; the stand-in never pays. */
     fun payByAlipay(pay: View) {
         ShadowToast.reset()
+        val before = ShadowDialog.getLatestDialog()
         tap(pay)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } }
         tap(ShadowDialog.getLatestDialog().findViewById(com.ixtatia.kongdui.R.id.btnPopBuy))
         waitFor { ShadowToast.getTextOfLatestToast() == "支付未完成" }
     }
