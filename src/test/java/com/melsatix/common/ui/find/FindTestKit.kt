@@ -2,17 +2,25 @@ package com.melsatix.common.ui.find
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.ixtatia.kongdui.R
+import com.melsatix.common.bean.FindFilterItem
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
+import com.melsatix.common.ui.MainActivity
+import com.melsatix.common.ui.find.fragment.FindFragment
 import com.melsatix.common.ui.message.MessageTestKit
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.Account
@@ -34,6 +42,32 @@ internal object FindTestKit {
         CommonInfo.lat = LAT
         CommonInfo.lng = LNG
         CommonInfo.userInfo!!
+    }
+
+    /** Starts the app's main screen as it opens after the splash and turns to the find tab. */
+    fun findTab(): Pair<MainActivity, Fragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("main_type", 1)).setup().get()
+        main.findViewById<View>(R.id.tvTab1).performClick()
+        waitFor { main.supportFragmentManager.fragments.any { it is FindFragment && it.isVisible && it.view != null } }
+        return main to main.supportFragmentManager.fragments.first { it is FindFragment }
+    }
+
+    /** The find tab's list [index] (0 tasks, 1 invitations, 2 check-ins, 3 routes), picked on its tab bar: the screen and the list's view. */
+    fun findList(index: Int): Pair<MainActivity, View> {
+        val (main, tab) = findTab()
+        tab.requireView().findViewById<ViewGroup>(R.id.tab).getChildAt(index).performClick()
+        waitFor { tab.childFragmentManager.fragments[index].let { it.isVisible && it.view != null } }
+        return main to tab.childFragmentManager.fragments[index].requireView()
+    }
+
+    /** The position of the first row of [rv] whose item matches, once the list holds one and the row is laid out. */
+    fun row(rv: RecyclerView, match: (FindFilterItem) -> Boolean): Int {
+        @Suppress("UNCHECKED_CAST") val rows = rv.adapter as BaseQuickAdapter<FindFilterItem, *>
+        waitFor { rows.data.any(match) }
+        val pos = rows.data.indexOfFirst(match)
+        rv.scrollToPosition(pos)
+        waitFor { rv.findViewHolderForAdapterPosition(pos) != null }
+        return pos
     }
 
     /** Taps row [position] of [rv] once it shows. */

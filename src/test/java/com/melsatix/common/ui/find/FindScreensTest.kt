@@ -1,0 +1,161 @@
+package com.melsatix.common.ui.find
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melsatix.common.bean.FindSearch
+import com.melsatix.common.bean.MatchItem
+import com.melsatix.common.ui.find.FindTestKit.dialog
+import com.melsatix.common.ui.find.FindTestKit.tapRow
+import com.melsatix.common.ui.find.FindTestKit.tapText
+import com.melsatix.common.ui.find.FindTestKit.view
+import com.melsatix.common.ui.find.fragment.FindInvitationFragment
+import com.melsatix.common.ui.find.task.CreateFindTaskActivity
+import com.melsatix.common.ui.find.task.MyPackageTaskActivity
+import com.melsatix.common.ui.message.MessageTestKit.waitFor
+import com.melsatix.common.ui.message.chat.ChatActivity
+import com.melsatix.common.ui.vip.NormalVipActivity
+import com.melsatix.common.viewmodel.InjectorFactory
+import com.ixtatia.kongdui.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class FindScreensTest {
+    private val server = FindTestKit.server()
+
+    @Test
+    fun theFindTabShowsAWomansPointsAndSwitchesLists() {
+        FindTestKit.user(2, "Mei") { addCandies(12) }
+        val (main, tab) = FindTestKit.findTab()
+        val root = tab.requireView()
+        waitFor { root.findViewById<TextView>(R.id.redGo).text == "去提现" }
+        fun texts(v: View): List<CharSequence> = listOfNotNull((v as? TextView)?.text) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        assertTrue("当前拥有12积分" in texts(root))
+        root.findViewById<TextView>(R.id.tvMyPackageTask).performClick()
+        assertEquals(MyPackageTaskActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        root.findViewById<ViewGroup>(R.id.tab).getChildAt(1).performClick()
+        waitFor { root.findViewById<View>(R.id.tvMyPackageTask).visibility == View.GONE }
+        waitFor { tab.childFragmentManager.fragments.any { it is FindInvitationFragment && it.isVisible } }
+    }
+
+    @Test
+    fun aPublishedTaskShowsInTheFeedWhereItIsCommentedAndLiked() {
+        FindTestKit.user(1, "Bo") { addCandies(30) }
+        val create = Robolectric.buildActivity(CreateFindTaskActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+        create.view<EditText>(R.id.etName).setText("唱一句歌")
+        create.view<EditText>(R.id.etPeopleNum).setText("3")
+        create.view<EditText>(R.id.etMoney).setText("10")
+        create.view<TextView>(R.id.tvSend).performClick()
+        waitFor { create.isFinishing }
+
+        FindTestKit.user(2, "Yu")
+        val rv = FindTestKit.findList(0).second.findViewById<RecyclerView>(R.id.rv)
+        waitFor { rv.adapter!!.itemCount > 0 && rv.findViewHolderForAdapterPosition(0) != null }
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("唱一句歌", row.findViewById<TextView>(R.id.tv_content).text)
+        tapRow(rv, 0, R.id.tv_comment)
+        dialog().apply {
+            findViewById<EditText>(R.id.et_comment).setText("好听")
+            findViewById<TextView>(R.id.tv_send).performClick()
+        }
+        fun review() = (rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<LinearLayout>(R.id.ll_review).getChildAt(0) as? LinearLayout)
+        waitFor { (review()?.getChildAt(0) as? TextView)?.text == "Yu：好听" }
+        review()!!.getChildAt(1).performClick()
+        waitFor { (review()?.getChildAt(1) as? TextView)?.text == "已赞 1" }
+        assertEquals(1, server.backend.comments.values.last().likers.size)
+    }
+
+    @Test
+    fun aManJoinsAnInvitationAndItsChatOpensWithTheOffer() {
+        FindTestKit.user(2, "Lin") { user.isFace = 1 }
+        server.backend.places["inv1"] = FindSearch("宽窄巷子", "同仁路", "inv1", 5, 30.663, 104.06, "四川省", "成都市", "青羊区")
+        val tomorrow = System.currentTimeMillis() / 1000 + 86_400
+        runBlocking { InjectorFactory.provideFindRepository().publishInvitation(5, tomorrow.toInt(), "宽窄巷子", "inv1", "同仁路", "0", 0, 30.663, 104.06, "成都市", null) }
+
+        FindTestKit.user(1, "Kai") { user.diamondVipActive = true }
+        val (main, list) = FindTestKit.findList(1)
+        val rv = list.findViewById<RecyclerView>(R.id.rv)
+        val pos = FindTestKit.row(rv) { it.name == "宽窄巷子" }
+        tapRow(rv, pos, R.id.tv_join)
+        waitFor { rv.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<TextView>(R.id.tv_join)?.text == "已报名" }
+        val chat = shadowOf(main).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        chat.getStringExtra("chat_message")!!.let { assertTrue(it, it.contains("宽窄巷子吃饭")) }
+    }
+
+    @Test
+    fun aCheckInShowsInTheCheckInTab() {
+        val me = FindTestKit.user(2, "Xi")
+        server.backend.places["ci2"] = FindSearch("人民公园", "少城路", "ci2", 3, 30.657, 104.061, "四川省", "成都市", "青羊区")
+        runBlocking { InjectorFactory.provideFindRepository().mark(30.66, 104.06, 30.657, 104.061, "ci2", 3, "人民公园", "少城路", "四川省", "成都市", "青羊区") }
+        val rv = FindTestKit.findList(2).second.findViewById<RecyclerView>(R.id.rv)
+        val pos = FindTestKit.row(rv) { it.name == "人民公园" && it.user == me.userId }
+        assertEquals("人民公园", rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(R.id.tv_des).text)
+    }
+
+    @Test
+    fun aTripShowsInTheRoutesTabAndIsJoined() {
+        FindTestKit.user(2, "Qi")
+        runBlocking { InjectorFactory.provideUserRepository().saveUserData(MatchItem(travelCity = "重庆市")) }
+        FindTestKit.user(1, "Da") { user.normalVipActive = true }
+        val rv = FindTestKit.findList(3).second.findViewById<RecyclerView>(R.id.rv)
+        val pos = FindTestKit.row(rv) { it.name == "重庆市" && it.type == 2 }
+        assertEquals("旅行·重庆市", rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(R.id.tv_des).text)
+        tapRow(rv, pos, R.id.iv_join)
+        waitFor { rv.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<TextView>(R.id.iv_join)?.text == "已报名" }
+    }
+
+    @Test
+    fun publishingAnInvitationMeetsItsPayGate() {
+        server.backend.places["tg1"] = FindSearch("九眼桥", "滨江路", "tg1", 2, 30.64, 104.08, "四川省", "成都市", "锦江区")
+        // A man without a membership is sent to the membership page; nothing is published.
+        FindTestKit.user(1, "Ren")
+        val his = publish()
+        waitFor { shadowOf(his).nextStartedActivity?.component?.className == NormalVipActivity::class.java.name }
+        // A woman who hasn't passed the face check may pay for this one invitation; Alipay answers unpaid here.
+        FindTestKit.user(2, "Ning")
+        publish()
+        val gate = dialog()
+        assertEquals("发布邀约需先真人认证，也可升级VIP免费发布", gate.findViewById<TextView>(R.id.tvPopText).text.toString())
+        gate.findViewById<TextView>(R.id.btnPopSubmit).apply { assertEquals("支付9.90元单次发布", text.toString()) }.performClick()
+        waitFor { ShadowDialog.getLatestDialog() !== gate && ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPopBuy).performClick()
+        waitFor { server.backend.orders.values.any { it.what == "publish" && server.backend.outings[it.target]?.place?.gdCode == "tg1" } }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(server.backend.outings.values.none { it.place.gdCode == "tg1" && it.published })
+    }
+
+    /** Fills the invitation screen (a place from the search screen, a day, a budget) and publishes it. */
+    private fun publish(): TogetherStrollActivity {
+        val aty = Robolectric.buildActivity(TogetherStrollActivity::class.java,
+            Intent().putExtra("name", "泡吧").putExtra("type", 2).putExtra("city", "成都市")).setup().get()
+        aty.view<View>(R.id.vLocation).performClick()
+        val search = shadowOf(aty).nextStartedActivityForResult
+        assertEquals(FindSearchActivity::class.java.name, search.intent.component!!.className)
+        shadowOf(aty).receiveResult(search.intent, 10, Intent().putExtra("name", "九眼桥").putExtra("code", "tg1")
+            .putExtra("lat", 30.64).putExtra("lng", 104.08).putExtra("address", "滨江路").putExtra("cityName", "成都市"))
+        aty.view<View>(R.id.vTime).performClick()
+        aty.tapText("确定")
+        aty.view<View>(R.id.vMoney).performClick()
+        aty.tapText("确定")
+        fun button(v: View): Button? = v as? Button ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { button(g.getChildAt(it)) } }
+        button(aty.findViewById(android.R.id.content))!!.performClick()
+        return aty
+    }
+}
