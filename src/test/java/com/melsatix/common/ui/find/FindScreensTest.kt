@@ -10,13 +10,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melsatix.common.bean.FindSearch
-import com.melsatix.common.bean.MatchItem
+import com.melsatix.common.bean.FindFilterItem
+import com.melsatix.common.bean.FindTaskListItem
 import com.melsatix.common.ui.find.FindTestKit.dialog
+import com.melsatix.common.ui.find.FindTestKit.started
 import com.melsatix.common.ui.find.FindTestKit.tapRow
+import com.melsatix.common.ui.find.FindTestKit.verified
 import com.melsatix.common.ui.find.FindTestKit.tapText
 import com.melsatix.common.ui.find.FindTestKit.view
 import com.melsatix.common.ui.find.fragment.FindInvitationFragment
 import com.melsatix.common.ui.find.task.CreateFindTaskActivity
+import com.melsatix.common.ui.find.task.SendFindTaskActivity
+import com.melsatix.common.ui.user.DynamicActivity
+import com.melsatix.common.utilities.MarkUtil
 import com.melsatix.common.ui.find.task.MyPackageTaskActivity
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.ui.message.chat.ChatActivity
@@ -25,6 +31,7 @@ import com.melsatix.common.viewmodel.InjectorFactory
 import com.ixtatia.kongdui.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FindScreensTest {
@@ -47,7 +55,7 @@ class FindScreensTest {
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
         assertTrue("当前拥有12积分" in texts(root))
         root.findViewById<TextView>(R.id.tvMyPackageTask).performClick()
-        assertEquals(MyPackageTaskActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        main.started(MyPackageTaskActivity::class.java)
         root.findViewById<ViewGroup>(R.id.tab).getChildAt(1).performClick()
         waitFor { root.findViewById<View>(R.id.tvMyPackageTask).visibility == View.GONE }
         waitFor { tab.childFragmentManager.fragments.any { it is FindInvitationFragment && it.isVisible } }
@@ -56,7 +64,13 @@ class FindScreensTest {
     @Test
     fun aPublishedTaskShowsInTheFeedWhereItIsCommentedAndLiked() {
         FindTestKit.user(1, "Bo") { addCandies(30) }
-        val create = Robolectric.buildActivity(CreateFindTaskActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+        val (main, mine) = FindTestKit.findList(0)
+        mine.findViewById<View>(R.id.ivSendTask).performClick()
+        val send = Robolectric.buildActivity(SendFindTaskActivity::class.java, main.started(SendFindTaskActivity::class.java)).setup().get()
+        send.view<View>(R.id.tv_des).performClick()
+        val create = Robolectric.buildActivity(CreateFindTaskActivity::class.java, shadowOf(send).nextStartedActivityForResult.intent).setup().get()
+        create.view<View>(R.id.flType).performClick()
+        tapRow(dialog().findViewById(R.id.rv_pop))
         create.view<EditText>(R.id.etName).setText("唱一句歌")
         create.view<EditText>(R.id.etPeopleNum).setText("3")
         create.view<EditText>(R.id.etMoney).setText("10")
@@ -65,7 +79,7 @@ class FindScreensTest {
 
         FindTestKit.user(2, "Yu")
         val rv = FindTestKit.findList(0).second.findViewById<RecyclerView>(R.id.rv)
-        waitFor { rv.adapter!!.itemCount > 0 && rv.findViewHolderForAdapterPosition(0) != null }
+        FindTestKit.row<FindTaskListItem>(rv) { true }
         val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("唱一句歌", row.findViewById<TextView>(R.id.tv_content).text)
         tapRow(rv, 0, R.id.tv_comment)
@@ -73,7 +87,7 @@ class FindScreensTest {
             findViewById<EditText>(R.id.et_comment).setText("好听")
             findViewById<TextView>(R.id.tv_send).performClick()
         }
-        fun review() = (rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<LinearLayout>(R.id.ll_review).getChildAt(0) as? LinearLayout)
+        fun review() = rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<LinearLayout>(R.id.ll_review)?.getChildAt(0) as? LinearLayout
         waitFor { (review()?.getChildAt(0) as? TextView)?.text == "Yu：好听" }
         review()!!.getChildAt(1).performClick()
         waitFor { (review()?.getChildAt(1) as? TextView)?.text == "已赞 1" }
@@ -82,7 +96,7 @@ class FindScreensTest {
 
     @Test
     fun aManJoinsAnInvitationAndItsChatOpensWithTheOffer() {
-        FindTestKit.user(2, "Lin") { user.isFace = 1 }
+        FindTestKit.user(2, "Lin") { verified() }
         server.backend.places["inv1"] = FindSearch("宽窄巷子", "同仁路", "inv1", 5, 30.663, 104.06, "四川省", "成都市", "青羊区")
         val tomorrow = System.currentTimeMillis() / 1000 + 86_400
         runBlocking { InjectorFactory.provideFindRepository().publishInvitation(5, tomorrow.toInt(), "宽窄巷子", "inv1", "同仁路", "0", 0, 30.663, 104.06, "成都市", null) }
@@ -90,34 +104,61 @@ class FindScreensTest {
         FindTestKit.user(1, "Kai") { user.diamondVipActive = true }
         val (main, list) = FindTestKit.findList(1)
         val rv = list.findViewById<RecyclerView>(R.id.rv)
-        val pos = FindTestKit.row(rv) { it.name == "宽窄巷子" }
+        val pos = FindTestKit.row<FindFilterItem>(rv) { it.name == "宽窄巷子" }
         tapRow(rv, pos, R.id.tv_join)
         waitFor { rv.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<TextView>(R.id.tv_join)?.text == "已报名" }
-        val chat = shadowOf(main).nextStartedActivity
-        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        val chat = main.started(ChatActivity::class.java)
         chat.getStringExtra("chat_message")!!.let { assertTrue(it, it.contains("宽窄巷子吃饭")) }
     }
 
     @Test
-    fun aCheckInShowsInTheCheckInTab() {
+    fun aCheckInAtANearbyPlaceShowsInTheCheckInTab() {
         val me = FindTestKit.user(2, "Xi")
         server.backend.places["ci2"] = FindSearch("人民公园", "少城路", "ci2", 3, 30.657, 104.061, "四川省", "成都市", "青羊区")
-        runBlocking { InjectorFactory.provideFindRepository().mark(30.66, 104.06, 30.657, 104.061, "ci2", 3, "人民公园", "少城路", "四川省", "成都市", "青羊区") }
-        val rv = FindTestKit.findList(2).second.findViewById<RecyclerView>(R.id.rv)
-        val pos = FindTestKit.row(rv) { it.name == "人民公园" && it.user == me.userId }
+        val (main, marks) = FindTestKit.findList(2)
+        marks.findViewById<View>(R.id.ivMark).performClick()
+        val search = Robolectric.buildActivity(FindSearchActivity::class.java, main.started(FindSearchActivity::class.java)).setup().get()
+        val places = search.view<RecyclerView>(R.id.rvFindList)
+        tapRow(places, FindTestKit.row<FindSearch>(places) { it.gdCode == "ci2" })
+        dialog().findViewById<View>(R.id.btnPopSubmit).performClick()
+        waitFor { search.isFinishing }
+        assertFalse(MarkUtil.isCanMark())
+
+        val rv = marks.findViewById<RecyclerView>(R.id.rv)
+        val pos = FindTestKit.row<FindFilterItem>(rv) { it.name == "人民公园" && it.user == me.userId }
         assertEquals("人民公园", rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(R.id.tv_des).text)
     }
 
     @Test
-    fun aTripShowsInTheRoutesTabAndIsJoined() {
-        FindTestKit.user(2, "Qi")
-        runBlocking { InjectorFactory.provideUserRepository().saveUserData(MatchItem(travelCity = "重庆市")) }
+    fun aTripPublishedFromTheRoutesTabIsJoined() {
+        val her = FindTestKit.user(2, "Qi") { verified() }
+        val (main, routes) = FindTestKit.findList(3)
+        routes.findViewById<View>(R.id.ivRoute).performClick()
+        routes.findViewById<View>(R.id.ivTravel).performClick()
+        val target = Robolectric.buildActivity(TravelTargetActivity::class.java, main.started(TravelTargetActivity::class.java)).setup().get()
+        target.view<EditText>(R.id.etSearch).setText("重庆")
+        val found = target.view<RecyclerView>(R.id.rvSearch)
+        tapRow(found, FindTestKit.row<String>(found) { it == "重庆" })
+        waitFor { target.isFinishing }
+
         FindTestKit.user(1, "Da") { user.normalVipActive = true }
         val rv = FindTestKit.findList(3).second.findViewById<RecyclerView>(R.id.rv)
-        val pos = FindTestKit.row(rv) { it.name == "重庆市" && it.type == 2 }
-        assertEquals("旅行·重庆市", rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(R.id.tv_des).text)
+        val pos = FindTestKit.row<FindFilterItem>(rv) { it.user == her.userId && it.type == 2 }
+        assertEquals("旅行·重庆", rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(R.id.tv_des).text)
         tapRow(rv, pos, R.id.iv_join)
         waitFor { rv.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<TextView>(R.id.iv_join)?.text == "已报名" }
+    }
+
+    @Test
+    fun aVerifiedWomanPublishesAnInvitationFromTheInvitationTab() {
+        server.backend.places["tg2"] = FindSearch("东郊记忆", "建设南支路", "tg2", 3, 30.67, 104.12, "四川省", "成都市", "成华区")
+        FindTestKit.user(2, "Su") { verified() }
+        val (main, list) = FindTestKit.findList(1)
+        list.findViewById<View>(R.id.ivInvitation).performClick()
+        val aty = publish(main.started(TogetherStrollActivity::class.java), "tg2")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { server.backend.outings.values.any { it.place.gdCode == "tg2" && it.published } }
+        aty.started(DynamicActivity::class.java)
     }
 
     @Test
@@ -125,11 +166,11 @@ class FindScreensTest {
         server.backend.places["tg1"] = FindSearch("九眼桥", "滨江路", "tg1", 2, 30.64, 104.08, "四川省", "成都市", "锦江区")
         // A man without a membership is sent to the membership page; nothing is published.
         FindTestKit.user(1, "Ren")
-        val his = publish()
+        val his = publish(gate())
         waitFor { shadowOf(his).nextStartedActivity?.component?.className == NormalVipActivity::class.java.name }
         // A woman who hasn't passed the face check may pay for this one invitation; Alipay answers unpaid here.
         FindTestKit.user(2, "Ning")
-        publish()
+        publish(gate())
         val gate = dialog()
         assertEquals("发布邀约需先真人认证，也可升级VIP免费发布", gate.findViewById<TextView>(R.id.tvPopText).text.toString())
         gate.findViewById<TextView>(R.id.btnPopSubmit).apply { assertEquals("支付9.90元单次发布", text.toString()) }.performClick()
@@ -141,15 +182,17 @@ class FindScreensTest {
         assertTrue(server.backend.outings.values.none { it.place.gdCode == "tg1" && it.published })
     }
 
-    /** Fills the invitation screen (a place from the search screen, a day, a budget) and publishes it. */
-    private fun publish(): TogetherStrollActivity {
-        val aty = Robolectric.buildActivity(TogetherStrollActivity::class.java,
-            Intent().putExtra("name", "泡吧").putExtra("type", 2).putExtra("city", "成都市")).setup().get()
+    private fun gate() = Intent().putExtra("name", "泡吧").putExtra("type", 2).putExtra("city", "成都市")
+
+    /** Fills the invitation screen (a place [code] from the search screen, a day, a budget) and publishes it. */
+    private fun publish(intent: Intent, code: String = "tg1"): TogetherStrollActivity {
+        val aty = Robolectric.buildActivity(TogetherStrollActivity::class.java, intent).setup().get()
         aty.view<View>(R.id.vLocation).performClick()
         val search = shadowOf(aty).nextStartedActivityForResult
         assertEquals(FindSearchActivity::class.java.name, search.intent.component!!.className)
-        shadowOf(aty).receiveResult(search.intent, 10, Intent().putExtra("name", "九眼桥").putExtra("code", "tg1")
-            .putExtra("lat", 30.64).putExtra("lng", 104.08).putExtra("address", "滨江路").putExtra("cityName", "成都市"))
+        val place = server.backend.places.getValue(code)
+        shadowOf(aty).receiveResult(search.intent, 10, Intent().putExtra("name", place.name).putExtra("code", code)
+            .putExtra("lat", place.lat).putExtra("lng", place.lng).putExtra("address", place.address).putExtra("cityName", place.cityName))
         aty.view<View>(R.id.vTime).performClick()
         aty.tapText("确定")
         aty.view<View>(R.id.vMoney).performClick()

@@ -11,13 +11,13 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixtatia.kongdui.R
-import com.melsatix.common.bean.FindFilterItem
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
 import com.melsatix.common.ui.MainActivity
 import com.melsatix.common.ui.find.fragment.FindFragment
 import com.melsatix.common.ui.message.MessageTestKit
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
+import com.melsatix.common.utilities.SupportUtil
 import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -41,6 +41,8 @@ internal object FindTestKit {
         CommonInfo.city = "成都市"
         CommonInfo.lat = LAT
         CommonInfo.lng = LNG
+        // The sandbox keeps statics between tests while its clock starts over: forget the last guarded click.
+        SupportUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, null)
         CommonInfo.userInfo!!
     }
 
@@ -61,8 +63,8 @@ internal object FindTestKit {
     }
 
     /** The position of the first row of [rv] whose item matches, once the list holds one and the row is laid out. */
-    fun row(rv: RecyclerView, match: (FindFilterItem) -> Boolean): Int {
-        @Suppress("UNCHECKED_CAST") val rows = rv.adapter as BaseQuickAdapter<FindFilterItem, *>
+    fun <T> row(rv: RecyclerView, match: (T) -> Boolean): Int {
+        @Suppress("UNCHECKED_CAST") val rows = rv.adapter as BaseQuickAdapter<T, *>
         waitFor { rows.data.any(match) }
         val pos = rows.data.indexOfFirst(match)
         rv.scrollToPosition(pos)
@@ -76,6 +78,16 @@ internal object FindTestKit {
         val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
         (if (child == 0) row else row.findViewById<View>(child)).performClick()
     }
+
+    /** The screen of class [cls] that this one started last. */
+    fun Activity.started(cls: Class<out Activity>): Intent {
+        var found: Intent? = null
+        waitFor { generateSequence { shadowOf(this).nextStartedActivity }.lastOrNull { it.component?.className == cls.name }?.also { found = it } != null }
+        return found!!
+    }
+
+    /** A woman who passed the face check. */
+    fun Account.verified() { user.isFace = 1; user.isFaceAuth = true }
 
     /** The dialog shown last, once one is. */
     fun dialog(): Dialog {

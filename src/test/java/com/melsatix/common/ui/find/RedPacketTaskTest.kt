@@ -1,6 +1,6 @@
 package com.melsatix.common.ui.find
 
-import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import android.widget.TextView
 import com.melsatix.common.ui.find.FindTestKit.dialog
@@ -8,15 +8,17 @@ import com.melsatix.common.ui.find.FindTestKit.view
 import com.melsatix.common.ui.find.task.CreateFindTaskViewModel
 import com.melsatix.common.ui.find.task.OpenPackageActivity
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
-import com.melsatix.common.utilities.toJson
-import com.melsatix.common.viewmodel.InjectorFactory
+import com.melsatix.common.bean.FindTaskListItem
+import com.melsatix.common.ui.find.FindTestKit.started
+import com.melsatix.common.ui.find.FindTestKit.tapRow
+import com.melsatix.common.ui.find.FindTestKit.verified
 import com.ixtatia.kongdui.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RedPacketTaskTest {
@@ -31,17 +33,19 @@ class RedPacketTaskTest {
         send.send(false)
         waitFor { send.success.value == true }
 
-        val her = FindTestKit.user(2, "Yu")
-        val task = runBlocking { InjectorFactory.provideFindRepository().getTaskList(1) }.data!!.first { it.content == "说一句情话" }
-        val aty = Robolectric.buildActivity(OpenPackageActivity::class.java,
-            Intent().putExtra("json", task.toJson()).putExtra("isGetMoney", false)).setup().get()
+        val her = FindTestKit.user(2, "Yu") { verified() }
+        val (main, feed) = FindTestKit.findList(0)
+        val rv = feed.findViewById<RecyclerView>(R.id.rv)
+        var task: FindTaskListItem? = null
+        tapRow(rv, FindTestKit.row<FindTaskListItem>(rv) { (it.content == "说一句情话").also { ok -> if (ok) task = it } }, R.id.fl_package)
+        val aty = Robolectric.buildActivity(OpenPackageActivity::class.java, main.started(OpenPackageActivity::class.java)).setup().get()
         aty.view<TextView>(R.id.tvDoTask).performClick()
         val layer = dialog()
         layer.findViewById<EditText>(R.id.et_comment).setText("今晚月色真美")
         layer.findViewById<TextView>(R.id.tv_send).performClick()
         waitFor { aty.view<TextView>(R.id.tvMoney).text == "+5糖果" }
 
-        val t = server.backend.tasks.getValue(task.id.toInt())
+        val t = server.backend.tasks.getValue(task!!.id.toInt())
         assertEquals(mapOf(her.userId!!.toInt() to 5), t.grabs)
         assertEquals(listOf("今晚月色真美"), server.backend.comments.values.filter { it.task == t.id }.map { it.content })
     }
