@@ -51,7 +51,7 @@ public class ActivityCreateFindTaskBindingImpl extends ActivityCreateFindTaskBin
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
     private ActivityCreateFindTaskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             , (android.widget.EditText) bindings[12]
             , (android.widget.EditText) bindings[16]
