@@ -195,6 +195,10 @@ def merge_manifests(aars):
                     continue
                 key = (e.tag, e.get(A + "name"))
                 if key in seen:
+                    # one component declared by several libraries (androidx.startup's provider): join their meta-data
+                    first = next(x for x in into if (x.tag, x.get(A + "name")) == key)
+                    names = {m.get(A + "name") for m in first}
+                    first.extend(m for m in e if m.get(A + "name") not in names)
                     continue
                 seen.add(key)
                 into.append(e)
