@@ -29,10 +29,12 @@ import com.melsatix.common.ui.message.chat.ChatActivity
 import com.melsatix.common.ui.vip.NormalVipActivity
 import com.melsatix.common.viewmodel.InjectorFactory
 import com.ixtatia.kongdui.R
+import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +45,10 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FindScreensTest {
+    /** The main screen connected the chat socket; later tests start without it. */
+    @After
+    fun hangUp() = OkhttpWebSocketClient.getInstance().logout()
+
     private val server = FindTestKit.server()
 
     @Test
@@ -156,8 +162,8 @@ class FindScreensTest {
         val (main, list) = FindTestKit.findList(1)
         list.findViewById<View>(R.id.ivInvitation).performClick()
         val aty = publish(main.started(TogetherStrollActivity::class.java), "tg2")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        waitFor { server.backend.outings.values.any { it.place.gdCode == "tg2" && it.published } }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); aty.isFinishing }
+        assertTrue(server.backend.outings.values.any { it.place.gdCode == "tg2" && it.published })
         aty.started(DynamicActivity::class.java)
     }
 

@@ -13,7 +13,9 @@ import com.melsatix.common.ui.find.FindTestKit.started
 import com.melsatix.common.ui.find.FindTestKit.tapRow
 import com.melsatix.common.ui.find.FindTestKit.verified
 import com.ixtatia.kongdui.R
+import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RedPacketTaskTest {
+    /** The main screen connected the chat socket; later tests start without it. */
+    @After
+    fun hangUp() = OkhttpWebSocketClient.getInstance().logout()
+
     @Test
     fun aWomanDoesTheTaskAndTakesHerPacket() {
         val server = FindTestKit.server()
