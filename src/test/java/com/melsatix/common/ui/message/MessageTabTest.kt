@@ -1,0 +1,49 @@
+package com.melsatix.common.ui.message
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.melsatix.common.bean.MsgType
+import com.melsatix.common.bean.SendSocketMessage
+import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
+import com.melsatix.common.ui.MainActivity
+import com.melsatix.common.ui.message.MessageTestKit.register
+import com.melsatix.common.ui.message.MessageTestKit.waitFor
+import com.melsatix.common.ui.message.chat.ChatActivity
+import com.ixtatia.kongdui.R
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocketListener
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MessageTabTest {
+    @Test
+    fun anIncomingMessageMakesARowOnTheMessageTabThatOpensTheChat() {
+        val server = MessageTestKit.server()
+        val (her, him) = runBlocking { register(2, "Xue") to register(1, "Hao") }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val socket = OkhttpWebSocketClient.getInstance()
+        waitFor { socket.state == OkhttpWebSocketClient.SocketState.OPEN }
+        val peer = OkHttpClient().newWebSocket(Request.Builder().url("${server.url}gl/v127/socket?appkey=${her.appKey}&token=${her.token}").build(), object : WebSocketListener() {})
+        peer.send(Gson().toJson(SendSocketMessage(2, null, him.appKey!!, "晚上好", true, MsgType.TEXT.socketType, "f2")))
+
+        main.findViewById<View>(R.id.tvTab2).performClick()
+        val list = main.findViewById<RecyclerView>(R.id.rvChatUser)
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvContent).text == "晚上好" }
+        waitFor { list.isShown && row() != null }
+        assertEquals(listOf("Xue", "1"), listOf(R.id.tvName, R.id.tvCount).map { row()!!.findViewById<TextView>(it).text.toString() })
+        row()!!.findViewById<View>(R.id.cl_content).performClick()
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name to her.appKey, open.component!!.className to open.getStringExtra("chat_key"))
+        peer.close(1000, null)
+        socket.logout()
+    }
+}
