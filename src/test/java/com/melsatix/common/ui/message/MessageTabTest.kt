@@ -2,6 +2,7 @@ package com.melsatix.common.ui.message
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.melsatix.common.bean.MsgType
@@ -36,9 +37,8 @@ class MessageTabTest {
         peer.send(Gson().toJson(SendSocketMessage(2, null, him.appKey!!, "晚上好", true, MsgType.TEXT.socketType, "f2")))
 
         main.findViewById<View>(R.id.tvTab2).performClick()
-        val list = main.findViewById<RecyclerView>(R.id.rvChatUser)
-        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvContent).text == "晚上好" }
-        waitFor { list.isShown && row() != null }
+        fun row() = main.findViewById<RecyclerView?>(R.id.rvChatUser)?.takeIf { it.isShown }?.children?.firstOrNull { it.findViewById<TextView>(R.id.tvContent).text == "晚上好" }
+        waitFor { row() != null }
         assertEquals(listOf("Xue", "1"), listOf(R.id.tvName, R.id.tvCount).map { row()!!.findViewById<TextView>(it).text.toString() })
         row()!!.findViewById<View>(R.id.cl_content).performClick()
         val open = shadowOf(main).nextStartedActivity
