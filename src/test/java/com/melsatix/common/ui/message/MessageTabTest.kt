@@ -7,17 +7,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.melsatix.common.bean.MsgType
 import com.melsatix.common.bean.SendSocketMessage
+import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import com.melsatix.common.ui.MainActivity
 import com.melsatix.common.ui.message.MessageTestKit.register
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.ui.message.chat.ChatActivity
 import com.ixtatia.kongdui.R
+import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocketListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,9 +30,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MessageTabTest {
     @Test
-    fun anIncomingMessageMakesARowOnTheMessageTabThatOpensTheChat() {
+    fun anIncomingMessageMakesARowThatOpensTheChatAndTheNotificationsPageShowsHerInvitation() {
         val server = MessageTestKit.server()
-        val (her, him) = runBlocking { register(2, "Xue") to register(1, "Hao") }
+        val him = runBlocking { register(1, "Hao") }
+        val her = runBlocking { register(2, "Xue").also { assertTrue(InjectorFactory.provideFindRepository().sendNoticeInvit(false, him.userId).getSuccess()) } }
+        CommonInfo.userInfo = him
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val socket = OkhttpWebSocketClient.getInstance()
         waitFor { socket.state == OkhttpWebSocketClient.SocketState.OPEN }
@@ -43,6 +48,13 @@ class MessageTabTest {
         row()!!.findViewById<View>(R.id.cl_content).performClick()
         val open = shadowOf(main).nextStartedActivity
         assertEquals(ChatActivity::class.java.name to her.appKey, open.component!!.className to open.getStringExtra("chat_key"))
+
+        // The count of unseen notifications shows on the page title; opening the page lists them and clears it.
+        val count = main.findViewById<TextView>(R.id.tvNoticeCount)
+        assertEquals("1", count.text.toString())
+        main.findViewById<View>(R.id.tvNoticePage).performClick()
+        waitFor { main.findViewById<RecyclerView?>(R.id.rvNotification)?.takeIf { it.isShown }?.children?.any { it.findViewById<TextView?>(R.id.tvMsg)?.text == "Xue想看你的照片" } == true }
+        assertEquals(View.GONE, count.visibility)
         peer.close(1000, null)
         socket.logout()
     }
