@@ -10,27 +10,73 @@ import com.google.gson.Gson
 import com.melsatix.common.bean.MsgType
 import com.melsatix.common.bean.ReceiveSocketMessage
 import com.melsatix.common.bean.SendSocketMessage
-import com.melsatix.common.data.CommonInfo
+import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import com.melsatix.common.ui.message.MessageTestKit.register
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.ui.message.chat.ChatActivity
 import com.melsatix.common.ui.message.chat.ChatHelper
+import com.melsatix.common.ui.vip.NormalVipActivity
+import com.ixtatia.kongdui.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
+import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
+    private val gson = Gson()
+    private val socket = OkhttpWebSocketClient.getInstance()
+    private lateinit var her: User
+    private lateinit var him: User
+    /** What her socket received. */
+    private val got = CopyOnWriteArrayList<ReceiveSocketMessage>()
+    private lateinit var peer: WebSocket
+
+    @Before
+    fun signUpAndConnect() {
+        val server = MessageTestKit.server()
+        runBlocking { her = register(2, "Mei"); him = register(1, "Lei") }
+        peer = OkHttpClient().newWebSocket(Request.Builder().url("${server.url}gl/v127/socket?appkey=${her.appKey}&token=${her.token}").build(),
+            object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) { got += gson.fromJson(text, ReceiveSocketMessage::class.java) }
+            })
+        socket.connect()
+        waitFor { socket.state == OkhttpWebSocketClient.SocketState.OPEN }
+    }
+
+    @After
+    fun close() {
+        peer.close(1000, null)
+        socket.logout()
+    }
+
+    /** Opens the chat with her as her profile does. */
+    private fun open(): ChatActivity {
+        val profile = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ChatHelper.chat(profile, her.nick, her.image, her.appKey, her.userId)
+        return Robolectric.buildActivity(ChatActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+            .also { chat -> waitFor { chat.adapter != null } }  // the history has loaded
+    }
+
+    private fun ChatActivity.send(text: String) {
+        binding.etSend.setText(text)
+        binding.etSend.onEditorAction(EditorInfo.IME_ACTION_SEND)
+    }
+
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> v.children.flatMap { texts(it) }.toList()
@@ -39,31 +85,32 @@ class ChatTest {
 
     @Test
     fun aTextGoesToThePeerAndHerReplyShowsInTheChat() {
-        val server = MessageTestKit.server()
-        val (her, him) = runBlocking { register(2, "Mei") to register(1, "Lei") }
-        val got = CopyOnWriteArrayList<ReceiveSocketMessage>()
-        val gson = Gson()
-        val peer = OkHttpClient().newWebSocket(Request.Builder().url("${server.url}gl/v127/socket?appkey=${her.appKey}&token=${her.token}").build(),
-            object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) { got += gson.fromJson(text, ReceiveSocketMessage::class.java) }
-            })
-        val socket = OkhttpWebSocketClient.getInstance()
-        socket.connect()
-        waitFor { socket.state == OkhttpWebSocketClient.SocketState.OPEN }
-
-        // As a profile opens it.
-        val profile = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ChatHelper.chat(profile, her.nick, her.image, her.appKey, her.userId)
-        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
-        chat.binding.etSend.setText("你好")
-        chat.binding.etSend.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        val chat = open()
+        chat.send("你好")
         waitFor { got.any { it.type == "message" } }
         assertEquals(listOf(him.appKey to "你好"), got.filter { it.type == "message" }.map { it.from to it.data.msg })
 
         peer.send(gson.toJson(SendSocketMessage(2, null, him.appKey!!, "在的", true, MsgType.TEXT.socketType, "f1")))
         waitFor { "在的" in texts(chat.binding.rvChatList) }
         assertEquals(listOf("你好", "在的"), texts(chat.binding.rvChatList).filter { it == "你好" || it == "在的" })
-        peer.close(1000, null)
-        socket.logout()
+    }
+
+    @Test
+    fun aPhoneNumberIsStoppedTheMaskStaysOnWithoutVipAndABlacklistedPeerGetsNothing() {
+        val chat = open()
+        chat.send("加我 13812345678")
+        waitFor { "为保护隐私，请勿在聊天中发送联系方式" in texts(chat.binding.rvChatList) }
+
+        chat.binding.tvOpenMask.performClick()
+        waitFor { shadowOf(chat).peekNextStartedActivity() != null }
+        assertEquals("再聊10轮即可查看对方照片", ShadowToast.getTextOfLatestToast())
+        assertEquals(NormalVipActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+
+        shadowOf(chat).clickMenuItem(R.id.menu_black_list)
+        waitFor { ShadowToast.getTextOfLatestToast() == "已加入黑名单" }
+        chat.send("还在吗")
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("你已将对方拉黑，移除黑名单后才可发送消息。"))
+        Thread.sleep(300)
+        assertEquals(emptyList<ReceiveSocketMessage>(), got.filter { it.type == "message" })
     }
 }
