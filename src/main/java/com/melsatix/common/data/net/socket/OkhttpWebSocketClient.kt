@@ -97,7 +97,8 @@ class OkhttpWebSocketClient private constructor() : ISocketClient {
 
     private inner class Listener : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) {
-            if (webSocket === socket) state = SocketState.OPEN
+            // Under the lock: connect() may not have stored the socket yet.
+            synchronized(this@OkhttpWebSocketClient) { if (webSocket === socket) state = SocketState.OPEN }
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
