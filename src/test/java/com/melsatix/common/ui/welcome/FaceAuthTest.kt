@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 class FaceAuthTest {
     @Before
     fun setUp() = WelcomeKit.reset()
+
+    @After
+    fun tearDown() = WelcomeKit.hangUp()
 
     /** J23: publishing from the main screen stops an unverified woman; the sheet's face check lifts the gate. */
     @Test

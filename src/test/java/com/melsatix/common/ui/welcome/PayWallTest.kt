@@ -13,6 +13,7 @@ import com.melsatix.common.ui.welcome.WelcomeKit.start
 import com.melsatix.common.ui.welcome.WelcomeKit.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +27,9 @@ class PayWallTest {
 
     @Before
     fun setUp() = WelcomeKit.reset()
+
+    @After
+    fun tearDown() = WelcomeKit.hangUp()
 
     /** J5: the certified-membership page, opened from the mine tab, stays unpaid. */
     @Test

@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowDialog
 class RegistrationTest {
     @Before
     fun setUp() = WelcomeKit.reset()
+
+    @After
+    fun tearDown() = WelcomeKit.hangUp()
 
     private val sp get() = RuntimeEnvironment.getApplication().getSharedPreferences("meet_you_sp", Context.MODE_PRIVATE)
 

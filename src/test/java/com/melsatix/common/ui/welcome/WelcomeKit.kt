@@ -12,6 +12,7 @@ import com.baidu.idl.face.platform.ui.FaceLivenessActivity
 import com.blankj.utilcode.util.Utils
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
+import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.other.FaceLivenessExpActivity
 import com.melsatix.common.ui.user.FaceAuthActivity
@@ -49,6 +50,9 @@ object WelcomeKit {
         ShareModeProvider.getInstance().viewModelStore.clear()
         EventBus.getInstance().clearAll()
     }
+
+    /** Closes the chat socket the main screen opened, so later tests start without it. */
+    fun hangUp() = OkhttpWebSocketClient.getInstance().logout()
 
     /** A tap as a person makes it: not within the double-tap guard's half second of the last one. */
     fun tap(view: View) {
