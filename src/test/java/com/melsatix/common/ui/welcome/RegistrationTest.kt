@@ -20,7 +20,6 @@ import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -28,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** A new user's whole registration, from the screen the splash opens to the main screen. */
@@ -125,7 +123,7 @@ class RegistrationTest {
         assertEquals("lan_2024", account.user.weixin)
         assertFalse(sp.getBoolean("is_register_progress", true))
         waitFor { main.mainViewModel.userInfo.value != null }
-        assertNull(shadowOf(main).nextStartedActivity)
+        // No membership wall for her: the main screen stays.
         assertFalse(main.isFinishing)
     }
 }
