@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.melsatix.common.bean.MsgType
 import com.melsatix.common.bean.ReceiveSocketMessage
 import com.melsatix.common.bean.SendSocketMessage
+import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import com.melsatix.common.ui.message.MessageTestKit.register
@@ -18,6 +19,9 @@ import com.melsatix.common.ui.message.chat.ChatActivity
 import com.melsatix.common.ui.message.chat.ChatHelper
 import com.melsatix.common.ui.vip.NormalVipActivity
 import com.ixtatia.kongdui.R
+import com.melsatix.common.AtyContainer
+import com.melsatix.common.viewmodel.InjectorFactory
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -46,9 +50,11 @@ class ChatTest {
     private val got = CopyOnWriteArrayList<ReceiveSocketMessage>()
     private lateinit var peer: WebSocket
 
+    private val server get() = MessageTestKit.server()
+
     @Before
     fun signUpAndConnect() {
-        val server = MessageTestKit.server()
+        server
         runBlocking { her = register(2, "Mei"); him = register(1, "Lei") }
         peer = OkHttpClient().newWebSocket(Request.Builder().url("${server.url}gl/v127/socket?appkey=${her.appKey}&token=${her.token}").build(),
             object : WebSocketListener() {
@@ -112,5 +118,22 @@ class ChatTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("你已将对方拉黑，移除黑名单后才可发送消息。"))
         Thread.sleep(300)
         assertEquals(emptyList<ReceiveSocketMessage>(), got.filter { it.type == "message" })
+    }
+
+    @Test
+    fun aGiftIsPaidWithCandiesAndThenReachesThePeer() {
+        val chat = open()
+        chat.binding.ivActionGift.performClick()
+        fun gifts() = chat.supportFragmentManager.findFragmentByTag("send_gift")?.view?.findViewById<RecyclerView>(R.id.rvGift)
+        waitFor { (gifts()?.childCount ?: 0) > 0 }
+        gifts()!!.getChildAt(0).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "糖果不足，请先充值" }
+        assertEquals(AtyContainer::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+
+        runBlocking { assertTrue(server.markPaid(InjectorFactory.provideWalletRepository().candyOrderWx("1").data!!.prepayId)) }
+        gifts()!!.getChildAt(0).performClick()
+        waitFor { got.any { it.type == "message" } }
+        assertEquals(MsgType.GIFT.socketType, got.single { it.type == "message" }.msgType)
+        assertEquals("50", CommonInfo.userInfo!!.money)
     }
 }
