@@ -1,11 +1,7 @@
 package com.melsatix.common.ui.message
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.TextView
-import androidx.core.view.children
 import com.google.gson.Gson
 import com.melsatix.common.bean.MsgType
 import com.melsatix.common.bean.ReceiveSocketMessage
@@ -14,6 +10,7 @@ import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import com.melsatix.common.ui.message.MessageTestKit.register
+import com.melsatix.common.ui.message.MessageTestKit.texts
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.ui.message.chat.ChatActivity
 import com.melsatix.common.ui.message.chat.ChatHelper
@@ -81,12 +78,6 @@ class ChatTest {
     private fun ChatActivity.send(text: String) {
         binding.etSend.setText(text)
         binding.etSend.onEditorAction(EditorInfo.IME_ACTION_SEND)
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> v.children.flatMap { texts(it) }.toList()
-        else -> emptyList()
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import com.melsatix.common.ui.MainActivity
 import com.melsatix.common.ui.message.MessageTestKit.register
+import com.melsatix.common.ui.message.MessageTestKit.texts
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.ui.message.chat.ChatActivity
 import com.ixtatia.kongdui.R
@@ -48,6 +49,9 @@ class MessageTabTest {
         row()!!.findViewById<View>(R.id.cl_content).performClick()
         val open = shadowOf(main).nextStartedActivity
         assertEquals(ChatActivity::class.java.name to her.appKey, open.component!!.className to open.getStringExtra("chat_key"))
+        // Opened from the list without her id: it is looked up by her appKey, and her message shows.
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, open).setup().get()
+        waitFor { "晚上好" in texts(chat.binding.rvChatList) }
 
         // The count of unseen notifications shows on the page title; opening the page lists them and clears it.
         val count = main.findViewById<TextView>(R.id.tvNoticeCount)

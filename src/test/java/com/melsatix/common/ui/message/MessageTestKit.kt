@@ -1,6 +1,10 @@
 package com.melsatix.common.ui.message
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import com.blankj.utilcode.util.Utils
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
@@ -38,5 +42,12 @@ internal object MessageTestKit {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    /** The texts shown under [v]. */
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> v.children.flatMap { texts(it) }.toList()
+        else -> emptyList()
     }
 }
