@@ -14,6 +14,7 @@ import com.melsatix.common.ui.message.MessageTestKit.register
 import com.melsatix.common.ui.message.MessageTestKit.texts
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.ui.message.chat.ChatActivity
+import com.melsatix.common.ui.message.contact.ContactActivity
 import com.ixtatia.kongdui.R
 import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
@@ -52,6 +53,10 @@ class MessageTabTest {
         // Opened from the list without her id: it is looked up by her appKey, and her message shows.
         val chat = Robolectric.buildActivity(ChatActivity::class.java, open).setup().get()
         waitFor { "晚上好" in texts(chat.binding.rvChatList) }
+        // Whom he has chatted with are his contacts.
+        main.findViewById<View>(R.id.ivContact).performClick()
+        val contacts = Robolectric.buildActivity(ContactActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitFor { "Xue" in texts(contacts.findViewById(R.id.rvContact)) }
 
         // The count of unseen notifications shows on the page title; opening the page lists them and clears it.
         val count = main.findViewById<TextView>(R.id.tvNoticeCount)
