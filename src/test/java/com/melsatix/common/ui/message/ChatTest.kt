@@ -53,13 +53,16 @@ class ChatTest {
     fun signUpAndConnect() {
         server
         runBlocking { her = register(2, "Mei"); him = register(1, "Lei") }
-        peer = OkHttpClient().newWebSocket(Request.Builder().url("${server.url}gl/v127/socket?appkey=${her.appKey}&token=${her.token}").build(),
-            object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) { got += gson.fromJson(text, ReceiveSocketMessage::class.java) }
-            })
+        peer = connect(her.appKey, her.token, got)
         socket.connect()
         waitFor { socket.state == OkhttpWebSocketClient.SocketState.OPEN }
     }
+
+    /** A socket of another client, signed in with [key] and [token], whose frames go to [into]. */
+    private fun connect(key: String?, token: String?, into: MutableList<ReceiveSocketMessage>) =
+        OkHttpClient().newWebSocket(Request.Builder().url("${server.url}gl/v127/socket?appkey=$key&token=$token").build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) { into += gson.fromJson(text, ReceiveSocketMessage::class.java) }
+        })
 
     @After
     fun close() {
@@ -67,10 +70,10 @@ class ChatTest {
         socket.logout()
     }
 
-    /** Opens the chat with her as her profile does. */
-    private fun open(): ChatActivity {
+    /** Opens the chat with her as her profile does, or with [appKey]. */
+    private fun open(appKey: String? = her.appKey): ChatActivity {
         val profile = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ChatHelper.chat(profile, her.nick, her.image, her.appKey, her.userId)
+        ChatHelper.chat(profile, her.nick, her.image, appKey, her.userId.takeIf { appKey == her.appKey })
         return Robolectric.buildActivity(ChatActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
             .also { chat -> waitFor { chat.adapter != null } }  // the history has loaded
     }
@@ -126,5 +129,20 @@ class ChatTest {
         waitFor { got.any { it.type == "message" } }
         assertEquals(MsgType.GIFT.socketType, got.single { it.type == "message" }.msgType)
         assertEquals("50", CommonInfo.userInfo!!.money)
+    }
+
+    @Test
+    fun theSecretaryChatGoesToCustomerServiceAndItsReplyShows() {
+        val desk = CopyOnWriteArrayList<ReceiveSocketMessage>()
+        val service = server.backend.service
+        val ws = connect(service.key, service.user.token, desk)
+        val chat = open("1")
+        chat.send("怎么充值")
+        waitFor { desk.any { it.type == "message" } }
+        assertEquals(him.appKey to "怎么充值", desk.single { it.type == "message" }.let { it.from to it.data.msg })
+
+        ws.send(gson.toJson(SendSocketMessage(2, null, him.appKey!!, "您好", true, MsgType.TEXT.socketType, "s1")))
+        waitFor { "您好" in texts(chat.binding.rvChatList) }
+        ws.close(1000, null)
     }
 }
