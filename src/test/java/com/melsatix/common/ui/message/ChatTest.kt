@@ -1,23 +1,24 @@
 package com.melsatix.common.ui.message
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.TextView
-import androidx.core.view.children
 import com.google.gson.Gson
 import com.melsatix.common.bean.MsgType
 import com.melsatix.common.bean.ReceiveSocketMessage
 import com.melsatix.common.bean.SendSocketMessage
+import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import com.melsatix.common.ui.message.MessageTestKit.register
+import com.melsatix.common.ui.message.MessageTestKit.texts
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.ui.message.chat.ChatActivity
 import com.melsatix.common.ui.message.chat.ChatHelper
 import com.melsatix.common.ui.vip.NormalVipActivity
 import com.ixtatia.kongdui.R
+import com.melsatix.common.AtyContainer
+import com.melsatix.common.viewmodel.InjectorFactory
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -46,17 +47,22 @@ class ChatTest {
     private val got = CopyOnWriteArrayList<ReceiveSocketMessage>()
     private lateinit var peer: WebSocket
 
+    private val server get() = MessageTestKit.server()
+
     @Before
     fun signUpAndConnect() {
-        val server = MessageTestKit.server()
+        server
         runBlocking { her = register(2, "Mei"); him = register(1, "Lei") }
-        peer = OkHttpClient().newWebSocket(Request.Builder().url("${server.url}gl/v127/socket?appkey=${her.appKey}&token=${her.token}").build(),
-            object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) { got += gson.fromJson(text, ReceiveSocketMessage::class.java) }
-            })
+        peer = connect(her.appKey, her.token, got)
         socket.connect()
         waitFor { socket.state == OkhttpWebSocketClient.SocketState.OPEN }
     }
+
+    /** A socket of another client, signed in with [key] and [token], whose frames go to [into]. */
+    private fun connect(key: String?, token: String?, into: MutableList<ReceiveSocketMessage>) =
+        OkHttpClient().newWebSocket(Request.Builder().url("${server.url}gl/v127/socket?appkey=$key&token=$token").build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) { into += gson.fromJson(text, ReceiveSocketMessage::class.java) }
+        })
 
     @After
     fun close() {
@@ -64,10 +70,10 @@ class ChatTest {
         socket.logout()
     }
 
-    /** Opens the chat with her as her profile does. */
-    private fun open(): ChatActivity {
+    /** Opens the chat with her as her profile does, or with [appKey]. */
+    private fun open(appKey: String? = her.appKey): ChatActivity {
         val profile = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ChatHelper.chat(profile, her.nick, her.image, her.appKey, her.userId)
+        ChatHelper.chat(profile, her.nick, her.image, appKey, her.userId.takeIf { appKey == her.appKey })
         return Robolectric.buildActivity(ChatActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
             .also { chat -> waitFor { chat.adapter != null } }  // the history has loaded
     }
@@ -75,12 +81,6 @@ class ChatTest {
     private fun ChatActivity.send(text: String) {
         binding.etSend.setText(text)
         binding.etSend.onEditorAction(EditorInfo.IME_ACTION_SEND)
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> v.children.flatMap { texts(it) }.toList()
-        else -> emptyList()
     }
 
     @Test
@@ -112,5 +112,37 @@ class ChatTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("你已将对方拉黑，移除黑名单后才可发送消息。"))
         Thread.sleep(300)
         assertEquals(emptyList<ReceiveSocketMessage>(), got.filter { it.type == "message" })
+    }
+
+    @Test
+    fun aGiftIsPaidWithCandiesAndThenReachesThePeer() {
+        val chat = open()
+        chat.binding.ivActionGift.performClick()
+        fun gifts() = chat.supportFragmentManager.findFragmentByTag("send_gift")?.view?.findViewById<RecyclerView>(R.id.rvGift)
+        waitFor { (gifts()?.childCount ?: 0) > 0 }
+        gifts()!!.getChildAt(0).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "糖果不足，请先充值" }
+        assertEquals(AtyContainer::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+
+        runBlocking { assertTrue(server.markPaid(InjectorFactory.provideWalletRepository().candyOrderWx("1").data!!.prepayId)) }
+        gifts()!!.getChildAt(0).performClick()
+        waitFor { got.any { it.type == "message" } }
+        assertEquals(MsgType.GIFT.socketType, got.single { it.type == "message" }.msgType)
+        assertEquals("50", CommonInfo.userInfo!!.money)
+    }
+
+    @Test
+    fun theSecretaryChatGoesToCustomerServiceAndItsReplyShows() {
+        val desk = CopyOnWriteArrayList<ReceiveSocketMessage>()
+        val service = server.backend.service
+        val ws = connect(service.key, service.user.token, desk)
+        val chat = open("1")
+        chat.send("怎么充值")
+        waitFor { desk.any { it.type == "message" } }
+        assertEquals(him.appKey to "怎么充值", desk.single { it.type == "message" }.let { it.from to it.data.msg })
+
+        ws.send(gson.toJson(SendSocketMessage(2, null, him.appKey!!, "您好", true, MsgType.TEXT.socketType, "s1")))
+        waitFor { "您好" in texts(chat.binding.rvChatList) }
+        ws.close(1000, null)
     }
 }
