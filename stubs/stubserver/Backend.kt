@@ -207,7 +207,7 @@ internal fun km(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double 
 /** Place categories as the app names them. */
 internal fun typeName(type: Int) = when (type) { 1 -> "拼房"; 2 -> "泡吧"; 3 -> "逛景点"; 4 -> "逛学校"; 5 -> "吃饭"; else -> "玩" }
 
-class Backend(private val latestVersion: String = "1.0.5", private val log: (String) -> Unit = {}) {
+class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (String) -> Unit = {}) {
     internal val lock = Any()
     private val gson = Gson()
     private val random = SecureRandom()

@@ -35,7 +35,7 @@ public class FragmentFindBindingImpl extends FragmentFindBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentFindBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 3
             , (android.widget.FrameLayout) bindings[5]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[4]

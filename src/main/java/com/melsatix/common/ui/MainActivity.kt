@@ -93,8 +93,8 @@ class MainActivity : BaseActivity() {
 
 
 
-    internal val mainViewModel = ViewModelProvider(ShareModeProvider.getInstance(),
-        MainViewModelFactory()).get(MainViewModel::class.java)
+    internal val mainViewModel by lazy { ViewModelProvider(ShareModeProvider.getInstance(),
+        MainViewModelFactory()).get(MainViewModel::class.java) }
     private val matchSettingViewModel by viewModels<MatchSettingViewModel> {
         matchSettingViewModelFactory()
     }
@@ -253,8 +253,8 @@ class MainActivity : BaseActivity() {
         if(type == 1 || type == 2){
             registerViewModel.finishAllRegisterActivity.postValue(true)
 
-            // mainViewModel and registerViewModel were fetched before this clear, so this activity
-            // keeps using those instances even though the store no longer holds them.
+            // registerViewModel was fetched before this clear and stays this activity's; mainViewModel
+            // is fetched after it, so the clear doesn't cancel its requests.
             ShareModeProvider.getInstance().viewModelStore.clear()
             EventBus.getInstance().clearAll()
         }

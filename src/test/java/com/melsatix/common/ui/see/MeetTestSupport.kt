@@ -1,35 +1,74 @@
 package com.melsatix.common.ui.see
 
-import android.os.Looper
-import com.blankj.utilcode.util.Utils
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.melsatix.common.MeetYouApplication
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
+import com.melsatix.common.ui.MainActivity
+import com.melsatix.common.ui.welcome.WelcomeKit
+import com.melsatix.common.ui.welcome.WelcomeKit.server
+import com.melsatix.common.ui.welcome.WelcomeKit.waitFor
 import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
-import kotlin.random.Random
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import stubserver.Account
 
-/** Registers a new user on [server], by default the shared stub server; the app is then logged in as that user. */
-internal fun registerUser(sex: Int, nick: String, server: StubServer = StubServer.shared()): User = runBlocking {
-    Utils.init(RuntimeEnvironment.getApplication())
-    val phone = "13" + Random.nextLong(100_000_000, 999_999_999)
-    val repo = InjectorFactory.provideRegisterRepository()
-    assertTrue(repo.sendCode(phone).getSuccess())
-    assertTrue(repo.register(phone, server.codeFor(phone)!!).getSuccess())
-    assertTrue(repo.setSex(sex).getSuccess())
-    assertTrue(repo.saveRegisterInfo(nick, "170", "1995-03-01", "2", null, null, null).getSuccess())
-    CommonInfo.userInfo!!
+/** Where the meet tests' users live: apart from other tests' users, so that they head the lists sorted by distance. */
+internal const val MEET_LAT = 45.1
+internal const val MEET_LNG = 120.1
+
+/**
+ * Signs a user up ([sex] 1 a man) at the meet tests' place with a head picture, [setup] changing its account; the app is then
+ * signed in as this user. Unless [windows], the start-up windows are put off (youth mode off, travel and route asked today).
+ */
+internal fun meetUser(sex: Int, nick: String, windows: Boolean = false, setup: Account.() -> Unit = {}): User {
+    val me = WelcomeKit.login(sex, nick)
+    server.backend.byKey(me.appKey)!!.apply { lat = MEET_LAT; lng = MEET_LNG; user.image = server.url + "files/head.jpg"; setup() }
+    CommonInfo.userInfo = runBlocking { InjectorFactory.provideApi().getUserInfo().data!! }
+    CommonInfo.lat = MEET_LAT
+    CommonInfo.lng = MEET_LNG
+    CommonInfo.city = "成都市"
+    if (!windows) MeetYouApplication.sp.edit().putInt("youth_type", 2).putLong("lastShowTravelTime-${me.appKey}", System.currentTimeMillis())
+        .putLong("lastRouteTime-${me.appKey}", System.currentTimeMillis()).apply()
+    return CommonInfo.userInfo!!
 }
 
-/** Runs the main looper until [done] holds: requests answer on other threads and post back to it. */
-internal fun waitFor(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 8000
-    while (!done()) {
-        assertTrue("timed out", System.currentTimeMillis() < end)
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+internal fun account(user: User) = server.backend.byKey(user.appKey)!!
+
+/** Opens the main screen as the launcher does for a signed-in user. */
+internal fun openMain(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): ActivityController<MainActivity> =
+    Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { waitFor { true } }
+
+/** The showing dialog that has a view [id], once there is one. */
+internal fun dialogWith(id: Int): Dialog {
+    waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null } }
+    return ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
 }
+
+/** The showing dialog that shows [text], once there is one. */
+internal fun dialogWith(text: String): Dialog {
+    fun has(v: View): Boolean = v is TextView && v.text.toString() == text || v is ViewGroup && (0 until v.childCount).any { has(v.getChildAt(it)) }
+    waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && has(it.window!!.decorView) } }
+    return ShadowDialog.getShownDialogs().last { it.isShowing && has(it.window!!.decorView) }
+}
+
+/** Taps [child] (or the whole row) of row [position] of [rv] once it shows. */
+internal fun tapRow(rv: RecyclerView, position: Int, child: Int = 0) {
+    rv.scrollToPosition(position)
+    waitFor { rv.findViewHolderForAdapterPosition(position) != null }
+    val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
+    WelcomeKit.tap(if (child == 0) row else row.findViewById(child))
+}
+
+/** The class the next screen [from] starts is [cls]; its intent. */
+internal fun nextIs(from: android.app.Activity, cls: Class<*>): Intent =
+    WelcomeKit.next(from).also { assertEquals(cls.name, it.component?.className) }
