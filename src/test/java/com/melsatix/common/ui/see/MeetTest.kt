@@ -96,6 +96,7 @@ class MeetTest {
         waitFor { CommonInfo.isDiamondVip() }
         main.tapVideo()
         val detail = start(MeetVideoDetailActivity::class.java, nextIs(main, MeetVideoDetailActivity::class.java))
+        waitFor { detail.findViewById<View>(R.id.tv_cannot_play) != null }
         assertEquals(View.GONE, detail.findViewById<View>(R.id.tv_cannot_play).visibility)
     }
 
