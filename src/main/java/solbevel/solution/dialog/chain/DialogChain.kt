@@ -24,7 +24,9 @@ class DialogChain private constructor() {
     /** Offers the first dialog; later ones follow as each passes on. */
     fun process() = next()
 
+    /** Offers the next dialog; once the activity is gone (e.g. it finished meanwhile) the rest are dropped. */
     internal fun next() {
+        if (activity() == null) return left.clear()
         left.removeFirstOrNull()?.tryToShow()
     }
 

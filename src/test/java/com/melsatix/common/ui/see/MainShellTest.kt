@@ -19,6 +19,7 @@ import com.melsatix.common.ui.welcome.WelcomeKit.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,9 @@ class MainShellTest {
     private fun push(type: String) = Intent().putExtra("android", """{"n_extras":{"type":"$type"}}""")
 
     /** J6: the tab bar and tapped pushes switch the tabs; the "+" sheet opens the publishing pages and closes. */
+    @After
+    fun tearDown() = closeMains()
+
     @Test
     fun tabsFollowTheTabBarAndPushesAndTheSheetOpensThePublishingPages() {
         meetUser(1, "Shell-Lei")

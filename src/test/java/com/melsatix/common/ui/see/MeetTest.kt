@@ -20,6 +20,7 @@ import com.melsatix.common.ui.welcome.WelcomeKit.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,9 @@ class MeetTest {
     private fun RecyclerView.rows(): List<See> = (adapter as? SeeAdapter)?.data.orEmpty()
 
     /** J7: the hot list shows the women around a man; a diamond member opens a profile from it and greets, which opens the chat. */
+    @After
+    fun tearDown() = closeMains()
+
     @Test
     fun aMemberOpensAProfileFromTheHotListAndGreets() {
         val her = meetUser(2, "Meet-Lan")
@@ -65,7 +69,7 @@ class MeetTest {
         tapRow(main.list(1), 0)
         tap(dialogWith("附近列表仅限钻石会员查看噢").findViewById(R.id.btnPopSubmit))
         val vip = start(DiamondVipActivity::class.java, nextIs(main, DiamondVipActivity::class.java))
-        waitFor { (vip.binding.rvItem.adapter?.itemCount ?: 0) > 0 }
+        waitFor { vip.isBind() && (vip.binding.rvItem.adapter?.itemCount ?: 0) > 0 }
         ShadowToast.reset()
         tap(vip.binding.btnUpdateVip)
         tap(dialogWith(R.id.btnPopBuy).findViewById(R.id.btnPopBuy))
@@ -81,12 +85,12 @@ class MeetTest {
         val video = "http://h/meet-video.mp4"
         meetUser(2, "Meet-Xi") { album += AlbumItem(9_000_001, video, null, "", "v.mp4", 2) }
         val me = meetUser(1, "Meet-Kai")
-        fun MainActivity.tapVideo() {
+        fun MainActivity.tapVideo(lock: Int) {
             val rv = findViewById<RecyclerView>(R.id.rvVideo)
-            waitFor { (rv.adapter as? MeetVideoAdapter)?.data?.any { it.video == video } == true }
+            waitFor { (rv.adapter as? MeetVideoAdapter)?.data?.any { it.video == video && it.lock == lock } == true && findViewById<View>(R.id.pbVideo).visibility == View.GONE }
             tapRow(rv, (rv.adapter as MeetVideoAdapter).data.indexOfFirst { it.video == video }, R.id.cdVg)
         }
-        openMain().get().tapVideo()
+        openMain().get().tapVideo(1)
         ShadowToast.reset()
         tap(dialogWith("她的视频需要解锁").findViewById(R.id.btnCancel))
         waitFor { ShadowToast.getTextOfLatestToast() == "糖果不足" }
@@ -94,7 +98,7 @@ class MeetTest {
         account(me).user.diamondVipActive = true
         val main = openMain().get()
         waitFor { CommonInfo.isDiamondVip() }
-        main.tapVideo()
+        main.tapVideo(0)
         val detail = start(MeetVideoDetailActivity::class.java, nextIs(main, MeetVideoDetailActivity::class.java))
         waitFor { detail.findViewById<View>(R.id.tv_cannot_play) != null }
         assertEquals(View.GONE, detail.findViewById<View>(R.id.tv_cannot_play).visibility)
@@ -110,7 +114,7 @@ class MeetTest {
         waitFor { hot.rows().any { it.nick == "Meet-Fang" } }
         tap(main.findViewById(R.id.ivMatch))
         val settings = start(MatchSettingActivity::class.java, nextIs(main, MatchSettingActivity::class.java).also { assertEquals("成都市", it.getStringExtra("city")) })
-        waitFor { settings.binding.rsbAgeRange.maxValue == 60 }
+        waitFor { settings.isBind() && settings.binding.rsbAgeRange.maxValue == 60 }
         settings.binding.rsbAgeRange.minValue = 20
         settings.binding.rsbAgeRange.maxValue = 30
         shadowOf(settings).clickMenuItem(R.id.menu_save)

@@ -44,9 +44,17 @@ internal fun meetUser(sex: Int, nick: String, windows: Boolean = false, setup: A
 
 internal fun account(user: User) = server.backend.byKey(user.appKey)!!
 
+private val opened = mutableListOf<ActivityController<MainActivity>>()
+
 /** Opens the main screen as the launcher does for a signed-in user. */
 internal fun openMain(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): ActivityController<MainActivity> =
-    Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { waitFor { true } }
+    Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it; waitFor { true } }
+
+/** Closes the main screens the test opened, as leaving the app does: the chat socket and the shared state go with them. */
+internal fun closeMains() {
+    opened.forEach { it.pause().stop().destroy() }
+    opened.clear()
+}
 
 /** The showing dialog that has a view [id], once there is one. */
 internal fun dialogWith(id: Int): Dialog {

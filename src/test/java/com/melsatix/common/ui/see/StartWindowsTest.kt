@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,9 @@ class StartWindowsTest {
         WelcomeKit.reset()
         WantTravelWindow.recentlyPlanSet = false
     }
+
+    @After
+    fun tearDown() = closeMains()
 
     @Test
     fun aManIsAskedForHisPictureThenWhereToTravelThenARouteThenToCheckIn() {

@@ -80,9 +80,9 @@ class WantTravelWindow : DialogInterceptorImpl(), MMKVOwner {
             }
             withContext(Dispatchers.Main) {
                 if (res.getSuccess()) {
-                    // If the call succeeds but data is null, no dialog is shown.
+                    // If the call succeeds but data is null, or the screen has gone meanwhile, no dialog is shown.
                     res.data?.also {
-                        wantTravelDialog(aty()!!, it)
+                        wantTravelDialog(aty() ?: return@also, it)
                         // The time is stored as soon as the dialog appears, so closing it without
                         // choosing still starts the 30-day wait.
                         setLastShowTravelTime(System.currentTimeMillis())
