@@ -54,12 +54,9 @@ abstract class BaseStatusViewBindingActivity<B : ViewDataBinding> : BaseActivity
                 onBindAfter()
             }
         })
+        // Observed before the page's own data, so that on a start with both already loaded the content is there first.
+        model?.uiState?.observe(this) { statusView.setState(it) }
         subscribeUI()
-        if (model == null) {
-            statusView.setState(6)
-        } else {
-            model.uiState.observe(this) { statusView.setState(it) }
-            model.netLoad()
-        }
+        if (model == null) statusView.setState(6) else model.netLoad()
     }
 }

@@ -6,6 +6,7 @@ import com.ixtatia.kongdui.R
 import com.melsatix.common.bean.AlbumItem
 import com.melsatix.common.bean.See
 import com.melsatix.common.data.CommonInfo
+import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.MainActivity
 import com.melsatix.common.ui.adapter.MeetVideoAdapter
 import com.melsatix.common.ui.adapter.SeeAdapter
@@ -75,8 +76,15 @@ class MeetTest {
         tap(dialogWith(R.id.btnPopBuy).findViewById(R.id.btnPopBuy))
         waitFor { ShadowToast.getTextOfLatestToast() == "支付未完成" }
         val account = account(me)
-        assertEquals(listOf(false), server.backend.orders.values.filter { it.owner == account.id && it.what == "diamond" }.map { it.paid })
+        val orders = server.backend.orders.values.filter { it.owner == account.id && it.what == "diamond" }
+        assertEquals(listOf(false), orders.map { it.paid })
         assertFalse(account.user.diamondVipActive || CommonInfo.isDiamondVip() || vip.isFinishing)
+
+        // Paid, by the test, and reported so by WeChat: the page closes as a member's.
+        server.markPaid(orders.single().id)
+        EventBus.getInstance().sendMessage("wx_pay_result", true)
+        waitFor { vip.isFinishing }
+        assertTrue(CommonInfo.openDiamondVipSuccess && account.user.diamondVipActive)
     }
 
     /** J8: her locked video asks a man for an unlock he can't pay in candies; as a diamond member he watches it on the video page. */
