@@ -13,6 +13,8 @@ import com.melsatix.common.ui.MainActivity
 import com.melsatix.common.ui.welcome.WelcomeKit
 import com.melsatix.common.ui.welcome.WelcomeKit.server
 import com.melsatix.common.ui.welcome.WelcomeKit.waitFor
+import com.melsatix.common.utilities.SpUtil
+import com.melsatix.common.utilities.SupportUtil
 import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -50,10 +52,17 @@ private val opened = mutableListOf<ActivityController<MainActivity>>()
 internal fun openMain(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): ActivityController<MainActivity> =
     Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { opened += it; waitFor { true } }
 
-/** Closes the main screens the test opened, as leaving the app does: the chat socket and the shared state go with them. */
+/** Closes the main screens the test opened, as leaving the app does: the chat socket and the shared state go with them; the settings kept are forgotten. */
 internal fun closeMains() {
     opened.forEach { it.pause().stop().destroy() }
     opened.clear()
+    forgetAppState()
+}
+
+/** Forgets what outlives a test in the app's statics: the settings kept and the double-tap guard's last tap (on a clock the next test starts again). */
+internal fun forgetAppState() {
+    listOf(MeetYouApplication.sp, SpUtil.sp).forEach { it.edit().clear().commit() }
+    SupportUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(SupportUtil, null)
 }
 
 /** The showing dialog that has a view [id], once there is one. */

@@ -6,6 +6,7 @@ import com.ixtatia.kongdui.R
 import com.melsatix.common.MeetYouApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,9 @@ class YouthDialogTest {
     private fun click(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).performClick()
 
     private fun youthType() = MeetYouApplication.sp.getInt("youth_type", -1)
+
+    @After
+    fun tearDown() = forgetAppState()
 
     @Test
     fun askingLeadsToTheModeOnNoticeWhoseCloseTurnsTheQuestionOff() {
