@@ -118,6 +118,21 @@ class FindScreensTest {
     }
 
     @Test
+    fun aManWithoutMembershipGreetsFromTheInvitationsForCandies() {
+        val her = FindTestKit.user(2, "Wen") { verified() }
+        server.backend.places["gr1"] = FindSearch("锦里", "武侯祠大街", "gr1", 3, 30.646, 104.048, "四川省", "成都市", "武侯区")
+        runBlocking { InjectorFactory.provideFindRepository().publishInvitation(3, (System.currentTimeMillis() / 1000 + 86_400).toInt(), "锦里", "gr1", "武侯祠大街", "0", 0, 30.646, 104.048, "成都市", null) }
+        val him = FindTestKit.user(1, "Lu") { addCandies(25) }
+        val (main, list) = FindTestKit.findList(1)
+        val rv = list.findViewById<RecyclerView>(R.id.rv)
+        tapRow(rv, FindTestKit.row<FindFilterItem>(rv) { it.user == her.userId }, R.id.tv_see)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvPopText)?.text?.contains("糖果") == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPopSubmit).performClick()
+        assertEquals(her.appKey, main.started(ChatActivity::class.java).getStringExtra("chat_key"))
+        assertTrue(server.backend.byKey(him.appKey)!!.candies < 25)
+    }
+
+    @Test
     fun aCheckInAtANearbyPlaceShowsInTheCheckInTab() {
         val me = FindTestKit.user(2, "Xi")
         server.backend.places["ci2"] = FindSearch("人民公园", "少城路", "ci2", 3, 30.657, 104.061, "四川省", "成都市", "青羊区")
