@@ -29,7 +29,7 @@ class FaceAuthTest {
     fun setUp() = WelcomeKit.reset()
 
     @After
-    fun tearDown() = WelcomeKit.hangUp()
+    fun tearDown() = WelcomeKit.done()
 
     /** J23: publishing from the main screen stops an unverified woman; the sheet's face check lifts the gate. */
     @Test

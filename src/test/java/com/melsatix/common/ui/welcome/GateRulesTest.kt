@@ -10,6 +10,7 @@ import com.melsatix.common.utilities.SupportUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 class GateRulesTest {
     @Before
     fun setUp() = WelcomeKit.reset()
+
+    @After
+    fun tearDown() = WelcomeKit.done()
 
     private val host get() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 

@@ -29,7 +29,7 @@ class PayWallTest {
     fun setUp() = WelcomeKit.reset()
 
     @After
-    fun tearDown() = WelcomeKit.hangUp()
+    fun tearDown() = WelcomeKit.done()
 
     /** J5: the certified-membership page, opened from the mine tab, stays unpaid. */
     @Test

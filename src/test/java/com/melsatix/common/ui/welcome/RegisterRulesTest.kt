@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowToast
 class RegisterRulesTest {
     @Before
     fun setUp() = WelcomeKit.reset()
+
+    @After
+    fun tearDown() = WelcomeKit.done()
 
     private fun toasted(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
 

@@ -36,7 +36,7 @@ class RegistrationTest {
     fun setUp() = WelcomeKit.reset()
 
     @After
-    fun tearDown() = WelcomeKit.hangUp()
+    fun tearDown() = WelcomeKit.done()
 
     private val sp get() = RuntimeEnvironment.getApplication().getSharedPreferences("meet_you_sp", Context.MODE_PRIVATE)
 

@@ -39,9 +39,11 @@ object WelcomeKit {
     val server get() = StubServer.shared()
     val registerViewModel get() = androidx.lifecycle.ViewModelProvider(ShareModeProvider.getInstance()).get(RegisterViewModel::class.java)
 
+    /** The double-tap guard keeps its last tap across tests, whose clocks start again. */
+    private fun forgetTaps() = SupportUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(SupportUtil, null)
+
     fun reset() {
-        // The double-tap guard keeps its last tap across tests, whose clocks start again.
-        SupportUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(SupportUtil, null)
+        forgetTaps()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         Utils.init(RuntimeEnvironment.getApplication())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -51,8 +53,11 @@ object WelcomeKit {
         EventBus.getInstance().clearAll()
     }
 
-    /** Closes the chat socket the main screen opened, so later tests start without it. */
-    fun hangUp() = OkhttpWebSocketClient.getInstance().logout()
+    /** After a test: closes the chat socket the main screen opened and forgets the taps, so later tests start without them. */
+    fun done() {
+        OkhttpWebSocketClient.getInstance().logout()
+        forgetTaps()
+    }
 
     /** A tap as a person makes it: not within the double-tap guard's half second of the last one. */
     fun tap(view: View) {
