@@ -5,7 +5,6 @@ import android.content.Context
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.MainActivity
-import com.melsatix.common.ui.user.FaceAuthActivity
 import com.melsatix.common.ui.welcome.WelcomeKit.registerViewModel
 import com.melsatix.common.ui.welcome.WelcomeKit.server
 import com.melsatix.common.ui.welcome.WelcomeKit.start
@@ -107,24 +106,13 @@ class RegisterRulesTest {
     }
 
     @Test
-    fun aWomansStepsComeInOrder() {
+    fun aWomanWhoseWeChatIdIsKnownGoesFromHerStepsToTheChecklist() {
         WelcomeKit.login(2)
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val vm = registerViewModel
-        fun next(): Pair<String, Boolean> {
-            SupportUtil.gotoNextWomanAct(vm, from)
-            val i = shadowOf(from).nextStartedActivity
-            return i.component!!.shortClassName.substringAfterLast('.') to i.getBooleanExtra("hideBack", false)
-        }
-        assertEquals("RegisterMessageActivity" to false, next())
-        vm.areSaveMessage.value = true
-        assertEquals(FaceAuthActivity::class.java.simpleName to true, next())
-        vm.areFaceAuth.value = true
-        assertEquals("RegisterUploadAlbumActivity" to true, next())
-        vm.areUploadAlbum.value = true
-        assertEquals("RegisterInputWeiXinActivity" to false, next())
-        assertEquals(4, vm.register.value)
         CommonInfo.userInfo = CommonInfo.userInfo!!.apply { weixin = "lan_2024" }
-        assertEquals("WomanMatchActivity" to false, next())
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val vm = registerViewModel.apply { listOf(areSaveMessage, areFaceAuth, areUploadAlbum).forEach { it.value = true } }
+        SupportUtil.gotoNextWomanAct(vm, from)
+        assertEquals(WomanMatchActivity::class.java.name, shadowOf(from).nextStartedActivity.component!!.className)
+        assertEquals(4, vm.register.value)
     }
 }

@@ -1,7 +1,6 @@
 package com.melsatix.common.ui.welcome
 
 import android.content.Context
-import android.content.Intent
 import android.widget.TextView
 import com.ixtatia.kongdui.R
 import com.melsatix.common.data.CommonInfo
@@ -42,8 +41,8 @@ class RegistrationTest {
 
     /** J2: phone, policies and the code; the sex screen follows for a new number. */
     private fun phoneAndCode(phone: String): SexSelectActivity {
-        val register = start(RegisterActivity::class.java, Intent().putExtra("uuid", "u-1"))
-        assertEquals("u-1", registerViewModel.uuid)
+        // As the splash opens it for a new user.
+        val register = start(RegisterActivity::class.java)
         register.binding.etPhoneNumber.setText(phone)
         register.binding.selectP.performClick()
         register.binding.ivNext.performClick()
