@@ -14,6 +14,10 @@ import com.melsatix.common.ui.message.MessageTestKit.texts
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.ui.message.chat.ChatActivity
 import com.melsatix.common.ui.message.chat.ChatHelper
+import com.melsatix.common.ui.mediaPicker.A_MediaItem
+import com.melsatix.common.ui.mediaPicker.A_MediaType
+import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
+import com.melsatix.common.ui.user.UserArea
 import com.melsatix.common.ui.vip.NormalVipActivity
 import com.ixtatia.kongdui.R
 import com.melsatix.common.AtyContainer
@@ -144,5 +148,18 @@ class ChatTest {
         ws.send(gson.toJson(SendSocketMessage(2, null, him.appKey!!, "您好", true, MsgType.TEXT.socketType, "s1")))
         waitFor { "您好" in texts(chat.binding.rvChatList) }
         ws.close(1000, null)
+    }
+
+    @Test
+    fun aPickedPhotoIsUploadedAndGoesToThePeerAsAnImage() {
+        val chat = open()
+        chat.binding.llMenuActionAlbum.performClick()
+        val picker = Robolectric.buildActivity(AtyMediaPicker::class.java, shadowOf(chat).nextStartedActivity).get()
+        picker.checkedList += A_MediaItem(A_MediaType.IMAGE, UserArea.png().path)
+        picker.doPickSuccess()
+        waitFor { got.any { it.type == "message" } }
+        val image = got.single { it.type == "message" }
+        assertEquals(MsgType.IMAGE.socketType, image.msgType)
+        assertTrue(image.data.msg, image.data.msg.startsWith(server.url + "files/"))
     }
 }
