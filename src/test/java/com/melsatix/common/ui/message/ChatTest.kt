@@ -1,6 +1,7 @@
 package com.melsatix.common.ui.message
 
 import android.app.Activity
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.google.gson.Gson
 import com.melsatix.common.bean.MsgType
@@ -18,6 +19,7 @@ import com.melsatix.common.ui.mediaPicker.A_MediaItem
 import com.melsatix.common.ui.mediaPicker.A_MediaType
 import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
 import com.melsatix.common.ui.user.UserArea
+import com.melsatix.common.ui.vip.DiamondVipActivity
 import com.melsatix.common.ui.vip.NormalVipActivity
 import com.ixtatia.kongdui.R
 import com.melsatix.common.AtyContainer
@@ -100,7 +102,7 @@ class ChatTest {
     }
 
     @Test
-    fun aPhoneNumberIsStoppedTheMaskStaysOnWithoutVipAndABlacklistedPeerGetsNothing() {
+    fun aPhoneNumberIsStoppedMaskAndWeChatCardWaitForVipAndABlacklistedPeerGetsNothing() {
         val chat = open()
         chat.send("加我 13812345678")
         waitFor { "为保护隐私，请勿在聊天中发送联系方式" in texts(chat.binding.rvChatList) }
@@ -109,6 +111,11 @@ class ChatTest {
         waitFor { shadowOf(chat).peekNextStartedActivity() != null }
         assertEquals("再聊10轮即可查看对方照片", ShadowToast.getTextOfLatestToast())
         assertEquals(NormalVipActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+
+        // Without VIP the WeChat card offers the upgrade instead.
+        chat.binding.llMenuActionWeixin.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPopSubmit).performClick()
+        assertEquals(DiamondVipActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
 
         shadowOf(chat).clickMenuItem(R.id.menu_black_list)
         waitFor { ShadowToast.getTextOfLatestToast() == "已加入黑名单" }
