@@ -169,4 +169,22 @@ class ChatTest {
         assertEquals(MsgType.IMAGE.socketType, image.msgType)
         assertTrue(image.data.msg, image.data.msg.startsWith(server.url + "files/"))
     }
+
+    @Test
+    fun everyKindOfIncomingMessageShowsInTheChat() {
+        val chat = open()
+        val file = "${server.url}files/none.png"
+        listOf(MsgType.IMAGE to file, MsgType.AUDIO to """{"url":"$file","duration":3}""", MsgType.VIDEO to file,
+            MsgType.GIFT to """{"id":"1","name":"玫瑰","svgName":"rose"}""", MsgType.RED to """{"packetID":"999"}""", MsgType.WEIXIN_CARD to "wx****88")
+            .forEachIndexed { i, (kind, data) -> peer.send(gson.toJson(SendSocketMessage(2, null, him.appKey!!, data, true, kind.socketType, "k$i"))) }
+        waitFor { chat.adapter!!.itemCount == 6 }
+        val rv = chat.binding.rvChatList
+        val seen = (0 until 6).flatMap {
+            rv.scrollToPosition(it)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rv.height, View.MeasureSpec.EXACTLY))
+            rv.layout(rv.left, rv.top, rv.right, rv.bottom)
+            texts(rv)
+        }
+        assertTrue(seen.toString(), seen.containsAll(listOf("3s", "玫瑰", "请稍后", "wx****88")))
+    }
 }
