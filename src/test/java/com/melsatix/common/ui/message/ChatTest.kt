@@ -11,6 +11,7 @@ import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import com.melsatix.common.ui.message.MessageTestKit.register
+import com.melsatix.common.ui.message.MessageTestKit.tap
 import com.melsatix.common.ui.message.MessageTestKit.texts
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.ui.message.chat.ChatActivity
@@ -113,7 +114,7 @@ class ChatTest {
         assertEquals(NormalVipActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
 
         // Without VIP the WeChat card offers the upgrade instead.
-        chat.binding.llMenuActionWeixin.performClick()
+        tap(chat.binding.llMenuActionWeixin)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPopSubmit).performClick()
         assertEquals(DiamondVipActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
 
@@ -128,7 +129,7 @@ class ChatTest {
     @Test
     fun aGiftIsPaidWithCandiesAndThenReachesThePeer() {
         val chat = open()
-        chat.binding.ivActionGift.performClick()
+        tap(chat.binding.ivActionGift)
         fun gifts() = chat.supportFragmentManager.findFragmentByTag("send_gift")?.view?.findViewById<RecyclerView>(R.id.rvGift)
         waitFor { (gifts()?.childCount ?: 0) > 0 }
         gifts()!!.getChildAt(0).performClick()
@@ -160,7 +161,7 @@ class ChatTest {
     @Test
     fun aPickedPhotoIsUploadedAndGoesToThePeerAsAnImage() {
         val chat = open()
-        chat.binding.llMenuActionAlbum.performClick()
+        tap(chat.binding.llMenuActionAlbum)
         val picker = Robolectric.buildActivity(AtyMediaPicker::class.java, shadowOf(chat).nextStartedActivity).get()
         picker.checkedList += A_MediaItem(A_MediaType.IMAGE, UserArea.png().path)
         picker.doPickSuccess()

@@ -11,6 +11,7 @@ import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import com.melsatix.common.ui.MainActivity
 import com.melsatix.common.ui.message.MessageTestKit.register
+import com.melsatix.common.ui.message.MessageTestKit.tap
 import com.melsatix.common.ui.message.MessageTestKit.texts
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.ui.message.chat.ChatActivity
@@ -47,7 +48,7 @@ class MessageTabTest {
         fun row() = main.findViewById<RecyclerView?>(R.id.rvChatUser)?.takeIf { it.isShown }?.children?.firstOrNull { it.findViewById<TextView>(R.id.tvContent).text == "晚上好" }
         waitFor { row() != null }
         assertEquals(listOf("Xue", "1"), listOf(R.id.tvName, R.id.tvCount).map { row()!!.findViewById<TextView>(it).text.toString() })
-        row()!!.findViewById<View>(R.id.cl_content).performClick()
+        tap(row()!!.findViewById<View>(R.id.cl_content))
         val open = shadowOf(main).nextStartedActivity
         assertEquals(ChatActivity::class.java.name to her.appKey, open.component!!.className to open.getStringExtra("chat_key"))
         // Opened from the list without her id: it is looked up by her appKey, and her message shows.

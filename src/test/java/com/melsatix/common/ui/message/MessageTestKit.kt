@@ -8,6 +8,7 @@ import androidx.core.view.children
 import com.blankj.utilcode.util.Utils
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
+import com.melsatix.common.utilities.SupportUtil
 import com.melsatix.common.viewmodel.InjectorFactory
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -49,5 +50,11 @@ internal object MessageTestKit {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> v.children.flatMap { texts(it) }.toList()
         else -> emptyList()
+    }
+
+    /** Taps [v] past the app's guard against double taps (its last tap time outlives a test's clock). */
+    fun tap(v: View) {
+        SupportUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(SupportUtil, null)
+        v.performClick()
     }
 }
