@@ -18,12 +18,17 @@ class FindTypeViewModel(private val findRepository: FindRepository = InjectorFac
     val dataList = MutableLiveData<LoadData<List<FindFilterItem>>>()
     private var page = 1
     private var busy = false
+    /** A first page was asked for while a page was loading: it loads once that one is in. */
+    private var reload = false
 
     override fun netLoad() = getListData(false, !isFinish())
 
     /** Loads the first page again, or with [loadMore] the next one; [showState] lets the page show loading, error and location states. */
     fun getListData(loadMore: Boolean, showState: Boolean) {
-        if (busy) return
+        if (busy) {
+            if (!loadMore) reload = true
+            return
+        }
         if (city.isEmpty() && !isFinish()) {
             uiState.value = 7
             return
@@ -43,6 +48,10 @@ class FindTypeViewModel(private val findRepository: FindRepository = InjectorFac
             } else {
                 dataList.value = LoadData(loadMore, null, 1)
                 toast(res.msg)
+            }
+            if (reload) {
+                reload = false
+                getListData(false, false)
             }
         }
     }
