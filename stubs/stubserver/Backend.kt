@@ -367,9 +367,11 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
     /** An invitation (type 4, cType its place's kind) or a trip (type 2 travel). */
     private fun filterItem(o: Outing, viewer: Account): FindFilterItem {
         val a = accounts.getValue(o.owner)
+        // Signed up: a member, or a request still waiting (joinable refuses a second one).
+        val joined = viewer.id in o.members || requests.values.any { it.outing == o.id && it.user == viewer.id && it.status == 0 }
         return FindFilterItem(o.id.toString(), a.id.toString(), a.key, a.user.nick.orEmpty(), a.user.sex, shownAge(a), if (o.kind == 6) 2 else 4,
-            o.type.toString(), o.place.name, o.place.cityName, if (viewer.id in o.members) 1 else 0, o.id,
-            o.budget, o.time, o.time, o.open && o.owner != viewer.id && viewer.id !in o.members, o.image, a.user.image, a.user.imageMask,
+            o.type.toString(), o.place.name, o.place.cityName, if (joined) 1 else 0, o.id,
+            o.budget, o.time, o.time, o.open && o.owner != viewer.id && !joined, o.image, a.user.image, a.user.imageMask,
             a.album.firstOrNull { it.type == 1 }?.image)
     }
 
