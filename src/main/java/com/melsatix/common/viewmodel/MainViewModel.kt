@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.melsatix.common.bean.APPVersionInfo
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.CommonRepository
@@ -12,9 +13,6 @@ import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.IApi
 import com.melsatix.common.ui.base.BaseAndroidViewModel
 import com.melsatix.common.utilities.catch
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /** The home screen's shared view model: the tab shown, the publish sheet, the app update and the user's profile. */
@@ -32,15 +30,13 @@ class MainViewModel(private val api: IApi, private val commonRepository: CommonR
     /** A man who just registered without a membership goes to the membership page. */
     val requestMoney = MutableLiveData<Boolean>()
     val userInfo = MutableLiveData<User>()
-    /** Not viewModelScope: after a registration MainActivity clears the shared store, which closes that scope, and keeps using this model. */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     fun onTabChange(index: Int) {
         tabIndex.value = index
     }
 
     fun appUpdate() {
-        scope.launch {
+        viewModelScope.launch {
             val res = catch { commonRepository.getVersionInfo() }
             val info = res.data
             // status "1": the server has a newer version than the one asking
@@ -62,7 +58,7 @@ class MainViewModel(private val api: IApi, private val commonRepository: CommonR
     }
 
     fun getInfo() {
-        scope.launch {
+        viewModelScope.launch {
             val res = catch { api.getUserInfo() }
             val user = res.data
             if (!res.getSuccess() || user == null) return@launch
