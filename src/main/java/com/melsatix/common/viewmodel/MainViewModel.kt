@@ -5,12 +5,14 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.melsatix.common.bean.APPVersionInfo
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.CommonRepository
 import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.IApi
+import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.base.BaseAndroidViewModel
 import com.melsatix.common.utilities.catch
 import kotlinx.coroutines.launch
@@ -30,6 +32,18 @@ class MainViewModel(private val api: IApi, private val commonRepository: CommonR
     /** A man who just registered without a membership goes to the membership page. */
     val requestMoney = MutableLiveData<Boolean>()
     val userInfo = MutableLiveData<User>()
+
+    /** Screens that changed the user on the server (membership, face check, profile) send "update_user_info": read the user again. */
+    private val userChanged = Observer<Boolean> { if (it == true) getInfo() }
+
+    init {
+        EventBus.getInstance().withCleanPre<Boolean>("update_user_info").observeForever(userChanged)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        EventBus.getInstance().withCleanPre<Boolean>("update_user_info").removeObserver(userChanged)
+    }
 
     fun onTabChange(index: Int) {
         tabIndex.value = index
