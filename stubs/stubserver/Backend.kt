@@ -328,7 +328,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
     }
 
     private fun progress(u: User) = (listOf(u.nick, u.image, u.birthday, u.height, u.occupation, u.location, u.weixin, u.from)
-        .count { !it.isNullOrBlank() } + listOf(u.figure, u.education).count { it > 0 }) / 10f
+        .count { !it.isNullOrBlank() } + listOf(u.figure, u.education).count { it > 0 }) * 10f
 
     private fun settleTasks(a: Account) = tasksOf(a).filter { it.yet == 1 }.forEach {
         val key = if (it.type == 2) it.jump + fmt(now()).take(10) else it.jump

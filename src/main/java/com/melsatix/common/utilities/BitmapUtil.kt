@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils
 import java.io.File
 
 object BitmapUtil {
-    /** "width_height" of the image at [path] as it is shown (EXIF rotation applied), e.g. "1080_1920". */
+    /** "WxH" of the image at [path] as it is shown (EXIF rotation applied), e.g. "1080x1920", as the album tiles read it. */
     fun getWidthAndHeight(path: String): String {
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(path, options)
@@ -16,7 +16,7 @@ object BitmapUtil {
             ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
         }.getOrDefault(ExifInterface.ORIENTATION_NORMAL)
         val turned = rotation == ExifInterface.ORIENTATION_ROTATE_90 || rotation == ExifInterface.ORIENTATION_ROTATE_270
-        return if (turned) "${options.outHeight}_${options.outWidth}" else "${options.outWidth}_${options.outHeight}"
+        return if (turned) "${options.outHeight}x${options.outWidth}" else "${options.outWidth}x${options.outHeight}"
     }
 
     /** The image in [base64], or null when it is not a decodable image. */

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.FragmentActivity
 import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
 import com.melsatix.common.ui.mediaPicker.A_MediaItem
 import com.melsatix.common.ui.mediaPicker.A_MediaType
@@ -33,7 +32,7 @@ class RichManStep3Test {
     fun theAssetProofIsSubmittedWithTheFourUploadedFiles() {
         UserArea.signUp(1, "Hao")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val aty = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val aty = UserArea.host()
         aty.supportFragmentManager.beginTransaction().add(android.R.id.content, FgtRichManStep3.newInstance(true)).commitNow()
 
         // Each of the four slots: tap, the picker hands back a photo, it is uploaded.

@@ -1,13 +1,24 @@
 package com.melsatix.common.ui.user
 
 import android.graphics.Bitmap
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
-import com.blankj.utilcode.util.Utils
+import android.view.View
+import com.ixtatia.kongdui.R
+import com.melsatix.common.ui.MainActivity
+import com.melsatix.common.ui.welcome.WelcomeKit
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.onNodeWithText
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
 import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -20,8 +31,7 @@ internal object UserArea {
 
     /** Signs a new user up and leaves the app signed in as that user. */
     fun signUp(sex: Int, nick: String): User = runBlocking {
-        Utils.init(RuntimeEnvironment.getApplication())
-        server
+        WelcomeKit.reset()
         val phone = "13" + Random.nextLong(100_000_000, 999_999_999)
         val repo = InjectorFactory.provideRegisterRepository()
         repo.sendCode(phone)
@@ -42,6 +52,33 @@ internal object UserArea {
 
     /** Passes the signed-in user's face check. */
     fun faceChecked() = runBlocking { assertTrue(InjectorFactory.provideUserRepository().checkFaceRes(upload()).getSuccess()) }
+
+    /** An activity to host a page fragment in android.R.id.content, as the app's container activity does. */
+    fun host(): FragmentActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().apply {
+        setContentView(FrameLayout(this).apply { id = android.R.id.content })
+    }
+
+    /** The app's main screen on its mine tab, for the signed-in user. */
+    fun mineTab(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
+        findViewById<View>(R.id.tvTab3).performClick()
+    }
+
+    /** What [from] starts next, once it has started something. */
+    fun next(from: Activity): Intent {
+        var intent: Intent? = null
+        waitFor { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    /** Starts the screen [from] opens next, checking it is a [cls]. */
+    fun <A : Activity> follow(from: Activity, cls: Class<A>): A {
+        val intent = next(from)
+        assertEquals(cls.name, intent.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Waits until the screen shows [text]. */
+    fun see(compose: ComposeTestRule, text: String) = waitFor { runCatching { compose.onNodeWithText(text).assertExists() }.isSuccess }
 
     /** Runs the main looper until [done] holds (requests answer on other threads). */
     fun waitFor(done: () -> Boolean) {

@@ -1,0 +1,56 @@
+package com.melsatix.common.ui.user
+
+import android.Manifest
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.melsatix.common.AtyContainer
+import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
+import com.melsatix.common.ui.mediaPicker.A_MediaItem
+import com.melsatix.common.ui.mediaPicker.A_MediaType
+import com.melsatix.common.viewmodel.InjectorFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class LadyTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun aVerifiedWomanAppliesWithHerVideo() {
+        UserArea.signUp(2, "Xia")
+        UserArea.faceChecked()
+        runBlocking { InjectorFactory.provideUserRepository().editUserHead(UserArea.upload()) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = UserArea.mineTab()
+        UserArea.see(compose, "Xia，")
+        // The goddess banner of the mine tab.
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<FgtMine>().single()
+        mine.mineViewModel.startLady(mine.requireView())
+        val page = UserArea.follow(main, AtyContainer::class.java)
+        // Face check and avatar are met; the video is still to come.
+        UserArea.see(compose, "注册满30天")
+        compose.onAllNodesWithText("符合要求").assertCountEquals(2)
+        compose.onAllNodesWithText("立即上传").onLast().performScrollTo().performClick()
+        val picker = Robolectric.buildActivity(AtyMediaPicker::class.java, UserArea.next(page)).get()
+        picker.checkedList += A_MediaItem(A_MediaType.VIDEO, UserArea.png().path, 31_000)
+        picker.doPickSuccess()
+        UserArea.waitFor { ShadowToast.getTextOfLatestToast() == "已提交，等待审核" }
+        // Sent for review, the page closes.
+        UserArea.waitFor { page.isFinishing }
+        // Her face check done, the server takes the video at once.
+        assertEquals(2, runBlocking { InjectorFactory.provideCommonRepository().getLadyRequirement().data!!.goddess })
+    }
+}

@@ -1,0 +1,27 @@
+package com.melsatix.common.ui.user
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MineTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theMineTabShowsMyProfileFromTheServerAndOpensMyPages() {
+        UserArea.signUp(2, "Lin")
+        val main = UserArea.mineTab()
+        // Nick, birthday, height and figure of ten profile items: 40% complete.
+        UserArea.see(compose, "Lin，")
+        compose.onNodeWithText("40%").assertExists()
+        compose.onNodeWithText("我的动态").performScrollTo().performClick()
+        UserArea.follow(main, DynamicActivity::class.java)
+    }
+}

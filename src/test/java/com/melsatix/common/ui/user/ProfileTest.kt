@@ -1,0 +1,48 @@
+package com.melsatix.common.ui.user
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.recyclerview.widget.RecyclerView
+import com.ixtatia.kongdui.R
+import com.melsatix.common.ui.MainActivity
+import com.melsatix.common.ui.adapter.SeeAdapter
+import com.melsatix.common.ui.other.ReportTypeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun lists(v: View): List<RecyclerView> =
+        (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aManFromTheMeetListOpensOnHisProfile() {
+        val him = UserArea.signUp(1, "Wen")
+        UserArea.signUp(2, "Yue")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var rv: RecyclerView? = null
+        UserArea.waitFor {
+            rv = lists(main.window.decorView).firstOrNull { (it.adapter as? SeeAdapter)?.data?.any { s -> s.id == him.userId } == true }
+            rv != null
+        }
+        val pos = (rv!!.adapter as SeeAdapter).data.indexOfFirst { it.id == him.userId }
+        rv!!.scrollToPosition(pos)
+        UserArea.waitFor { rv!!.findViewHolderForAdapterPosition(pos) != null }
+        rv!!.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+
+        // The app asks the server first, then opens his profile with what it answered.
+        val profile = UserArea.follow(main, OtherUserInfoActivity::class.java)
+        UserArea.see(compose, "Wen")
+        profile.onOptionsItemSelected(RoboMenuItem(R.id.menu_report))
+        assertEquals(him.userId, UserArea.follow(profile, ReportTypeActivity::class.java).intent.getStringExtra("uid"))
+    }
+}
