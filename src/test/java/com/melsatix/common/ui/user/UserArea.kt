@@ -7,7 +7,8 @@ import android.os.Looper
 import android.view.View
 import com.ixtatia.kongdui.R
 import com.melsatix.common.ui.MainActivity
-import com.melsatix.common.ui.welcome.WelcomeKit
+import com.melsatix.common.utilities.SupportUtil
+import com.blankj.utilcode.util.Utils
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -31,7 +32,10 @@ internal object UserArea {
 
     /** Signs a new user up and leaves the app signed in as that user. */
     fun signUp(sex: Int, nick: String): User = runBlocking {
-        WelcomeKit.reset()
+        // The double-tap guard keeps its last tap across tests, whose clocks start again.
+        SupportUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(SupportUtil, null)
+        Utils.init(RuntimeEnvironment.getApplication())
+        server
         val phone = "13" + Random.nextLong(100_000_000, 999_999_999)
         val repo = InjectorFactory.provideRegisterRepository()
         repo.sendCode(phone)

@@ -1,0 +1,55 @@
+package com.melsatix.common.ui.user
+
+import android.Manifest
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.ixtatia.kongdui.R
+import com.melsatix.common.event.EventBus
+import com.melsatix.common.ui.welcome.WelcomeKit
+import com.melsatix.common.viewmodel.InjectorFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class UserEditTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun aNewNickAndAvatarAreSavedFromTheEditPage() {
+        UserArea.signUp(2, "Lin")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val main = UserArea.mineTab()
+        UserArea.see(compose, "40%")
+        compose.onNodeWithText("40%").performClick()
+        val edit = UserArea.follow(main, UserEditActivity::class.java)
+        UserArea.waitFor { edit.findViewById<EditText>(R.id.etNickName).text.toString() == "Lin" }
+        assertEquals("身高  170cm", edit.findViewById<TextView>(R.id.tvHeight).text.toString())
+        edit.findViewById<EditText>(R.id.etNickName).setText("Lina")
+
+        // Avatar: the picker sends the photo, the mask page sends photo and mask back.
+        WelcomeKit.tap(edit.findViewById(R.id.llHeader))
+        assertEquals("edit_image_picker_check_send", UserArea.next(edit).getStringExtra("sendKey"))
+        val photo = UserArea.png().path
+        EventBus.getInstance().with<List<String>>("edit_image_picker_check_send").postValue(listOf(photo))
+        assertEquals(photo, UserArea.next(edit).getStringExtra("imagePath"))
+        EventBus.getInstance().with<Array<String>>(UserEditActivity.USER_EDIT_MASK_KEY).postValue(arrayOf(photo, UserArea.png().path, "1"))
+
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        edit.findViewById<TextView>(R.id.menu_save).performClick()
+        UserArea.waitFor { edit.isFinishing }
+        val me = runBlocking { InjectorFactory.provideApi().getUserInfo().data!! }
+        assertEquals("Lina", me.nick)
+        assertTrue(me.image.orEmpty().contains("files/") && me.imageMask.orEmpty().contains("files/"))
+    }
+}
