@@ -1,0 +1,58 @@
+package com.melsatix.common.ui.find
+
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import android.widget.TextView
+import com.melsatix.common.ui.find.FindTestKit.dialog
+import com.melsatix.common.ui.find.FindTestKit.view
+import com.melsatix.common.ui.find.task.CreateFindTaskViewModel
+import com.melsatix.common.ui.find.task.OpenPackageActivity
+import com.melsatix.common.ui.message.MessageTestKit.waitFor
+import com.melsatix.common.bean.FindTaskListItem
+import com.melsatix.common.ui.find.FindTestKit.started
+import com.melsatix.common.ui.find.FindTestKit.tapRow
+import com.melsatix.common.ui.find.FindTestKit.verified
+import com.ixtatia.kongdui.R
+import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RedPacketTaskTest {
+    /** The main screen connected the chat socket; later tests start without it. */
+    @After
+    fun hangUp() = OkhttpWebSocketClient.getInstance().logout()
+
+    @Test
+    fun aWomanDoesTheTaskAndTakesHerPacket() {
+        val server = FindTestKit.server()
+        FindTestKit.user(1, "Bo") { addCandies(20) }
+        val send = CreateFindTaskViewModel("", "", "").apply {
+            type.value = 1; name = "说一句情话"; peopleNum = 2; singleMoney = 5.0; addressCity.value = "成都市"
+        }
+        send.success.observeForever {}
+        send.send(false)
+        waitFor { send.success.value == true }
+
+        val her = FindTestKit.user(2, "Yu") { verified() }
+        val (main, feed) = FindTestKit.findList(0)
+        val rv = feed.findViewById<RecyclerView>(R.id.rv)
+        var task: FindTaskListItem? = null
+        tapRow(rv, FindTestKit.row<FindTaskListItem>(rv) { (it.content == "说一句情话").also { ok -> if (ok) task = it } }, R.id.fl_package)
+        val aty = Robolectric.buildActivity(OpenPackageActivity::class.java, main.started(OpenPackageActivity::class.java)).setup().get()
+        aty.view<TextView>(R.id.tvDoTask).performClick()
+        val layer = dialog()
+        layer.findViewById<EditText>(R.id.et_comment).setText("今晚月色真美")
+        layer.findViewById<TextView>(R.id.tv_send).performClick()
+        waitFor { aty.view<TextView>(R.id.tvMoney).text == "+5糖果" }
+
+        val t = server.backend.tasks.getValue(task!!.id.toInt())
+        assertEquals(mapOf(her.userId!!.toInt() to 5), t.grabs)
+        assertEquals(listOf("今晚月色真美"), server.backend.comments.values.filter { it.task == t.id }.map { it.content })
+    }
+}
