@@ -318,7 +318,7 @@ class Backend(private val latestVersion: String = "1.0.5", private val log: (Str
         val list = mutableListOf(
             TaskCenterListItem(1, "上传相册照片", 10, "jump2album", if (a.album.any { it.type == 1 }) 1 else 0),
             TaskCenterListItem(1, "上传相册视频", 10, "jump2video", if (a.album.any { it.type == 2 }) 1 else 0),
-            TaskCenterListItem(1, "完善个人资料", 20, "jump2perfectUserData", if (progress(a.user) >= 1f) 1 else 0),
+            TaskCenterListItem(1, "完善个人资料", 20, "jump2perfectUserData", if (progress(a.user) >= 100f) 1 else 0),
             TaskCenterListItem(1, "发布生活秀", 10, "jump2life", if (a.life.isNotEmpty()) 1 else 0),
             TaskCenterListItem(2, "和新人打招呼", 5, "jump2accost", if (today(a.lastSent)) 1 else 0),
             TaskCenterListItem(2, "发布邀约", 5, "jump2invite", if (mine.any { today(it.created) }) 1 else 0),
