@@ -14,6 +14,7 @@ import com.melsatix.common.ui.mediaPicker.A_MediaType
 import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowToast
 class LadyTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun close() = UserArea.closeAll()
 
     @Test
     fun aVerifiedWomanAppliesWithHerVideo() {

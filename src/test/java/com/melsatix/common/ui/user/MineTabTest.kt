@@ -4,6 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,9 @@ import org.robolectric.RobolectricTestRunner
 class MineTabTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun close() = UserArea.closeAll()
 
     @Test
     fun theMineTabShowsMyProfileFromTheServerAndOpensMyPages() {

@@ -5,14 +5,17 @@ import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtatia.kongdui.R
+import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.ui.MainActivity
+import com.melsatix.common.viewmodel.InjectorFactory
+import kotlinx.coroutines.runBlocking
 import com.melsatix.common.ui.adapter.SeeAdapter
 import com.melsatix.common.ui.other.ReportTypeActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 
@@ -21,14 +24,20 @@ class ProfileTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @After
+    fun close() = UserArea.closeAll()
+
     private fun lists(v: View): List<RecyclerView> =
         (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun aManFromTheMeetListOpensOnHisProfile() {
+        // He was last seen at a spot of his own, where she now looks: the nearest, he heads her list.
+        CommonInfo.lat = 12.3456; CommonInfo.lng = 65.4321
         val him = UserArea.signUp(1, "Wen")
+        runBlocking { InjectorFactory.provideSeeRepository().getSeeList(0) }
         UserArea.signUp(2, "Yue")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = UserArea.start(MainActivity::class.java)
         var rv: RecyclerView? = null
         UserArea.waitFor {
             rv = lists(main.window.decorView).firstOrNull { (it.adapter as? SeeAdapter)?.data?.any { s -> s.id == him.userId } == true }

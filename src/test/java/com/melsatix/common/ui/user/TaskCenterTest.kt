@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performScrollTo
 import com.melsatix.common.ui.message.chat.ChatActivity
 import org.junit.Assert.assertEquals
 import com.melsatix.common.AtyContainer
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 class TaskCenterTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun close() = UserArea.closeAll()
 
     @Test
     fun theTaskCentreLeadsToNewUsersToGreet() {

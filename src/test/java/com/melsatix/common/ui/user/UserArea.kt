@@ -20,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -63,8 +64,19 @@ internal object UserArea {
     }
 
     /** The app's main screen on its mine tab, for the signed-in user. */
-    fun mineTab(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply {
+    fun mineTab(): MainActivity = start(MainActivity::class.java).apply {
         findViewById<View>(R.id.tvTab3).performClick()
+    }
+
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Starts [cls]; [closeAll] ends it. */
+    fun <A : Activity> start(cls: Class<A>, intent: Intent? = null): A = Robolectric.buildActivity(cls, intent).also { started += it }.setup().get()
+
+    /** Ends the screens the test started, the main screen's socket with them, so that no later test meets them. */
+    fun closeAll() {
+        started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
     }
 
     /** What [from] starts next, once it has started something. */
@@ -78,7 +90,7 @@ internal object UserArea {
     fun <A : Activity> follow(from: Activity, cls: Class<A>): A {
         val intent = next(from)
         assertEquals(cls.name, intent.component?.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return start(cls, intent)
     }
 
     /** Waits until the screen shows [text]. */

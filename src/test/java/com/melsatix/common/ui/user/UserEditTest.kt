@@ -13,6 +13,7 @@ import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 class UserEditTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @After
+    fun close() = UserArea.closeAll()
 
     @Test
     fun aNewNickAndAvatarAreSavedFromTheEditPage() {
