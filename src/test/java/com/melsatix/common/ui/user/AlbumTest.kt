@@ -18,6 +18,7 @@ import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,11 +41,14 @@ class AlbumTest {
         picker.doPickSuccess()
     }
 
+    @After
+    fun close() = UserArea.closeAll()
+
     @Test
     fun aPhotoIsUploadedToTheAlbumAndAPictureToTheLifeShow() {
         UserArea.signUp(2, "Tao")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val album = Robolectric.buildActivity(MyAlbumActivity::class.java).setup().get()
+        val album = UserArea.start(MyAlbumActivity::class.java)
         // Upload: the menu, "photo" in the dialog, the picker; the list reloads with it.
         WelcomeKit.tap(album.findViewById(R.id.menu_upload))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPopSubmit).performClick()

@@ -25,7 +25,10 @@ class ProfileTest {
     val compose = createEmptyComposeRule()
 
     @After
-    fun close() = UserArea.closeAll()
+    fun close() {
+        UserArea.closeAll()
+        CommonInfo.lat = 0.0; CommonInfo.lng = 0.0
+    }
 
     private fun lists(v: View): List<RecyclerView> =
         (if (v is RecyclerView) listOf(v) else emptyList()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())

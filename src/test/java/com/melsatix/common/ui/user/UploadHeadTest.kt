@@ -6,6 +6,7 @@ import com.melsatix.common.event.EventBus
 import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,11 +16,14 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UploadHeadTest {
+    @After
+    fun close() = UserArea.closeAll()
+
     @Test
     fun thePickedAvatarIsUploadedAndThePromptCloses() {
         UserArea.signUp(1, "Hao")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val aty = Robolectric.buildActivity(UserUploadHeadWindowActivity::class.java).setup().get()
+        val aty = UserArea.start(UserUploadHeadWindowActivity::class.java)
         aty.onBackPressed()
         aty.findViewById<android.view.View>(R.id.userUpHead).performClick()
         val picker = shadowOf(aty).nextStartedActivity

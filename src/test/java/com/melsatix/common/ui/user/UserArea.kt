@@ -33,8 +33,7 @@ internal object UserArea {
 
     /** Signs a new user up and leaves the app signed in as that user. */
     fun signUp(sex: Int, nick: String): User = runBlocking {
-        // The double-tap guard keeps its last tap across tests, whose clocks start again.
-        SupportUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(SupportUtil, null)
+        resetTapGuard()
         Utils.init(RuntimeEnvironment.getApplication())
         server
         val phone = "13" + Random.nextLong(100_000_000, 999_999_999)
@@ -77,7 +76,11 @@ internal object UserArea {
     fun closeAll() {
         started.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         started.clear()
+        resetTapGuard()
     }
+
+    /** The double-tap guard keeps its last tap across tests, whose clocks start again. */
+    private fun resetTapGuard() = SupportUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(SupportUtil, null)
 
     /** What [from] starts next, once it has started something. */
     fun next(from: Activity): Intent {
