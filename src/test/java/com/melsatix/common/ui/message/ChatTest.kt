@@ -1,6 +1,7 @@
 package com.melsatix.common.ui.message
 
 import android.app.Activity
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.google.gson.Gson
 import com.melsatix.common.bean.MsgType
@@ -10,10 +11,16 @@ import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import com.melsatix.common.ui.message.MessageTestKit.register
+import com.melsatix.common.ui.message.MessageTestKit.tap
 import com.melsatix.common.ui.message.MessageTestKit.texts
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.ui.message.chat.ChatActivity
 import com.melsatix.common.ui.message.chat.ChatHelper
+import com.melsatix.common.ui.mediaPicker.A_MediaItem
+import com.melsatix.common.ui.mediaPicker.A_MediaType
+import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
+import com.melsatix.common.ui.user.UserArea
+import com.melsatix.common.ui.vip.DiamondVipActivity
 import com.melsatix.common.ui.vip.NormalVipActivity
 import com.ixtatia.kongdui.R
 import com.melsatix.common.AtyContainer
@@ -96,7 +103,7 @@ class ChatTest {
     }
 
     @Test
-    fun aPhoneNumberIsStoppedTheMaskStaysOnWithoutVipAndABlacklistedPeerGetsNothing() {
+    fun aPhoneNumberIsStoppedMaskAndWeChatCardWaitForVipAndABlacklistedPeerGetsNothing() {
         val chat = open()
         chat.send("加我 13812345678")
         waitFor { "为保护隐私，请勿在聊天中发送联系方式" in texts(chat.binding.rvChatList) }
@@ -105,6 +112,11 @@ class ChatTest {
         waitFor { shadowOf(chat).peekNextStartedActivity() != null }
         assertEquals("再聊10轮即可查看对方照片", ShadowToast.getTextOfLatestToast())
         assertEquals(NormalVipActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
+
+        // Without VIP the WeChat card offers the upgrade instead.
+        tap(chat.binding.llMenuActionWeixin)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPopSubmit).performClick()
+        assertEquals(DiamondVipActivity::class.java.name, shadowOf(chat).nextStartedActivity.component!!.className)
 
         shadowOf(chat).clickMenuItem(R.id.menu_black_list)
         waitFor { ShadowToast.getTextOfLatestToast() == "已加入黑名单" }
@@ -117,7 +129,7 @@ class ChatTest {
     @Test
     fun aGiftIsPaidWithCandiesAndThenReachesThePeer() {
         val chat = open()
-        chat.binding.ivActionGift.performClick()
+        tap(chat.binding.ivActionGift)
         fun gifts() = chat.supportFragmentManager.findFragmentByTag("send_gift")?.view?.findViewById<RecyclerView>(R.id.rvGift)
         waitFor { (gifts()?.childCount ?: 0) > 0 }
         gifts()!!.getChildAt(0).performClick()
@@ -144,5 +156,36 @@ class ChatTest {
         ws.send(gson.toJson(SendSocketMessage(2, null, him.appKey!!, "您好", true, MsgType.TEXT.socketType, "s1")))
         waitFor { "您好" in texts(chat.binding.rvChatList) }
         ws.close(1000, null)
+    }
+
+    @Test
+    fun aPickedPhotoIsUploadedAndGoesToThePeerAsAnImage() {
+        val chat = open()
+        tap(chat.binding.llMenuActionAlbum)
+        val picker = Robolectric.buildActivity(AtyMediaPicker::class.java, shadowOf(chat).nextStartedActivity).get()
+        picker.checkedList += A_MediaItem(A_MediaType.IMAGE, UserArea.png().path)
+        picker.doPickSuccess()
+        waitFor { got.any { it.type == "message" } }
+        val image = got.single { it.type == "message" }
+        assertEquals(MsgType.IMAGE.socketType, image.msgType)
+        assertTrue(image.data.msg, image.data.msg.startsWith(server.url + "files/"))
+    }
+
+    @Test
+    fun everyKindOfIncomingMessageShowsInTheChat() {
+        val chat = open()
+        val file = "${server.url}files/none.png"
+        listOf(MsgType.IMAGE to file, MsgType.AUDIO to """{"url":"$file","duration":3}""", MsgType.VIDEO to file,
+            MsgType.GIFT to """{"id":"1","name":"玫瑰","svgName":"rose"}""", MsgType.RED to """{"packetID":"999"}""", MsgType.WEIXIN_CARD to "wx****88")
+            .forEachIndexed { i, (kind, data) -> peer.send(gson.toJson(SendSocketMessage(2, null, him.appKey!!, data, true, kind.socketType, "k$i"))) }
+        waitFor { chat.adapter!!.itemCount == 6 }
+        val rv = chat.binding.rvChatList
+        val seen = (0 until 6).flatMap {
+            rv.scrollToPosition(it)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(rv.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(rv.height, View.MeasureSpec.EXACTLY))
+            rv.layout(rv.left, rv.top, rv.right, rv.bottom)
+            texts(rv)
+        }
+        assertTrue(seen.toString(), seen.containsAll(listOf("3s", "玫瑰", "请稍后", "wx****88")))
     }
 }
