@@ -5,6 +5,7 @@ import android.view.View
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -64,9 +65,9 @@ class AlbumTest {
         pickPhoto(page)
         compose.onNode(hasSetTextAction()).performTextInput("周末爬山")
         compose.onNodeWithText("完成").performClick()
-        UserArea.waitFor { serverLife().isNotEmpty() && compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size == 4 }
+        UserArea.waitFor { serverLife().isNotEmpty() && compose.onAllNodesWithText("周末爬山").fetchSemanticsNodes().size == 1 }
         assertEquals(listOf(1 to "周末爬山"), serverLife().map { it.type to it.name })
-        compose.onNodeWithText("周末爬山").assertExists()
+        UserArea.waitFor { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size == 4 }
 
         // The filled slot now offers its delete button instead of the add button.
         compose.onAllNodes(hasClickAction())[0].performClick()
