@@ -40,8 +40,8 @@ class CandyTest {
             assertTrue(server.markPaid(order.prepayId))
         }
         Robolectric.buildActivity(CandyHost::class.java).setup()
-        waitFor { runCatching { compose.onNodeWithText("¥6").assertExists() }.isSuccess }
-        compose.onNodeWithText("60").assertExists()
+        // The packages and the balance come in two answers, in either order.
+        waitFor { runCatching { compose.onNodeWithText("¥6").assertExists(); compose.onNodeWithText("60").assertExists() }.isSuccess }
         compose.onNodeWithText("300糖果").assertExists()
     }
 }
