@@ -39,6 +39,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -351,8 +352,7 @@ class FgtMine : BaseFragment() {
                             )
                         }
                     } else {
-                        ImgButton(
-                            res = R.drawable.icon_mine_bg_upgrade_diamond_vip,
+                        Box(
                             modifier = Modifier.padding(top = 25.dp).width(220.dp)
                                 .align(
                                     Alignment.CenterHorizontally
@@ -362,9 +362,15 @@ class FgtMine : BaseFragment() {
                                         indication = null,
                                         onClick = { mineViewModel.startDiamondVip(requireView()) }
                                     )
-                                },
-                            contentScale = ContentScale.FillWidth
-                        )
+                                }
+                        ) {
+                            ImgButton(
+                                res = R.drawable.icon_mine_bg_upgrade_diamond_vip,
+                                modifier = Modifier.fillMaxWidth(),
+                                contentScale = ContentScale.FillWidth
+                            )
+                            Text(stringResource(R.string.mine_upgrade_diamond_vip), Modifier.align(Alignment.Center), style = MaterialTheme.textStyle.sp15.white())
+                        }
 
 
                     }
@@ -385,9 +391,7 @@ class FgtMine : BaseFragment() {
                 // The rich-man banner is for men outside the Huawei channel. Its image changes
                 // once the status is true.
                 if (user.isMan && !SupportUtil.isHuaweiChannel()) {
-                    ImgButton(
-                        res = if (isRichOrLady.value) R.drawable.icon_mine_bg_rich_man_yet
-                        else R.drawable.icon_mine_bg_rich_man,
+                    Box(
                         modifier = Modifier.padding(top = 10.dp).padding(horizontal = 15.dp)
                             .fillMaxWidth()
                             .composed {
@@ -396,16 +400,22 @@ class FgtMine : BaseFragment() {
                                     indication = null,
                                     onClick = { mineViewModel.startRichMan(requireView()) }
                                 )
-                            },
-                        contentScale = ContentScale.FillWidth
-                    )
+                            }
+                    ) {
+                        ImgButton(
+                            res = if (isRichOrLady.value) R.drawable.icon_mine_bg_rich_man_yet
+                            else R.drawable.icon_mine_bg_rich_man,
+                            modifier = Modifier.fillMaxWidth(),
+                            contentScale = ContentScale.FillWidth
+                        )
+                        Text(stringResource(R.string.mine_rich_man), Modifier.align(Alignment.Center), style = MaterialTheme.textStyle.sp15.white())
+                    }
                 }
 
                 // For women, this banner and the privilege item below are exclusive, chosen by
                 // isRichOrLady.
                 if (!user.isMan && !isRichOrLady.value) {
-                    ImgButton(
-                        res = R.drawable.icon_mine_bg_lady,
+                    Box(
                         modifier = Modifier.padding(top = 10.dp).padding(horizontal = 15.dp)
                             .fillMaxWidth()
                             .composed {
@@ -414,9 +424,15 @@ class FgtMine : BaseFragment() {
                                     indication = null,
                                     onClick = { mineViewModel.startLady(requireView()) }
                                 )
-                            },
-                        contentScale = ContentScale.FillWidth
-                    )
+                            }
+                    ) {
+                        ImgButton(
+                            res = R.drawable.icon_mine_bg_lady,
+                            modifier = Modifier.fillMaxWidth(),
+                            contentScale = ContentScale.FillWidth
+                        )
+                        Text(stringResource(R.string.mine_lady), Modifier.align(Alignment.Center), style = MaterialTheme.textStyle.sp15.copy(color = Color(0xFF333333)))
+                    }
                 }
                 if (needShowLifeShowAddBtn.value) {
                     Box(modifier = Modifier.fillMaxWidth()) {
