@@ -94,7 +94,9 @@ class Account(val id: Int, val phone: String) {
     val user = User().also { it.userId = id.toString(); it.money = "0"; it.pushMsg = 1; it.pushVisitor = 1; it.pushInvitation = 1; it.pushClock = 1; it.pushRedPackage = 1 }
     val created = now()
     var lastSeen = created
-    var lastSent = 0L
+    /** Users the new-users list offered this one, and when this one last greeted one of them. */
+    val offered = mutableSetOf<Int>()
+    var greeted = 0L
     var lat = 0.0
     var lng = 0.0
     var city = ""
@@ -154,6 +156,8 @@ class RedTask(val id: Int, val owner: Int, val type: Int, val content: String, v
               val appoint: Int?, val draft: Boolean) {
     val created = now()
     val grabs = LinkedHashMap<Int, Int>()
+    /** Users who did the task: commented on it, or, for a one-to-one task, sent its owner a message since. */
+    val done = mutableSetOf<Int>()
 }
 class Comment(val id: Int, val task: Int, val author: Int, val content: String, val type: Int, val reply: String) {
     val created = now()
@@ -203,6 +207,9 @@ internal fun km(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double 
     val h = sin((lat2 - lat1) * r / 2).pow(2) + cos(lat1 * r) * cos(lat2 * r) * sin((lng2 - lng1) * r / 2).pow(2)
     return 12742 * asin(sqrt(h))
 }
+
+/** A city's name as the app sends it: LocationLiveData strips "市" and the like from the city it locates. */
+internal fun cityKey(name: String?) = listOf("市", "特别行政区", "自治区", "直辖市", "地区", "自治州").fold(name.orEmpty()) { c, s -> c.replace(s, "") }
 
 /** Place categories as the app names them. */
 internal fun typeName(type: Int) = when (type) { 1 -> "拼房"; 2 -> "泡吧"; 3 -> "逛景点"; 4 -> "逛学校"; 5 -> "吃饭"; else -> "玩" }
@@ -320,7 +327,7 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
             TaskCenterListItem(1, "上传相册视频", 10, "jump2video", if (a.album.any { it.type == 2 }) 1 else 0),
             TaskCenterListItem(1, "完善个人资料", 20, "jump2perfectUserData", if (progress(a.user) >= 100f) 1 else 0),
             TaskCenterListItem(1, "发布生活秀", 10, "jump2life", if (a.life.isNotEmpty()) 1 else 0),
-            TaskCenterListItem(2, "和新人打招呼", 5, "jump2accost", if (today(a.lastSent)) 1 else 0),
+            TaskCenterListItem(2, "和新人打招呼", 5, "jump2accost", if (today(a.greeted)) 1 else 0),
             TaskCenterListItem(2, "发布邀约", 5, "jump2invite", if (mine.any { today(it.created) }) 1 else 0),
         )
         if (a.user.sex == 2) list += TaskCenterListItem(1, "申请成为女神", 20, "jump2goddess", if (a.ladyVideo != null) 1 else 0)
@@ -510,7 +517,7 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
             ok()
         }
         on("register_user_list") {
-            ok(others(user).filter { it.user.sex == 2 && it.image.isNotEmpty() }.sortedByDescending { it.user.isFace }.take(20)
+            ok(others(user).filter { it.user.sex == 2 && it.image.isNotEmpty() && ladyRequirement(it)["goddess"] == 2 }.take(20)
                 .map { BrowserWoman(it.id.toString(), it.user.nick.orEmpty(), it.image) })
         }
 
@@ -691,8 +698,8 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
             when {
                 user.user.sex == 2 || user.vip || a.id in user.greets || pair(user, a) in rounds -> ok()
                 i("isUse") == 1 && spend(user, Price.CHAT_CANDIES) -> ok().also { user.greets += a.id }
-                else -> fail("搭讪需要支付", SeeNumber(yuan(Price.CHAT_FEN), Price.CHAT_CANDIES, user.candies))
-            }
+                else -> return@on fail("搭讪需要支付", SeeNumber(yuan(Price.CHAT_FEN), Price.CHAT_CANDIES, user.candies))
+            }.also { if (a.id in user.offered) user.greeted = now() }
         }
         on("black_list") { ok(user.black.mapNotNull(accounts::get).map(::label)) }
         on("new_notification") { ok(user.notices.size - user.noticesSeen) }
@@ -700,8 +707,10 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
             ok(Price.DIAMOND.mapIndexed { i, (months, fen) -> VipItem(i + 1, "${months}个月", yuan(fen), yuan(Price.DIAMOND[0].second * months), "钻石会员${months}个月") })
         }
         on("new_user_list") {
-            others(user).filter { user.opposite(it) && now() - it.created < 7 * 86_400_000L }.sortedByDescending { it.created }
-                .map { PickupNewUserItem(it.id, it.key, it.user.nick.orEmpty(), age(it.user.birthday), it.user.image, it.city) }.paged(page)
+            // Pages count from 0; an empty page, still a success, ends the list.
+            val items = others(user).filter { user.opposite(it) && now() - it.created < 7 * 86_400_000L }.sortedByDescending { it.created }
+                .drop(i("page") * 10).take(10).onEach { user.offered += it.id }
+            ok(items.map { PickupNewUserItem(it.id, it.key, it.user.nick.orEmpty(), age(it.user.birthday), it.user.image, it.city) })
         }
         on("no_reply_users") {
             val waiting = rounds.entries.filter { (k, v) -> user.id in k.split('-').map(String::toInt) && v.last != user.id }
@@ -750,16 +759,16 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
                 .sortedByDescending { it.value.size }.take(10).map { (name, list) -> TJScenicItem(name, list.lastOrNull { it.image != null }?.image.orEmpty()) })
         }
         on("place_list") {
-            val routeCities = outings.values.filter { it.kind == 6 && it.open }.map { it.to }.toSet()
+            val routeCities = outings.values.filter { it.kind == 6 && it.open }.map { cityKey(it.to) }.toSet()
             places.values.filter { p ->
-                (s("city") == null || p.cityName == s("city")) && (i("type") == 0 || p.type == i("type")) &&
+                (s("city") == null || cityKey(p.cityName) == cityKey(s("city"))) && (i("type") == 0 || p.type == i("type")) &&
                     (s("keywords") == null || p.name.contains(s("keywords")!!) || p.address.contains(s("keywords")!!)) &&
-                    (i("isRoute") != 1 || p.cityName in routeCities)
+                    (i("isRoute") != 1 || cityKey(p.cityName) in routeCities)
             }.sortedBy { km(d("lat"), d("lng"), it.lat, it.lng) }.map { shown(it, d("lat"), d("lng")) }.paged(page)
         }
         on("find_v1") {
             val lat = d("lat"); val lng = d("lng")
-            val list = places.values.filter { (s("city") == null || it.cityName == s("city")) && (i("type") == 0 || it.type == i("type")) &&
+            val list = places.values.filter { (s("city") == null || cityKey(it.cityName) == cityKey(s("city"))) && (i("type") == 0 || it.type == i("type")) &&
                 (s("keywords") == null || it.name.contains(s("keywords")!!)) }
             list.groupBy { it.type }.map { (t, l) -> Find(t, typeName(t), l.sortedBy { km(lat, lng, it.lat, it.lng) }.map { shown(it, lat, lng) }) }.paged(page)
         }
@@ -888,7 +897,8 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
                 user.id in t.grabs -> fail("你已经领过了")
                 t.grabs.size >= t.num -> fail("红包已领完")
                 now() - t.created > 86_400_000 -> fail("红包已过期")
-                t.city.isNotEmpty() && s("city") != null && s("city") != t.city -> fail("不在红包所在城市")
+                t.city.isNotEmpty() && s("city") != null && cityKey(s("city")) != cityKey(t.city) -> fail("不在红包所在城市")
+                user.id !in t.done -> fail("完成任务后才能领取红包")
                 else -> {
                     val rest = t.money - t.grabs.values.sum()
                     val amount = if (t.grabs.size == t.num - 1) rest else rest / (t.num - t.grabs.size)
@@ -906,6 +916,7 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
             val reply = s("replyid")?.takeIf { it != "0" }?.let { it.toIntOrNull()?.let(comments::get)?.takeIf { c -> c.task == t.id } ?: return@on fail("评论不存在") }
             if (s("content") == null) return@on fail("请填写评论", code = ResponseCode.PARAM_ERROR)
             val c = Comment(next(), t.id, user.id, media(s("content"))!!, i("type", 1), reply?.id?.toString() ?: "0").also { comments[it.id] = it }
+            t.done += user.id
             if (reply != null) notice(reply.author, user.id, 13, "${user.user.nick.orEmpty()}回复了你的评论")
             else notice(t.owner, user.id, 11, "${user.user.nick.orEmpty()}评论了你的任务")
             ok(c.id, "评论成功")
@@ -1113,7 +1124,7 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
                 val round = rounds.getOrPut(pair(from, to)) { Round() }
                 if (round.last != 0 && round.last != from.id) round.left = maxOf(0, round.left - 1)
                 round.last = from.id
-                from.lastSent = now()
+                tasks.values.filter { it.owner == to.id && it.appoint == from.id }.forEach { it.done += from.id }
                 if (m.msgType == MsgType.GIFT.socketType) to.gifts++
                 val type = if (from === service) 4 else 2
                 val out = ReceiveSocketMessage("message", from.key, fromData(from), type, m.msgType, MessageData(msg = m.extra.orEmpty()), time, m.uuid.orEmpty(), round.left)

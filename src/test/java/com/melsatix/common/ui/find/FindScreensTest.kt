@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melsatix.common.bean.FindSearch
+import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.bean.FindFilterItem
 import com.melsatix.common.bean.FindTaskListItem
 import com.melsatix.common.ui.find.FindTestKit.dialog
@@ -172,7 +173,7 @@ class FindScreensTest {
 
     @Test
     fun aVerifiedWomanPublishesAnInvitationFromTheInvitationTab() {
-        server.backend.places["tg2"] = FindSearch("东郊记忆", "建设南支路", "tg2", 3, 30.67, 104.12, "四川省", "成都市", "成华区")
+        server.backend.places["tg2"] = FindSearch("东郊记忆", "建设南支路", "tg2", 1, 30.67, 104.12, "四川省", "成都市", "成华区")
         FindTestKit.user(2, "Su") { verified() }
         val (main, list) = FindTestKit.findList(1)
         list.findViewById<View>(R.id.ivInvitation).performClick()
@@ -203,17 +204,17 @@ class FindScreensTest {
         assertTrue(server.backend.outings.values.none { it.place.gdCode == "tg1" && it.published })
     }
 
-    private fun gate() = Intent().putExtra("name", "泡吧").putExtra("type", 2).putExtra("city", "成都市")
+    private fun gate() = Intent().putExtra("name", "泡吧").putExtra("type", 2).putExtra("city", CommonInfo.city)
 
-    /** Fills the invitation screen (a place [code] from the search screen, a day, a budget) and publishes it. */
+    /** Fills the invitation screen (the place [code], picked on the search screen of the city, a day, a budget) and publishes it. */
     private fun publish(intent: Intent, code: String = "tg1"): TogetherStrollActivity {
         val aty = Robolectric.buildActivity(TogetherStrollActivity::class.java, intent).setup().get()
         aty.view<View>(R.id.vLocation).performClick()
         val search = shadowOf(aty).nextStartedActivityForResult
-        assertEquals(FindSearchActivity::class.java.name, search.intent.component!!.className)
-        val place = server.backend.places.getValue(code)
-        shadowOf(aty).receiveResult(search.intent, 10, Intent().putExtra("name", place.name).putExtra("code", code)
-            .putExtra("lat", place.lat).putExtra("lng", place.lng).putExtra("address", place.address).putExtra("cityName", place.cityName))
+        val picker = Robolectric.buildActivity(FindSearchActivity::class.java, search.intent).setup().get()
+        val places = picker.view<RecyclerView>(R.id.rvFindList)
+        tapRow(places, FindTestKit.row<FindSearch>(places) { it.gdCode == code })
+        shadowOf(aty).receiveResult(search.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         aty.view<View>(R.id.vTime).performClick()
         aty.tapText("确定")
         aty.view<View>(R.id.vMoney).performClick()

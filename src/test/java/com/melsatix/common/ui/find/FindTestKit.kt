@@ -1,5 +1,6 @@
 package com.melsatix.common.ui.find
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixtatia.kongdui.R
@@ -17,33 +19,49 @@ import com.melsatix.common.ui.MainActivity
 import com.melsatix.common.ui.find.fragment.FindFragment
 import com.melsatix.common.ui.message.MessageTestKit
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
+import com.melsatix.common.utilities.LocationLiveData
 import com.melsatix.common.utilities.SupportUtil
 import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.Account
 import stubserver.StubServer
 
-/** Users on the shared stub server, placed in Chengdu, and taps on what the screens show. */
+/** Users on the shared stub server, located in Chengdu by the app, and taps on what the screens show. */
 internal object FindTestKit {
     const val LAT = 30.66
     const val LNG = 104.06
 
     fun server(): StubServer = MessageTestKit.server()
 
-    /** Signs a user up ([sex] 1 a man) and puts the app where the stub places are; [setup] changes the account first. */
-    fun user(sex: Int, nick: String, setup: Account.() -> Unit = {}): User = runBlocking {
-        val u = MessageTestKit.register(sex, nick)
+    /** Signs a user up ([sex] 1 a man) and has the app locate it where the stub places are; [setup] changes the account first. */
+    fun user(sex: Int, nick: String, setup: Account.() -> Unit = {}): User {
+        locate(LAT, LNG)
+        val u = runBlocking { MessageTestKit.register(sex, nick) }
         server().backend.byKey(u.appKey)!!.setup()
-        CommonInfo.userInfo = InjectorFactory.provideApi().getUserInfo().data!!
-        CommonInfo.city = "成都市"
-        CommonInfo.lat = LAT
-        CommonInfo.lng = LNG
+        CommonInfo.userInfo = runBlocking { InjectorFactory.provideApi().getUserInfo().data!! }
         // The sandbox keeps statics between tests while its clock starts over: forget the last guarded click.
         SupportUtil::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, null)
-        CommonInfo.userInfo!!
+        return CommonInfo.userInfo!!
+    }
+
+    /**
+     * Has the app locate the device at [lat], [lng] in Chengdu as it does at a fresh start, asking from a screen of its own: the
+     * location stand-in reports the place and the app keeps the city as it names it.
+     */
+    fun locate(lat: Double, lng: Double) {
+        System.setProperty("stub.location", "$lat,$lng,四川省,成都市")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        // The sandbox keeps the last test's fix and the one request a process makes.
+        LocationLiveData.doDestroy()
+        LocationLiveData::class.java.getDeclaredField("reqTimeInOnceLifecycle").apply { isAccessible = true }.setInt(null, 0)
+        Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        LocationLiveData.reqLocation()
+        waitFor { CommonInfo.city.isNotEmpty() }
+        System.clearProperty("stub.location")
     }
 
     /** Starts the app's main screen as it opens after the splash and turns to the find tab. */

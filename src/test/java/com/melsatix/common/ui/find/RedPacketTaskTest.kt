@@ -7,6 +7,8 @@ import com.melsatix.common.ui.find.FindTestKit.dialog
 import com.melsatix.common.ui.find.FindTestKit.view
 import com.melsatix.common.ui.find.task.CreateFindTaskViewModel
 import com.melsatix.common.ui.find.task.OpenPackageActivity
+import com.melsatix.common.ui.find.task.PackageViewModel
+import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.bean.FindTaskListItem
 import com.melsatix.common.ui.find.FindTestKit.started
@@ -15,12 +17,15 @@ import com.melsatix.common.ui.find.FindTestKit.verified
 import com.ixtatia.kongdui.R
 import com.melsatix.common.data.net.socket.OkhttpWebSocketClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RedPacketTaskTest {
@@ -28,17 +33,22 @@ class RedPacketTaskTest {
     @After
     fun hangUp() = OkhttpWebSocketClient.getInstance().logout()
 
-    @Test
-    fun aWomanDoesTheTaskAndTakesHerPacket() {
-        val server = FindTestKit.server()
-        FindTestKit.user(1, "Bo") { addCandies(20) }
+    private val server = FindTestKit.server()
+
+    /** A man publishes a task of two packets of five candies in the city the app located him in. */
+    private fun publish(content: String) {
+        FindTestKit.user(1, "Bo") { addCandies(10) }
         val send = CreateFindTaskViewModel("", "", "").apply {
-            type.value = 1; name = "说一句情话"; peopleNum = 2; singleMoney = 5.0; addressCity.value = "成都市"
+            type.value = 1; name = content; peopleNum = 2; singleMoney = 5.0; addressCity.value = CommonInfo.city
         }
         send.success.observeForever {}
         send.send(false)
         waitFor { send.success.value == true }
+    }
 
+    @Test
+    fun aWomanDoesTheTaskAndTakesHerPacket() {
+        publish("说一句情话")
         val her = FindTestKit.user(2, "Yu") { verified() }
         val (main, feed) = FindTestKit.findList(0)
         val rv = feed.findViewById<RecyclerView>(R.id.rv)
@@ -54,5 +64,19 @@ class RedPacketTaskTest {
         val t = server.backend.tasks.getValue(task!!.id.toInt())
         assertEquals(mapOf(her.userId!!.toInt() to 5), t.grabs)
         assertEquals(listOf("今晚月色真美"), server.backend.comments.values.filter { it.task == t.id }.map { it.content })
+    }
+
+    @Test
+    fun aClaimWithoutTheTaskDoneIsRefused() {
+        publish("唱首歌")
+        val task = server.backend.tasks.values.last()
+        FindTestKit.user(2, "Lin") { verified() }
+        val vm = PackageViewModel()
+        vm.gotMoney.observeForever {}
+        ShadowToast.reset()
+        vm.grab(task.id.toString())
+        waitFor { ShadowToast.getTextOfLatestToast() == "完成任务后才能领取红包" }
+        assertNull(vm.gotMoney.value)
+        assertTrue(task.grabs.isEmpty())
     }
 }

@@ -59,7 +59,7 @@ class MainShellTest {
         tap(main.findViewById(R.id.ivAdd))
         waitFor { sheet.visibility == View.VISIBLE }
         tap(main.findViewById(R.id.vMark))
-        assertEquals("成都市", nextIs(main, FindSearchActivity::class.java).getStringExtra("city"))
+        assertEquals("成都", nextIs(main, FindSearchActivity::class.java).getStringExtra("city"))
         waitFor { sheet.visibility == View.GONE }
         tap(main.findViewById(R.id.ivAdd))
         tap(main.findViewById(R.id.ivIconFood))

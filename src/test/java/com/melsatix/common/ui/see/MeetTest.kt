@@ -121,7 +121,7 @@ class MeetTest {
         val hot = main.list(2)
         waitFor { hot.rows().any { it.nick == "Meet-Fang" } }
         tap(main.findViewById(R.id.ivMatch))
-        val settings = start(MatchSettingActivity::class.java, nextIs(main, MatchSettingActivity::class.java).also { assertEquals("成都市", it.getStringExtra("city")) })
+        val settings = start(MatchSettingActivity::class.java, nextIs(main, MatchSettingActivity::class.java).also { assertEquals("成都", it.getStringExtra("city")) })
         waitFor { settings.isBind() && settings.binding.rsbAgeRange.maxValue == 60 }
         settings.binding.rsbAgeRange.minValue = 20
         settings.binding.rsbAgeRange.maxValue = 30

@@ -10,6 +10,7 @@ import com.melsatix.common.MeetYouApplication
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
 import com.melsatix.common.ui.MainActivity
+import com.melsatix.common.ui.find.FindTestKit
 import com.melsatix.common.ui.welcome.WelcomeKit
 import com.melsatix.common.ui.welcome.WelcomeKit.server
 import com.melsatix.common.ui.welcome.WelcomeKit.waitFor
@@ -29,16 +30,15 @@ internal const val MEET_LAT = 45.1
 internal const val MEET_LNG = 120.1
 
 /**
- * Signs a user up ([sex] 1 a man) at the meet tests' place with a head picture, [setup] changing its account; the app is then
- * signed in as this user. Unless [windows], the start-up windows are put off (youth mode off, travel and route asked today).
+ * Signs a user up ([sex] 1 a man) at the meet tests' place, where the app locates it, with a head picture, [setup] changing its
+ * account; the app is then signed in as this user. Unless [windows], the start-up windows are put off (youth mode off, travel and
+ * route asked today).
  */
 internal fun meetUser(sex: Int, nick: String, windows: Boolean = false, setup: Account.() -> Unit = {}): User {
+    FindTestKit.locate(MEET_LAT, MEET_LNG)
     val me = WelcomeKit.login(sex, nick)
     server.backend.byKey(me.appKey)!!.apply { lat = MEET_LAT; lng = MEET_LNG; user.image = server.url + "files/head.jpg"; setup() }
     CommonInfo.userInfo = runBlocking { InjectorFactory.provideApi().getUserInfo().data!! }
-    CommonInfo.lat = MEET_LAT
-    CommonInfo.lng = MEET_LNG
-    CommonInfo.city = "成都市"
     if (!windows) MeetYouApplication.sp.edit().putInt("youth_type", 2).putLong("lastShowTravelTime-${me.appKey}", System.currentTimeMillis())
         .putLong("lastRouteTime-${me.appKey}", System.currentTimeMillis()).apply()
     return CommonInfo.userInfo!!

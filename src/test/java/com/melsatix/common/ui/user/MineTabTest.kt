@@ -1,9 +1,15 @@
 package com.melsatix.common.ui.user
 
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import com.melsatix.common.AtyContainer
+import com.melsatix.common.ui.user.fragment.richMan.FgtRichMan
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -27,5 +33,23 @@ class MineTabTest {
         compose.onNodeWithText("40%").assertExists()
         compose.onNodeWithText("我的动态").performScrollTo().performClick()
         UserArea.follow(main, DynamicActivity::class.java)
+    }
+
+    /** J28: the rich-man page's showcase holds the women certified as goddesses and no other. */
+    @Test
+    fun theRichManPageShowcasesOnlyCertifiedGoddesses() {
+        fun woman(nick: String, goddess: Boolean) = UserArea.server.backend.byKey(UserArea.signUp(2, nick).appKey)!!.apply {
+            user.image = UserArea.server.url + "files/head.jpg"
+            if (goddess) { ladyVideo = "files/lady.mp4"; user.isFace = 1 }
+        }
+        woman("Rich-Xia", true)
+        woman("Rich-Yan", false)
+        UserArea.signUp(1, "Rich-Hao")
+        val main = UserArea.mineTab()
+        FgtRichMan.start(main)
+        UserArea.follow(main, AtyContainer::class.java)
+        fun shows(nick: String) = runCatching { compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(nick, substring = true)) }.isSuccess
+        UserArea.waitFor { shows("Rich-Xia") }
+        assertFalse(shows("Rich-Yan"))
     }
 }

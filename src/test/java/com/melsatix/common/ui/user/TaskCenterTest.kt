@@ -8,6 +8,8 @@ import androidx.compose.ui.test.performScrollTo
 import com.melsatix.common.ui.message.chat.ChatActivity
 import org.junit.Assert.assertEquals
 import com.melsatix.common.AtyContainer
+import com.melsatix.common.viewmodel.InjectorFactory
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
 import org.junit.Test
@@ -37,5 +39,7 @@ class TaskCenterTest {
         compose.onAllNodesWithText("搭讪")[0].performClick()
         val chat = UserArea.follow(page, ChatActivity::class.java)
         assertEquals("Qiu", chat.intent.getStringExtra("chat_name"))
+        // Greeting a user the new-users list offered does the day's greeting task.
+        assertEquals(1, runBlocking { InjectorFactory.provideApi().getTask() }.data!!.single { it.jump == "jump2accost" }.yet)
     }
 }
