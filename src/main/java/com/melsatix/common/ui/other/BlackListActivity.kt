@@ -34,10 +34,11 @@ class BlackListActivity : BaseBindingActivity<ActivityBlackListBinding>() {
     }
 
     override fun initData() {
+        // The empty view needs the list the adapter is attached to.
+        findViewById<RecyclerView>(R.id.rv).adapter = adapter
         adapter.setEmptyView(R.layout.empty_view)
         adapter.addChildClickViewIds(R.id.tv_remove)
         adapter.setOnItemChildClickListener { _, _, position -> remove(adapter.getItem(position)) }
-        findViewById<RecyclerView>(R.id.rv).adapter = adapter
         lifecycleScope.launch {
             val res = catch { InjectorFactory.provideApi().blackList() }
             if (res.getSuccess()) adapter.setList(res.data) else toast(res.msg)
