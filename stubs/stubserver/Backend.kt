@@ -107,8 +107,10 @@ class Account(val id: Int, val phone: String) {
     var ladyVideo: String? = null
     /** Rich-man certifications: one by the recharge total (auth_type 1), asset proofs (2) under review. */
     val rich = mutableListOf<RichInfoItemBean>()
-    /** Yuan earned from other users' unlocks, to move into candies or out as cash. */
-    var income = 0.0
+    /** Yuan earned from other users' unlocks, to move into candies or out as cash: the user's money. */
+    var income: Double
+        get() = user.money?.toDoubleOrNull() ?: 0.0
+        set(value) { user.money = String.format(Locale.US, "%.2f", value) }
     val seesWx = mutableSetOf<Int>()
     val seesAlbum = mutableSetOf<Int>()
     val credited = mutableSetOf<String>()
@@ -119,13 +121,15 @@ class Account(val id: Int, val phone: String) {
     val greets = mutableSetOf<Int>()
     val offline = mutableListOf<OfflineMessage>()
     var gifts = 0
-    /** Points earned from gifts, the account they are paid out to, candy (1) and points (2) records. */
-    var integral = 0
+    /** Points earned from gifts and red packets, the account they are paid out to, candy (1) and points (2) records. */
+    var integral: Int
+        get() = user.integral?.toIntOrNull() ?: 0
+        set(value) { user.integral = value.toString() }
     var payAccount = ""
     val logs = mutableListOf<Pair<Int, CandyLog>>()
     val vip get() = user.diamondVipActive || user.normalVipActive
-    val candies get() = user.money?.toIntOrNull() ?: 0
-    fun addCandies(n: Int) { user.money = (candies + n).toString() }
+    val candies get() = user.candy?.toIntOrNull() ?: 0
+    fun addCandies(n: Int) { user.candy = (candies + n).toString() }
     val key get() = user.appKey.orEmpty()
     val image get() = user.image.orEmpty()
     val mask get() = user.imageMask.orEmpty()
@@ -893,7 +897,7 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
                     val rest = t.money - t.grabs.values.sum()
                     val amount = if (t.grabs.size == t.num - 1) rest else rest / (t.num - t.grabs.size)
                     t.grabs[user.id] = amount
-                    user.addCandies(amount)
+                    credit(user, 2, amount, "领取红包")
                     notice(t.owner, user.id, 14, "${user.user.nick.orEmpty()}领取了你的红包")
                     ok(amount, "领取成功")
                 }

@@ -37,8 +37,12 @@ class User {
         get() = field || isFace == 1
     var headerIsUnderReview: Boolean = false
     var userDataProgress: Float = 0f
-    /** Candy balance. */
+    /** Yuan balance, earned from others' unlocks, to turn into candies or cash (gl/v127/trans_money). */
     var money: String? = null
+    /** Candy balance. */
+    var candy: String? = null
+    /** Points, earned from gifts and red packets received. */
+    var integral: String? = null
     var pushMsg: Int = 0
     var pushVisitor: Int = 0
     var pushInvitation: Int = 0
@@ -59,13 +63,13 @@ class User {
     /** The nick cut to [length] characters plus "..." when longer. */
     fun getNick(length: Int): String = nick.orEmpty().let { if (length < it.length) it.take(length) + "..." else it }
 
-    fun leftCandy(): String = money?.ifBlank { null } ?: "0"
+    fun leftCandy(): String = candy?.ifBlank { null } ?: "0"
 
     /** Yuan the user has paid in all (orders), as the rich-man certification counts it. */
     var chargeTotal: String? = null
 
     fun chargeCount(): String = chargeTotal ?: "0"
 
-    /** The points (candies) red packets brought, as the find tab shows them. */
-    fun leftIntegral(): String = leftCandy()
+    /** The points gifts and red packets brought, as the find tab shows them. */
+    fun leftIntegral(): String = integral?.ifBlank { null } ?: "0"
 }

@@ -40,7 +40,7 @@ class FindRulesTest {
         waitFor { vm.success.value == true }
         val task = server.backend.tasks.values.single { it.owner == me.userId!!.toInt() }
         assertEquals(listOf(2, 1, 5), listOf(task.type, task.num, task.money))
-        assertEquals("0", server.backend.byKey(me.appKey)!!.user.money)
+        assertEquals("0", server.backend.byKey(me.appKey)!!.user.candy)
     }
 
     @Test

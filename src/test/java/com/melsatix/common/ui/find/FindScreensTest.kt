@@ -1,6 +1,12 @@
 package com.melsatix.common.ui.find
 
 import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.melsatix.common.AtyContainer
+import com.melsatix.common.data.CommonInfo
 import android.view.View
 import android.view.ViewGroup
 import android.os.Looper
@@ -35,6 +41,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,22 +56,34 @@ class FindScreensTest {
     @After
     fun hangUp() = OkhttpWebSocketClient.getInstance().logout()
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val server = FindTestKit.server()
 
     @Test
-    fun theFindTabShowsAWomansPointsAndSwitchesLists() {
-        FindTestKit.user(2, "Mei") { addCandies(12) }
+    fun aWomansGiftShowsAsPointsOnTheFindTabAndThePointsPage() {
+        val her = FindTestKit.user(2, "Mei")
+        FindTestKit.user(1, "Bo") { addCandies(30) }
+        runBlocking { assertTrue(InjectorFactory.provideWalletRepository().sendGift(her.userId, her.appKey!!, "1").getSuccess()) }
+        CommonInfo.userInfo = her
         val (main, tab) = FindTestKit.findTab()
         val root = tab.requireView()
         waitFor { root.findViewById<TextView>(R.id.redGo).text == "去提现" }
         fun texts(v: View): List<CharSequence> = listOfNotNull((v as? TextView)?.text) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
-        assertTrue("当前拥有12积分" in texts(root))
+        assertTrue("当前拥有10积分" in texts(root))
         root.findViewById<TextView>(R.id.tvMyPackageTask).performClick()
         main.started(MyPackageTaskActivity::class.java)
         root.findViewById<ViewGroup>(R.id.tab).getChildAt(1).performClick()
         waitFor { root.findViewById<View>(R.id.tvMyPackageTask).visibility == View.GONE }
         waitFor { tab.childFragmentManager.fragments.any { it is FindInvitationFragment && it.isVisible } }
+
+        main.findViewById<View>(R.id.tvTab3).performClick()
+        waitFor { runCatching { compose.onNodeWithText("Mei，").assertExists() }.isSuccess }
+        compose.onNodeWithText("我的糖果").performScrollTo().performClick()
+        Robolectric.buildActivity(AtyContainer::class.java, main.started(AtyContainer::class.java)).setup()
+        waitFor { runCatching { compose.onNodeWithText("积分余额").assertExists(); compose.onNodeWithText("10").assertExists() }.isSuccess }
     }
 
     @Test

@@ -140,7 +140,7 @@ class ChatTest {
         gifts()!!.getChildAt(0).performClick()
         waitFor { got.any { it.type == "message" } }
         assertEquals(MsgType.GIFT.socketType, got.single { it.type == "message" }.msgType)
-        assertEquals("50", CommonInfo.userInfo!!.money)
+        assertEquals("50", CommonInfo.userInfo!!.candy)
     }
 
     @Test

@@ -78,7 +78,7 @@ class CreateFindTaskViewModel(
             toast(res.msg)
             val id = res.data
             if (!res.getSuccess() || id == null) return@launch
-            CommonInfo.userInfo?.let { it.money = ((it.leftCandy().toDoubleOrNull() ?: 0.0) - total).moneyTrans() }
+            CommonInfo.userInfo?.let { it.candy = ((it.leftCandy().toDoubleOrNull() ?: 0.0) - total).moneyTrans() }
             if (toAppKey.isNotBlank()) sendRedPacket(id)
             success.value = true
         }

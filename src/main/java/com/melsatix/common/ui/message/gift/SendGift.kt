@@ -75,7 +75,7 @@ class SendGift : BottomSheetDialogFragment() {
                 if ((res.data as? Number)?.toInt() == 1) AtyContainer.start(activity, FgtMyCandy())
                 return@launch callback(false)
             }
-            (res.data as? Number)?.let { CommonInfo.userInfo?.money = it.toInt().toString() }
+            (res.data as? Number)?.let { CommonInfo.userInfo?.candy = it.toInt().toString() }
             val chat = Chat(appKey, MsgType.SELF_GIFT.value, SendGiftBean(gift.id, gift.name, gift.svgName).toJson(),
                 TimeUtil.currentString(), RequestRandom.generatorSocketFlag())
             OkhttpWebSocketClient.getInstance().send(SendSocketMessage(if (appKey == CommonInfo.serKey) 4 else 2, null, appKey, chat.data, true,
