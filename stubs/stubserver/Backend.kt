@@ -484,7 +484,7 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
                 a.user.appSercet = token(16); a.user.token = token(16)
                 sockets.remove(a.id)?.close(4001, "signed in elsewhere")
             }
-            ok(RegisterV2(self(a), if (old == null) 1 else 0), if (old == null) "注册成功" else "登录成功")
+            ok(RegisterV2(self(a), if (old == null) 1 else 0, if (old?.face != null) 1 else 0), if (old == null) "注册成功" else "登录成功")
         }
         on("set_sex") {
             val sex = i("sex")
@@ -554,7 +554,9 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
             ok(msg = "认证成功")
         }
         on("check_old_face") {
-            if (s("image") !in uploads || user.face == null) fail("认证失败，请重新拍摄") else ok(msg = "认证成功")
+            // The face on record again: the same picture content as the one that passed check_face.
+            val face = user.face?.let(uploads::get)
+            if (face == null || !face.bytes.contentEquals(uploads[s("image")]?.bytes)) fail("认证失败，请重新拍摄") else ok(msg = "认证成功")
         }
         on("apply_lady") {
             when {

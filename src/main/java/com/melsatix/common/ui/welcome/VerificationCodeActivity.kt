@@ -10,6 +10,7 @@ import com.ixtatia.kongdui.databinding.ActivityVerificationCodeBinding
 import com.melsatix.common.bean.RegisterV2
 import com.melsatix.common.ui.MainActivity
 import com.melsatix.common.ui.base.BaseBindingActivity
+import com.melsatix.common.ui.user.FaceAuthActivity
 import com.melsatix.common.utilities.SupportUtil
 import com.melsatix.common.viewmodel.RegisterViewModel
 import com.melsatix.common.viewmodel.ShareModeProvider
@@ -17,7 +18,8 @@ import org.jetbrains.anko.startActivity
 
 /**
  * The SMS code for the phone entered before: four digits register (or log in) at once. A known user with a
- * profile goes to the main screen; a new one goes on with the registration steps.
+ * profile goes to the main screen, through the face re-check when the server asks for it; a new one goes on
+ * with the registration steps.
  */
 class VerificationCodeActivity : BaseBindingActivity<ActivityVerificationCodeBinding>() {
     private val registerViewModel = ViewModelProvider(ShareModeProvider.getInstance()).get(RegisterViewModel::class.java)
@@ -63,7 +65,7 @@ class VerificationCodeActivity : BaseBindingActivity<ActivityVerificationCodeBin
         getSharedPreferences("meet_you_sp", Context.MODE_PRIVATE).edit().putBoolean("is_register_progress", !known).apply()
         if (known) {
             SupportUtil.mark(this, "login_done")
-            startActivity<MainActivity>("main_type" to 2)
+            if (res.needFaceCheck == 1) FaceAuthActivity.startFromLoginNeedFaceCheck(this) else startActivity<MainActivity>("main_type" to 2)
         } else {
             when (user.sex) {
                 0 -> startActivity<SexSelectActivity>()

@@ -8,9 +8,12 @@ import com.melsatix.common.ui.welcome.WelcomeKit.server
 import com.melsatix.common.ui.welcome.WelcomeKit.start
 import com.melsatix.common.ui.welcome.WelcomeKit.waitFor
 import android.content.Intent
+import android.graphics.Color
 import com.ixtatia.kongdui.R
 import com.melsatix.common.ui.find.OutWorkSelectActivity
 import com.melsatix.common.ui.view.bottomsheet.UserRealAuthBottomSheet
+import com.melsatix.common.viewmodel.InjectorFactory
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class FaceAuthTest {
@@ -67,5 +71,30 @@ class FaceAuthTest {
         assertFalse(recheck.isFinishing)
         assertNull(shadowOf(recheck).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name })
         assertEquals(0, CommonInfo.userInfo!!.isFace)
+    }
+
+    /** J2 + J23: an account that passed the face check logs in again through the re-check; another face is refused, the same one opens the main screen. */
+    @Test
+    fun aVerifiedUserLoggingInAgainPassesTheFaceReCheck() {
+        val phone = WelcomeKit.phone()
+        WelcomeKit.login(2, phone = phone)
+        val face = start(FaceAuthActivity::class.java)
+        val photo = WelcomeKit.picture()
+        WelcomeKit.faceCheck(face, photo = photo)
+        waitFor { face.isFinishing }
+
+        CommonInfo.userInfo = null
+        WelcomeKit.registerViewModel.userPhone.value = phone
+        runBlocking { InjectorFactory.provideRegisterRepository().sendCode(phone) }
+        val code = start(VerificationCodeActivity::class.java)
+        code.binding.etCode.setText(server.codeFor(phone))
+        val recheck = WelcomeKit.follow(code, FaceAuthActivity::class.java)
+        ShadowToast.reset()
+        WelcomeKit.faceCheck(recheck, photo = WelcomeKit.picture(Color.WHITE))
+        waitFor { ShadowToast.getTextOfLatestToast() == "认证失败，请重新拍摄" }
+        assertFalse(recheck.isFinishing)
+        WelcomeKit.faceCheck(recheck, photo = photo)
+        assertEquals(MainActivity::class.java.name, WelcomeKit.next(recheck).component!!.className)
+        assertTrue(recheck.isFinishing)
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -77,10 +78,10 @@ object WelcomeKit {
         CommonInfo.userInfo!!
     }
 
-    /** Presses start on [face] and runs the liveness check it opens, handing its result back; [captured] gives it a face. */
-    fun faceCheck(face: FaceAuthActivity, captured: Boolean = true) {
+    /** Presses start on [face] and runs the liveness check it opens, handing its result back; [captured] gives it [photo] as the face. */
+    fun faceCheck(face: FaceAuthActivity, captured: Boolean = true, photo: File = picture()) {
         if (captured) {
-            val jpeg = Base64.encodeToString(picture().readBytes(), Base64.NO_WRAP)
+            val jpeg = Base64.encodeToString(photo.readBytes(), Base64.NO_WRAP)
             FaceLivenessActivity.setTestCapture(hashMapOf("crop_0_0.91" to ImageInfo(jpeg)), hashMapOf("src_0_0.7" to ImageInfo("x"), "src_1_0.98" to ImageInfo(jpeg)))
         }
         face.binding.btnStart.performClick()
@@ -102,9 +103,9 @@ object WelcomeKit {
         waitFor { ShadowToast.getTextOfLatestToast() == "支付未完成" }
     }
 
-    /** A small picture file, as the camera or the gallery gives one. */
-    fun picture(): File = File(RuntimeEnvironment.getApplication().cacheDir, "p${Random.nextInt()}.jpg").also { f ->
-        f.outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    /** A small picture file of one [color], as the camera or the gallery gives one. */
+    fun picture(color: Int = Color.TRANSPARENT): File = File(RuntimeEnvironment.getApplication().cacheDir, "p${Random.nextInt()}.jpg").also { f ->
+        f.outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
     /** Runs the main looper, its clock going with real time, until [done] holds (answers come from the server on other threads). */
