@@ -12,6 +12,7 @@ import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.CommonRepository
 import com.melsatix.common.data.db.User
 import com.melsatix.common.data.net.IApi
+import com.melsatix.common.event.BusLiveData
 import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.base.BaseAndroidViewModel
 import com.melsatix.common.utilities.catch
@@ -29,8 +30,8 @@ class MainViewModel(private val api: IApi, private val commonRepository: CommonR
     /** A newer version of the app, once appUpdate found one. */
     val updateInfo = MutableLiveData<APPVersionInfo>()
     var downloadUrl = ""
-    /** A man who just registered without a membership goes to the membership page. */
-    val requestMoney = MutableLiveData<Boolean>()
+    /** A man who just registered without a membership goes to the membership page: once, a main screen opened later isn't sent again. */
+    val requestMoney: MutableLiveData<Boolean> = BusLiveData<Boolean>().fresh
     val userInfo = MutableLiveData<User>()
 
     /** Screens that changed the user on the server (membership, face check, profile) send "update_user_info": read the user again. */

@@ -1,12 +1,16 @@
 package com.melsatix.common.ui.welcome
 
+import android.content.Intent
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.ixtatia.kongdui.R
 import com.melsatix.common.data.CommonInfo
+import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.MainActivity
+import com.melsatix.common.ui.other.WaitVerifyActivity
 import com.melsatix.common.ui.vip.NormalVipActivity
 import com.melsatix.common.ui.welcome.WelcomeKit.server
 import com.melsatix.common.ui.welcome.WelcomeKit.start
@@ -18,6 +22,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +50,20 @@ class PayWallTest {
         assertEquals(1, server.backend.orders.values.count { it.owner == account.id && it.what == "normal_vip" && !it.paid })
         assertEquals(false, vip.waitVerifyViewModel.paySuccess.value)
         assertFalse(vip.isFinishing || account.user.normalVipActive || CommonInfo.isNormalVip())
+    }
+
+    /** J5: a new man who pays on the membership wall opens the main screen and stays there. */
+    @Test
+    fun aManWhoPaidOnTheWallStaysOnTheMainScreen() {
+        WelcomeKit.login(1)
+        val main = start(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("main_type", 1))
+        val wall = WelcomeKit.follow(main, WaitVerifyActivity::class.java)
+        waitFor { wall.findViewById<TextView>(R.id.tvPrice).text.isNotEmpty() }
+        WelcomeKit.payByAlipay(wall.findViewById(R.id.tvPay))
+        server.markPaid(server.backend.orders.values.last { it.what == "normal_vip" }.id)
+        EventBus.getInstance().sendMessage("wx_pay_result", true)
+        val paid = WelcomeKit.follow(wall, MainActivity::class.java)
+        waitFor { paid.mainViewModel.userInfo.value?.normalVipActive == true }
+        assertFalse(paid.isFinishing)
     }
 }
