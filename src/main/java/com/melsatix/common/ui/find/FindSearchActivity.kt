@@ -31,7 +31,7 @@ class FindSearchActivity : BaseBindingActivity<ActivityFindSearchBinding>() {
     private val pick by lazy { intent.getIntExtra("type", 0) == 1 }
 
     private val tabs = listOf(0 to "全部", 5 to "吃饭", 2 to "泡吧", 3 to "逛景点", 1 to "拼房", 4 to "逛学校")
-    private val tabAdapter = object : BaseQuickAdapter<Pair<Int, String>, BaseViewHolder>(android.R.layout.simple_list_item_1) {
+    private val tabAdapter = object : BaseQuickAdapter<Pair<Int, String>, BaseViewHolder>(R.layout.item_find_tab) {
         override fun convert(holder: BaseViewHolder, item: Pair<Int, String>) {
             holder.setText(android.R.id.text1, item.second)
             holder.setTextColor(android.R.id.text1, Color.parseColor(if (item.first == vm.category) "#FF5A7E" else "#666666"))

@@ -35,7 +35,7 @@ class TravelTargetActivity : BaseBindingActivity<ActivityTravelTargetBinding>() 
         binding.rvDestination.layoutManager = GridLayoutManager(this, 3)
         binding.rvDestination.adapter = pick
         binding.rvTab.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvTab.adapter = CityAdapter { tab -> pick.setList(if (tab == HOT) hot else provinces.first { it.name == tab }.item.map { it.name }) }
+        binding.rvTab.adapter = CityAdapter({ tab -> pick.setList(if (tab == HOT) hot else provinces.first { it.name == tab }.item.map { it.name }) }, R.layout.item_find_tab)
             .apply { setList(listOf(HOT) + provinces.map { it.name }) }
         binding.rvSearch.layoutManager = LinearLayoutManager(this)
         binding.rvSearch.adapter = found

@@ -17,8 +17,8 @@ import com.melsatix.common.viewmodel.ShareModeProvider
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
 
-/** City names; a tap picks one. */
-internal class CityAdapter(pick: (String) -> Unit) : BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1) {
+/** City names, each in a row of [layout]; a tap picks one. */
+internal class CityAdapter(pick: (String) -> Unit, layout: Int = android.R.layout.simple_list_item_1) : BaseQuickAdapter<String, BaseViewHolder>(layout) {
     init {
         setOnItemClickListener { _, _, position -> pick(getItem(position)) }
     }

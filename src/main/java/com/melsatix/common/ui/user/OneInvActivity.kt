@@ -1,7 +1,10 @@
 package com.melsatix.common.ui.user
 
 import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -21,6 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.ixtatia.kongdui.R
 import com.ixtatia.kongdui.databinding.ActivityOneInvBinding
@@ -50,9 +54,8 @@ class OneInvActivity : BaseBindingActivity<ActivityOneInvBinding>() {
     override fun initData() {
         binding.oneInvViewModel = oneInvViewModel
         binding.ivReturn.setStopFastClickListener { finish() }
-        binding.fgtContainerOneInv.addView(ComposeView(this).apply {
-            setContent { AppTheme { Body() } }
-        })
+        // The container takes a fragment's view only: the lists come as a fragment.
+        supportFragmentManager.beginTransaction().replace(R.id.fgt_container_one_inv, Lists()).commitNow()
         oneInvViewModel.index.observe(this) {
             binding.vMine.visibility = if (it == 0) View.VISIBLE else View.INVISIBLE
             binding.vInv.visibility = if (it == 1) View.VISIBLE else View.INVISIBLE
@@ -80,8 +83,14 @@ class OneInvActivity : BaseBindingActivity<ActivityOneInvBinding>() {
         if (res.getSuccess()) load(1)
     }
 
+    /** The activity's lists, as the fragment its container holds. */
+    class Lists : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+            ComposeView(inflater.context).apply { setContent { AppTheme { (requireActivity() as OneInvActivity).Body() } } }
+    }
+
     @Composable
-    private fun Body() = LazyColumn(Modifier.fillMaxWidth()) {
+    internal fun Body() = LazyColumn(Modifier.fillMaxWidth()) {
         if (tab.value == 0) items(mine.value) { Card(getDynamicDesTxt(it), "${it.catNumber}/${it.numbers}人已加入") }
         else items(received.value) {
             Card("${it.nick.orEmpty()}邀你${it.date}在${it.address}见面", if (it.payType == "2") "AA" else "对方买单") {
