@@ -52,4 +52,19 @@ class MineTabTest {
         UserArea.waitFor { shows("Rich-Xia") }
         assertFalse(shows("Rich-Yan"))
     }
+
+    @Test
+    fun aYuanBalanceIsOfferedAsCandiesAndCandiesOpenTheCandyPage() {
+        val me = UserArea.signUp(1, "Kai")
+        UserArea.server.backend.byKey(me.appKey)!!.income = 60.0
+        val main = UserArea.mineTab()
+        UserArea.see(compose, "Kai，")
+        compose.onNodeWithText("我的糖果").performScrollTo().performClick()
+        UserArea.see(compose, "你有60元余额")
+        compose.onNodeWithText("兑换315糖果").performClick()
+        UserArea.see(compose, "315")
+        compose.onNodeWithText("我的糖果").performScrollTo().performClick()
+        UserArea.follow(main, AtyContainer::class.java)
+        UserArea.see(compose, "糖果余额")
+    }
 }
