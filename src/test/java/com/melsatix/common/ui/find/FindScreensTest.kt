@@ -16,7 +16,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melsatix.common.bean.FindSearch
-import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.bean.FindFilterItem
 import com.melsatix.common.bean.FindTaskListItem
 import com.melsatix.common.ui.find.FindTestKit.dialog
