@@ -137,13 +137,14 @@ class Report(val from: Int, val to: Int, val type: Int, val msg: String?, val im
 class Feedback(val from: Int, val type: Int, val msg: String?, val images: List<String>)
 class Mark(val id: Int, val owner: Int, val place: FindSearch, val time: Long = now())
 
-/** A published invitation ([kind] 2, one companion, joined on the owner's consent) or a trip ([kind] 6, joined at once). */
+/** A published invitation ([kind] 2, one companion, joined on the owner's consent) or a trip ([kind] 5 business, 6 travel, joined at once). */
 class Outing(val id: Int, val owner: Int, val kind: Int, val type: Int, val place: FindSearch, val time: String, val budget: String?,
              val isSame: Int, val image: String?, val from: String = "", val to: String = "") {
     val created = now()
     var published = false
     val members = mutableListOf<Int>()
     val numbers get() = if (kind == 2) 1 else 2
+    val trip get() = kind == 5 || kind == 6
     val open get() = published && members.size < numbers && !past(time)
 }
 
@@ -339,16 +340,17 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
         trip(a)?.let { "${it.from}-${it.to}" }, a.user.sex, if (a.vip) "1" else "", vipLevel(a), a.user.isFace)
 
     private fun vipLevel(a: Account) = if (a.user.diamondVipActive) 2 else if (a.user.normalVipActive) 1 else 0
-    private fun trip(a: Account) = outings.values.lastOrNull { it.owner == a.id && it.kind == 6 }
+    private fun trip(a: Account) = outings.values.lastOrNull { it.owner == a.id && it.trip }
 
-    /** Replaces the user's trip when the city the user wants to travel to changes. */
-    private fun setTravel(a: Account, city: String?) {
-        if (city.isNullOrBlank() || city == a.user.travelCity && trip(a) != null) return
+    /** Replaces the user's trip when the city the user wants to go to or the trip's [type] (1 business, 2 travel) changes; it starts from [start]. */
+    private fun setTravel(a: Account, city: String?, type: Int = 2, start: String? = null) {
+        val kind = if (type == 1) 5 else 6
+        if (city.isNullOrBlank() || city == a.user.travelCity && trip(a)?.kind == kind) return
         a.user.travelCity = city
-        outings.values.removeAll { it.owner == a.id && it.kind == 6 }
-        val from = a.city.ifEmpty { a.user.location.orEmpty() }
+        outings.values.removeAll { it.owner == a.id && it.trip }
+        val from = start ?: a.city.ifEmpty { a.user.location.orEmpty() }
         val p = FindSearch(name = city, cityName = city)
-        outings[next()] = Outing(seq, a.id, 6, 0, p, fmt(now() + 7 * 86_400_000L), null, 0, null, from, city).also { it.published = true }
+        outings[next()] = Outing(seq, a.id, kind, 0, p, fmt(now() + 7 * 86_400_000L), null, 0, null, from, city).also { it.published = true }
     }
 
     private fun dynamics(a: Account, viewer: Account): List<DynamicItem> {
@@ -364,13 +366,13 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
 
     private fun shownAge(a: Account) = age(a.user.birthday).takeIf { it > 0 }?.toString()
 
-    /** An invitation (type 4, cType its place's kind) or a trip (type 2 travel). */
+    /** An invitation (type 4, cType its place's kind) or a trip (type 1 business, 2 travel; city where it starts). */
     private fun filterItem(o: Outing, viewer: Account): FindFilterItem {
         val a = accounts.getValue(o.owner)
         // Signed up: a member, or a request still waiting (joinable refuses a second one).
         val joined = viewer.id in o.members || requests.values.any { it.outing == o.id && it.user == viewer.id && it.status == 0 }
-        return FindFilterItem(o.id.toString(), a.id.toString(), a.key, a.user.nick.orEmpty(), a.user.sex, shownAge(a), if (o.kind == 6) 2 else 4,
-            o.type.toString(), o.place.name, o.place.cityName, if (joined) 1 else 0, o.id,
+        return FindFilterItem(o.id.toString(), a.id.toString(), a.key, a.user.nick.orEmpty(), a.user.sex, shownAge(a), when (o.kind) { 5 -> 1; 6 -> 2; else -> 4 },
+            o.type.toString(), o.place.name, if (o.trip) o.from else o.place.cityName, if (joined) 1 else 0, o.id,
             o.budget, o.time, o.time, o.open && o.owner != viewer.id && !joined, o.image, a.user.image, a.user.imageMask,
             a.album.firstOrNull { it.type == 1 }?.image)
     }
@@ -420,7 +422,7 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
 
     /** The outing [r] wants to join, or the reason it can't. */
     private fun joinable(r: Req, kind: Int): Any {
-        val o = outings[r.i("id")]?.takeIf { it.kind == kind && it.published } ?: return fail("邀约不存在")
+        val o = outings[r.i("id")]?.takeIf { (if (kind == 6) it.trip else it.kind == kind) && it.published } ?: return fail("邀约不存在")
         return when {
             o.owner == r.user.id -> fail("不能参与自己的邀约")
             r.user.id in o.members || requests.values.any { it.outing == o.id && it.user == r.user.id && it.status == 0 } -> fail("你已经参与了")
@@ -543,7 +545,7 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
             i("pushMsg", u.pushMsg).let { u.pushMsg = it }; i("pushVisitor", u.pushVisitor).let { u.pushVisitor = it }
             i("pushInvitation", u.pushInvitation).let { u.pushInvitation = it }; i("pushClock", u.pushClock).let { u.pushClock = it }
             i("pushRedPackage", u.pushRedPackage).let { u.pushRedPackage = it }
-            setTravel(user, s("travelCity"))
+            setTravel(user, s("travelCity"), i("travelType", 2), s("startCity"))
             ok(msg = "保存成功")
         }
         routes["save_user_data"] = settings
@@ -752,7 +754,7 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
                 .sortedByDescending { it.value.size }.take(10).map { (name, list) -> TJScenicItem(name, list.lastOrNull { it.image != null }?.image.orEmpty()) })
         }
         on("place_list") {
-            val routeCities = outings.values.filter { it.kind == 6 && it.open }.map { it.to }.toSet()
+            val routeCities = outings.values.filter { it.trip && it.open }.map { it.to }.toSet()
             places.values.filter { p ->
                 (s("city") == null || p.cityName == s("city")) && (i("type") == 0 || p.type == i("type")) &&
                     (s("keywords") == null || p.name.contains(s("keywords")!!) || p.address.contains(s("keywords")!!)) &&

@@ -12,4 +12,8 @@ data class MatchItem(
     val pushClock: Int? = null,
     val pushRedPackage: Int? = null,
     val travelCity: String? = null,
+    /** The kind of trip to [travelCity]: 1 a business trip, 2 travel. */
+    val travelType: Int? = null,
+    /** The city the trip starts from, where the user was located. */
+    val startCity: String? = null,
 )

@@ -24,7 +24,7 @@ class OutWorkSelectActivity : BaseBindingActivity<ActivityOutWorkerSelectBinding
     override val layoutId = R.layout.activity_out_worker_select
 
     private lateinit var pages: List<List<String>>
-    private val adapters = List(2) { CityAdapter { saveTripCity(it, intent.getBooleanExtra("isRegister", false), "出差行程已发布") } }
+    private val adapters = List(2) { CityAdapter { saveTripCity(it, intent.getBooleanExtra("isRegister", false), "出差行程已发布", 1) } }
 
     override fun initData() {
         binding.outWork = outWorkSelectViewModel

@@ -29,7 +29,7 @@ class TravelTargetActivity : BaseBindingActivity<ActivityTravelTargetBinding>() 
     override fun initData() {
         binding.travelTarget = travelTargetViewModel
         val done = if (intent.getBooleanExtra("setWantTravelCity", false)) "已设置想去的城市" else "旅行行程已发布"
-        val onPick = { city: String -> saveTripCity(city, intent.getBooleanExtra("isRegister", false), done) }
+        val onPick = { city: String -> saveTripCity(city, intent.getBooleanExtra("isRegister", false), done, 2) }
         val pick = CityAdapter(onPick)
         val found = CityAdapter(onPick)
         binding.rvDestination.layoutManager = GridLayoutManager(this, 3)

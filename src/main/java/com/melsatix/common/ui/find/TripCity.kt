@@ -32,12 +32,14 @@ internal class CityAdapter(pick: (String) -> Unit) : BaseQuickAdapter<String, Ba
 internal fun countryCities() = InjectorFactory.provideCommonRepository().loadCountryList().flatMap { p -> p.item.map { it.name } }.distinct()
 
 /**
- * Makes [city] where the user goes next (the server turns it into the user's trip) and closes the screen;
- * during registration ([isRegister]) this ends the registration on the main screen.
+ * Makes [city] where the user goes next, from the located city (the server turns it into the user's trip of kind
+ * [type]: 1 a business trip, 2 travel) and closes the screen; during registration ([isRegister]) this ends the
+ * registration on the main screen.
  */
-internal fun FragmentActivity.saveTripCity(city: String, isRegister: Boolean, done: String) {
+internal fun FragmentActivity.saveTripCity(city: String, isRegister: Boolean, done: String, type: Int) {
     lifecycleScope.launch {
-        val res = catch { InjectorFactory.provideUserRepository().saveUserData(MatchItem(travelCity = city)) }
+        val trip = MatchItem(travelCity = city, travelType = type, startCity = CommonInfo.city.ifEmpty { null })
+        val res = catch { InjectorFactory.provideUserRepository().saveUserData(trip) }
         if (!res.getSuccess()) {
             Toast.makeText(this@saveTripCity, res.msg, Toast.LENGTH_SHORT).show()
             return@launch

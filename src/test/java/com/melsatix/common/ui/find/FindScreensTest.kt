@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.melsatix.common.bean.FindSearch
 import com.melsatix.common.bean.FindFilterItem
 import com.melsatix.common.bean.FindTaskListItem
@@ -18,6 +19,7 @@ import com.melsatix.common.ui.find.FindTestKit.tapRow
 import com.melsatix.common.ui.find.FindTestKit.verified
 import com.melsatix.common.ui.find.FindTestKit.tapText
 import com.melsatix.common.ui.find.FindTestKit.view
+import com.melsatix.common.ui.find.fragment.FindFilterAdapter
 import com.melsatix.common.ui.find.fragment.FindInvitationFragment
 import com.melsatix.common.ui.find.task.CreateFindTaskActivity
 import com.melsatix.common.ui.find.task.SendFindTaskActivity
@@ -168,6 +170,27 @@ class FindScreensTest {
         assertEquals("旅行·重庆", rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(R.id.tv_des).text)
         tapRow(rv, pos, R.id.iv_join)
         waitFor { rv.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<TextView>(R.id.iv_join)?.text == "已报名" }
+    }
+
+    @Test
+    fun aBusinessTripFromTheRoutesTabIsListedAsOneFromTheLocatedCity() {
+        val her = FindTestKit.user(2, "Yu") { verified() }
+        val (main, routes) = FindTestKit.findList(3)
+        routes.findViewById<View>(R.id.ivRoute).performClick()
+        routes.findViewById<View>(R.id.ivWork).performClick()
+        val pick = Robolectric.buildActivity(OutWorkSelectActivity::class.java, main.started(OutWorkSelectActivity::class.java)).setup().get()
+        pick.view<EditText>(R.id.etSearch).setText("重庆")
+        val pages = pick.view<ViewPager2>(R.id.vpPager).getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        val inCountry = pages.findViewHolderForAdapterPosition(0)!!.itemView as RecyclerView
+        tapRow(inCountry, FindTestKit.row<String>(inCountry) { it == "重庆" })
+        waitFor { pick.isFinishing }
+
+        val rv = FindTestKit.findList(3).second.findViewById<RecyclerView>(R.id.rv)
+        val pos = FindTestKit.row<FindFilterItem>(rv) { it.user == her.userId }
+        val item = (rv.adapter as FindFilterAdapter).getItem(pos)
+        assertEquals(1 to "成都市", item.type to item.city)
+        assertEquals("出差·重庆", rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(R.id.tv_des).text)
     }
 
     @Test
