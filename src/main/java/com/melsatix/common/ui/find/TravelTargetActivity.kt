@@ -29,13 +29,13 @@ class TravelTargetActivity : BaseBindingActivity<ActivityTravelTargetBinding>() 
     override fun initData() {
         binding.travelTarget = travelTargetViewModel
         val done = if (intent.getBooleanExtra("setWantTravelCity", false)) "已设置想去的城市" else "旅行行程已发布"
-        val onPick = { city: String -> saveTripCity(city, intent.getBooleanExtra("isRegister", false), done) }
+        val onPick = { city: String -> saveTripCity(city, intent.getBooleanExtra("isRegister", false), done, 2) }
         val pick = CityAdapter(onPick)
         val found = CityAdapter(onPick)
         binding.rvDestination.layoutManager = GridLayoutManager(this, 3)
         binding.rvDestination.adapter = pick
         binding.rvTab.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.rvTab.adapter = CityAdapter { tab -> pick.setList(if (tab == HOT) hot else provinces.first { it.name == tab }.item.map { it.name }) }
+        binding.rvTab.adapter = CityAdapter({ tab -> pick.setList(if (tab == HOT) hot else provinces.first { it.name == tab }.item.map { it.name }) }, R.layout.item_find_tab)
             .apply { setList(listOf(HOT) + provinces.map { it.name }) }
         binding.rvSearch.layoutManager = LinearLayoutManager(this)
         binding.rvSearch.adapter = found
