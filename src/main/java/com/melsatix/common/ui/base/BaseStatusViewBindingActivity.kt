@@ -10,8 +10,8 @@ import com.melsatix.common.ui.view.StatusView
 /**
  * Activity whose page sits in a StatusView inside the base layout getBaseLayoutId. The view model
  * from onLoad drives the StatusView through uiState; the data binding layout getLayoutId is
- * inflated when content is first shown, and onBindAfter runs then. Without a view model the
- * content shows at once.
+ * inflated when content is first shown, and onBindAfter and then subscribeUI run then, so both find
+ * the binding and the loaded data. Without a view model the content shows at once.
  */
 abstract class BaseStatusViewBindingActivity<B : ViewDataBinding> : BaseActivity() {
 
@@ -52,11 +52,10 @@ abstract class BaseStatusViewBindingActivity<B : ViewDataBinding> : BaseActivity
                 binding.lifecycleOwner = this@BaseStatusViewBindingActivity
                 statusView.setContent(binding.root, View.VISIBLE)
                 onBindAfter()
+                subscribeUI()
             }
         })
-        // Observed before the page's own data, so that on a start with both already loaded the content is there first.
         model?.uiState?.observe(this) { statusView.setState(it) }
-        subscribeUI()
         if (model == null) statusView.setState(6) else model.netLoad()
     }
 }
