@@ -303,6 +303,8 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
     /** The signed-in user as user_info and register send it, its derived fields brought up to date. */
     private fun self(a: Account): User = a.user.apply {
         settleTasks(a)
+        // No head picture is sent as an empty image.
+        image = image.orEmpty()
         age = age(birthday)
         userDataProgress = progress(this)
         serKey = service.key

@@ -1,12 +1,15 @@
 package com.melsatix.common.ui.user
 
 import android.Manifest
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import com.ixtatia.kongdui.R
 import com.melsatix.common.AtyContainer
 import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
 import com.melsatix.common.ui.mediaPicker.A_MediaItem
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,5 +60,20 @@ class LadyTest {
         UserArea.waitFor { page.isFinishing }
         // Her face check done, the server takes the video at once.
         assertEquals(2, runBlocking { InjectorFactory.provideCommonRepository().getLadyRequirement().data!!.goddess })
+    }
+
+    @Test
+    fun aVerifiedWomanWithoutAHeadPictureIsToldToUploadOne() {
+        UserArea.signUp(2, "Shan")
+        UserArea.faceChecked()
+        val main = UserArea.mineTab()
+        UserArea.see(compose, "Shan，")
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<FgtMine>().single()
+        mine.mineViewModel.startLady(mine.requireView())
+        val page = UserArea.follow(main, AtyContainer::class.java)
+        val dialog = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        UserArea.waitFor { dialog()?.findViewById<TextView>(R.id.tvPopText)?.text?.toString() == "您没有头像，请先上传头像。" }
+        dialog()!!.findViewById<View>(R.id.btnPopSubmit).performClick()
+        assertEquals(AtyMediaPicker::class.java.name, UserArea.next(page).component?.className)
     }
 }
