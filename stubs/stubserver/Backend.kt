@@ -524,6 +524,7 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
         on("edit_user_info") {
             val u = user.user
             s("nick")?.let { u.nick = it }; s("birthday")?.let { u.birthday = it }; s("height")?.let { u.height = it }
+            params["sign"]?.let { u.sign = it }
             s("figure")?.toIntOrNull()?.let { u.figure = it }; s("education")?.toIntOrNull()?.let { u.education = it }
             s("occupation")?.let { u.occupation = it }; s("location")?.let { u.location = it }; s("from")?.let { u.from = it }
             s("weixin")?.let { if (validWx(it)) { u.weixin = it; u.weixinStatus = "1" } else u.weixinStatus = "2" }
@@ -649,7 +650,7 @@ class Backend(@Volatile var latestVersion: String = "1.0.5", private val log: (S
             val album = a.album.filter { it.type == 1 }.map { if (open) it else AlbumItem(it.id, it.imageMask.orEmpty(), it.imageMask, it.size, it.name, it.type) }
             val t = trip(a)
             ok(OtherUserInfo(a.id.toString(), a.key, a.user.sex, age(a.user.birthday), a.user.nick.orEmpty(), a.image, a.mask,
-                a.album.firstOrNull { it.type == 1 }?.image ?: a.image, "", a.user.height.orEmpty(), "",
+                a.album.firstOrNull { it.type == 1 }?.image ?: a.image, a.user.sign.orEmpty(), a.user.height.orEmpty(), "",
                 a.user.occupation.orEmpty(), a.city.ifEmpty { a.user.location.orEmpty() },
                 listOfNotNull(a.city.ifEmpty { null }, dist(user, user.lat, user.lng, a)).joinToString(" "),
                 fmt(a.lastSeen), if (online(a) == 1) 1 else 0, if (a.vip) "1" else "", vipLevel(a), a.ladyVideo != null && a.user.isFace == 1,

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * The views of activity_user_edit; the user of userEditViewModel fills them, the nick goes back into it, each row opens its picker.
+ * The views of activity_user_edit; the user of userEditViewModel fills them, the nick and signature go back into it, each row opens its picker.
  */
 public class ActivityUserEditBindingImpl extends ActivityUserEditBinding {
 
@@ -60,13 +60,21 @@ public class ActivityUserEditBindingImpl extends ActivityUserEditBinding {
         this.mboundView0.setTag(null);
         this.ivHeader = (ImageView) bindings[15];
         for (int i = 0; i < ROWS.length; i++) rows[i] = (TextView) bindings[16 + i];
-        // Two-way nick: what is typed goes into the edited user.
+        // Two-way nick and signature: what is typed goes into the edited user.
         etNickName.addTextChangedListener(new android.text.TextWatcher() {
             public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
             public void onTextChanged(CharSequence s, int a, int b, int c) { }
             public void afterTextChanged(android.text.Editable s) {
                 User u = user();
                 if (u != null) u.setNick(s.toString());
+            }
+        });
+        etSign.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int a, int b, int c) { }
+            public void onTextChanged(CharSequence s, int a, int b, int c) { }
+            public void afterTextChanged(android.text.Editable s) {
+                User u = user();
+                if (u != null) u.setSign(s.toString());
             }
         });
         setRootTag(root);
@@ -146,6 +154,8 @@ public class ActivityUserEditBindingImpl extends ActivityUserEditBinding {
         User u = live != null ? live.getValue() : null;
         if (u == null) return;
         if (!String.valueOf(u.getNick()).equals(etNickName.getText().toString())) etNickName.setText(u.getNick());
+        String sign = u.getSign() == null ? "" : u.getSign();
+        if (!sign.equals(etSign.getText().toString())) etSign.setText(sign);
         boolean man = u.getSex() == 1;
         String[] values = {u.getBirthday(), u.getHeight() == null || u.getHeight().isEmpty() ? null : u.getHeight() + "cm",
             name(man ? CommonInfo.INSTANCE.getManFigureMap() : CommonInfo.INSTANCE.getWomanFigureMap(), String.valueOf(u.getFigure())),

@@ -43,7 +43,7 @@ class UserRepository private constructor(private val iApi: IApi) {
     /** Saves the edited profile; [imagePath] and [maskImagePath] are sent when a new picture was uploaded. */
     suspend fun editUserInfo(user: User, imagePath: String, maskImagePath: String, whRatio: String?): BaseResponse<*> =
         iApi.editUserInfo(fields(
-            "nick" to user.nick, "birthday" to user.birthday, "height" to user.height, "figure" to user.figure,
+            "nick" to user.nick, "sign" to user.sign, "birthday" to user.birthday, "height" to user.height, "figure" to user.figure,
             "education" to user.education, "occupation" to user.occupation, "location" to user.location, "from" to user.from,
             "weixin" to user.weixin, "travelCity" to user.travelCity, "image" to imagePath.ifEmpty { null },
             "imageMask" to maskImagePath.ifEmpty { null }, "whRatio" to whRatio,

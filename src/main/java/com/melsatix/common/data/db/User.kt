@@ -14,6 +14,8 @@ class User {
     var sex: Int = 0
     var age: Int = 0
     var nick: String? = null
+    /** The signature (self-introduction) the profile shows. */
+    var sign: String? = null
     var image: String? = null
     var imageMask: String? = null
     var weixin: String? = null

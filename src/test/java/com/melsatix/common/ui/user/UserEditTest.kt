@@ -30,7 +30,7 @@ class UserEditTest {
     fun close() = UserArea.closeAll()
 
     @Test
-    fun aNewNickAndAvatarAreSavedFromTheEditPage() {
+    fun aNewNickSignatureAndAvatarAreSavedFromTheEditPage() {
         UserArea.signUp(2, "Lin")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val main = UserArea.mineTab()
@@ -40,6 +40,7 @@ class UserEditTest {
         UserArea.waitFor { edit.findViewById<EditText>(R.id.etNickName).text.toString() == "Lin" }
         assertEquals("身高  170cm", edit.findViewById<TextView>(R.id.tvHeight).text.toString())
         edit.findViewById<EditText>(R.id.etNickName).setText("Lina")
+        edit.findViewById<EditText>(R.id.etSign).setText("爱旅行")
 
         // Avatar: the picker sends the photo, the mask page sends photo and mask back.
         WelcomeKit.tap(edit.findViewById(R.id.llHeader))
@@ -55,5 +56,9 @@ class UserEditTest {
         val me = runBlocking { InjectorFactory.provideApi().getUserInfo().data!! }
         assertEquals("Lina", me.nick)
         assertTrue(me.image.orEmpty().contains("files/") && me.imageMask.orEmpty().contains("files/"))
+        // Her profile shows the signature, and the edit page opens with it.
+        assertEquals("爱旅行", runBlocking { InjectorFactory.provideFindRepository().otherUserInfoDeferred(me.userId, null) }.data!!.sign)
+        val again = UserArea.start(UserEditActivity::class.java)
+        UserArea.waitFor { again.findViewById<EditText>(R.id.etSign).text.toString() == "爱旅行" }
     }
 }
