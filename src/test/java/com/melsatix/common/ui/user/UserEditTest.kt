@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.ixtatia.kongdui.R
+import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.welcome.WelcomeKit
 import com.melsatix.common.viewmodel.InjectorFactory
@@ -56,8 +57,9 @@ class UserEditTest {
         val me = runBlocking { InjectorFactory.provideApi().getUserInfo().data!! }
         assertEquals("Lina", me.nick)
         assertTrue(me.image.orEmpty().contains("files/") && me.imageMask.orEmpty().contains("files/"))
-        // Her profile shows the signature, and the edit page opens with it.
+        // Her profile shows the signature; once the app has reloaded her, the edit page opens with it.
         assertEquals("爱旅行", runBlocking { InjectorFactory.provideFindRepository().otherUserInfoDeferred(me.userId, null) }.data!!.sign)
+        UserArea.waitFor { CommonInfo.userInfo?.sign == "爱旅行" }
         val again = UserArea.start(UserEditActivity::class.java)
         UserArea.waitFor { again.findViewById<EditText>(R.id.etSign).text.toString() == "爱旅行" }
     }
