@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.melsatix.common.bean.FindSearch
 import com.melsatix.common.bean.FindFilterItem
 import com.melsatix.common.bean.FindTaskListItem
@@ -24,6 +25,7 @@ import com.melsatix.common.ui.find.FindTestKit.tapRow
 import com.melsatix.common.ui.find.FindTestKit.verified
 import com.melsatix.common.ui.find.FindTestKit.tapText
 import com.melsatix.common.ui.find.FindTestKit.view
+import com.melsatix.common.ui.find.fragment.FindFilterAdapter
 import com.melsatix.common.ui.find.fragment.FindInvitationFragment
 import com.melsatix.common.ui.find.task.CreateFindTaskActivity
 import com.melsatix.common.ui.find.task.SendFindTaskActivity
@@ -190,8 +192,29 @@ class FindScreensTest {
     }
 
     @Test
+    fun aBusinessTripFromTheRoutesTabIsListedAsOneFromTheLocatedCity() {
+        val her = FindTestKit.user(2, "Yu") { verified() }
+        val (main, routes) = FindTestKit.findList(3)
+        routes.findViewById<View>(R.id.ivRoute).performClick()
+        routes.findViewById<View>(R.id.ivWork).performClick()
+        val pick = Robolectric.buildActivity(OutWorkSelectActivity::class.java, main.started(OutWorkSelectActivity::class.java)).setup().get()
+        pick.view<EditText>(R.id.etSearch).setText("重庆")
+        val pages = pick.view<ViewPager2>(R.id.vpPager).getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(0) != null }
+        val inCountry = pages.findViewHolderForAdapterPosition(0)!!.itemView as RecyclerView
+        tapRow(inCountry, FindTestKit.row<String>(inCountry) { it == "重庆" })
+        waitFor { pick.isFinishing }
+
+        val rv = FindTestKit.findList(3).second.findViewById<RecyclerView>(R.id.rv)
+        val pos = FindTestKit.row<FindFilterItem>(rv) { it.user == her.userId }
+        val item = (rv.adapter as FindFilterAdapter).getItem(pos)
+        assertEquals(1 to "成都", item.type to item.city)
+        assertEquals("出差·重庆", rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<TextView>(R.id.tv_des).text)
+    }
+
+    @Test
     fun aVerifiedWomanPublishesAnInvitationFromTheInvitationTab() {
-        server.backend.places["tg2"] = FindSearch("东郊记忆", "建设南支路", "tg2", 3, 30.67, 104.12, "四川省", "成都市", "成华区")
+        server.backend.places["tg2"] = FindSearch("东郊记忆", "建设南支路", "tg2", 1, 30.67, 104.12, "四川省", "成都市", "成华区")
         FindTestKit.user(2, "Su") { verified() }
         val (main, list) = FindTestKit.findList(1)
         list.findViewById<View>(R.id.ivInvitation).performClick()
@@ -222,17 +245,17 @@ class FindScreensTest {
         assertTrue(server.backend.outings.values.none { it.place.gdCode == "tg1" && it.published })
     }
 
-    private fun gate() = Intent().putExtra("name", "泡吧").putExtra("type", 2).putExtra("city", "成都市")
+    private fun gate() = Intent().putExtra("name", "泡吧").putExtra("type", 2).putExtra("city", CommonInfo.city)
 
-    /** Fills the invitation screen (a place [code] from the search screen, a day, a budget) and publishes it. */
+    /** Fills the invitation screen (the place [code], picked on the search screen of the city, a day, a budget) and publishes it. */
     private fun publish(intent: Intent, code: String = "tg1"): TogetherStrollActivity {
         val aty = Robolectric.buildActivity(TogetherStrollActivity::class.java, intent).setup().get()
         aty.view<View>(R.id.vLocation).performClick()
         val search = shadowOf(aty).nextStartedActivityForResult
-        assertEquals(FindSearchActivity::class.java.name, search.intent.component!!.className)
-        val place = server.backend.places.getValue(code)
-        shadowOf(aty).receiveResult(search.intent, 10, Intent().putExtra("name", place.name).putExtra("code", code)
-            .putExtra("lat", place.lat).putExtra("lng", place.lng).putExtra("address", place.address).putExtra("cityName", place.cityName))
+        val picker = Robolectric.buildActivity(FindSearchActivity::class.java, search.intent).setup().get()
+        val places = picker.view<RecyclerView>(R.id.rvFindList)
+        tapRow(places, FindTestKit.row<FindSearch>(places) { it.gdCode == code })
+        shadowOf(aty).receiveResult(search.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         aty.view<View>(R.id.vTime).performClick()
         aty.tapText("确定")
         aty.view<View>(R.id.vMoney).performClick()
