@@ -60,12 +60,12 @@ class FindSearchActivity : BaseBindingActivity<ActivityFindSearchBinding>() {
             tabAdapter.notifyDataSetChanged()
             vm.load(false)
         }
-        placeAdapter.setEmptyView(R.layout.empty_view)
         placeAdapter.loadMoreModule.loadMoreView = MeetYouLoadMoreView()
         placeAdapter.loadMoreModule.setOnLoadMoreListener { vm.load(true) }
         placeAdapter.setOnItemClickListener { _, _, position -> onPlace(placeAdapter.data[position]) }
         binding.rvFindList.layoutManager = LinearLayoutManager(this)
         binding.rvFindList.adapter = placeAdapter
+        placeAdapter.setEmptyView(R.layout.empty_view)
         vm.places.observe(this) {
             when {
                 it.loadState == 1 -> placeAdapter.loadMoreModule.loadMoreFail()

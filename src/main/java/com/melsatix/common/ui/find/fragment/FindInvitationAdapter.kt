@@ -1,8 +1,11 @@
 package com.melsatix.common.ui.find.fragment
 
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -22,8 +25,13 @@ abstract class FindFilterAdapter(layout: Int, joinId: Int) : BaseQuickAdapter<Fi
     init {
         loadMoreModule.loadMoreView = MeetYouLoadMoreView()
         loadMoreModule.isEnableLoadMoreIfNotFullPage = false
-        setEmptyView(R.layout.find_empty_view)
         addChildClickViewIds(R.id.tv_see, joinId)
+    }
+
+    // The empty view is set once the adapter has a list to show it in (its layout manager may come later).
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        setEmptyView(LayoutInflater.from(recyclerView.context).inflate(R.layout.find_empty_view, FrameLayout(recyclerView.context), false))
     }
 
     /** A failed page keeps the list; a first page replaces it, a next one appends and an empty one ends paging. */

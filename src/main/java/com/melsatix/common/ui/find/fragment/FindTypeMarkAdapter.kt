@@ -1,9 +1,12 @@
 package com.melsatix.common.ui.find.fragment
 
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -28,10 +31,15 @@ class FindTypeMarkAdapter :
         loadMoreModule.isAutoLoadMore = true
         // With this off, load-more is not triggered when the first page does not fill the screen.
         loadMoreModule.isEnableLoadMoreIfNotFullPage = false
-        setEmptyView(R.layout.find_empty_view)
         // Registering tv_see is what lets the fragment's item child click listener receive its
         // taps.
         addChildClickViewIds(R.id.tv_see)
+    }
+
+    // The empty view is set once the adapter has a list to show it in (its layout manager may come later).
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        setEmptyView(LayoutInflater.from(recyclerView.context).inflate(R.layout.find_empty_view, FrameLayout(recyclerView.context), false))
     }
 
     override fun convert(holder: BaseViewHolder, item: FindFilterItem) {

@@ -25,13 +25,13 @@ class MyPackageTaskActivity : BaseBindingActivity<ActivityMyPackageTaskBinding>(
         val srl = findViewById<SwipeRefreshLayout>(R.id.srlRefresh)
         // Comments are liked on the task's own page.
         val adapter = FindTaskAdapter(ArrayList(), true) { item, _, _ -> FindTaskDetailActivity.detail(this, item.toJson()) }
-        adapter.setEmptyView(R.layout.empty_view)
         adapter.loadMoreModule.setOnLoadMoreListener { vm.getList(true) }
         adapter.setOnItemChildClickListener { _, _, position -> FindTaskDetailActivity.detail(this, adapter.data[position].toJson()) }
         findViewById<RecyclerView>(R.id.rv).apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
         }
+        adapter.setEmptyView(R.layout.empty_view)
         srl.setOnRefreshListener { vm.getList(false) }
         vm.dataList.observe(this) {
             srl.isRefreshing = false

@@ -34,13 +34,13 @@ class SendFindTaskActivity : BaseBindingActivity<ActivitySendFindTaskBinding>() 
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
-        adapter.setEmptyView(R.layout.empty_view)
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.data[position]
             create.launch(Intent(this, CreateFindTaskActivity::class.java).putExtra("type", item.type).putExtra("content", item.content))
         }
         binding.rv.layoutManager = LinearLayoutManager(this)
         binding.rv.adapter = adapter
+        adapter.setEmptyView(R.layout.empty_view)
         binding.tvDes.text = "自定义任务 >"
         binding.tvDes.setOnClickListener { create.launch(Intent(this, CreateFindTaskActivity::class.java)) }
         vm.defaults.observe(this) { adapter.setList(it) }

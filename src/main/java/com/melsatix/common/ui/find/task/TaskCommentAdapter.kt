@@ -2,7 +2,10 @@ package com.melsatix.common.ui.find.task
 
 import android.graphics.Color
 import android.media.MediaPlayer
+import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -19,8 +22,13 @@ class TaskCommentAdapter : BaseQuickAdapter<Review, BaseViewHolder>(R.layout.ite
     init {
         loadMoreModule.loadMoreView = MeetYouLoadMoreView()
         loadMoreModule.isEnableLoadMoreIfNotFullPage = false
-        setEmptyView(R.layout.empty_view)
         addChildClickViewIds(R.id.tv_praise)
+    }
+
+    // The empty view is set once the adapter has a list to show it in (its layout manager may come later).
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        setEmptyView(LayoutInflater.from(recyclerView.context).inflate(R.layout.empty_view, FrameLayout(recyclerView.context), false))
     }
 
     override fun convert(holder: BaseViewHolder, item: Review) {
