@@ -14,6 +14,7 @@ import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
 import com.melsatix.common.ui.adapter.SeeAdapter
 import com.melsatix.common.ui.other.ReportTypeActivity
+import com.melsatix.common.utilities.PopUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.After
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -33,6 +35,7 @@ class ProfileTest {
     fun close() {
         UserArea.closeAll()
         CommonInfo.lat = 0.0; CommonInfo.lng = 0.0
+        PopUtil.showPayType = -1
     }
 
     private fun lists(v: View): List<RecyclerView> =
@@ -78,9 +81,14 @@ class ProfileTest {
         profile.window.decorView.findViewById<View>(R.id.cl).performClick()
         assertNull(profile.window.decorView.findViewById<View>(R.id.cl))
 
-        // He has no candies: greeting her asks him to pay for it.
+        // He has no candies: greeting her asks him to pay for it. Where the pay dialog offers WeChat under "more", he
+        // chooses it, and is told WeChat is missing.
+        PopUtil.showPayType = 3
         profile.binding.ivMeet.performClick()
-        UserArea.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tvMoney)?.text?.toString() == "￥9.90" }
+        val pay = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        UserArea.waitFor { pay()?.findViewById<TextView>(R.id.tvMoney)?.text?.toString() == "￥9.90" }
+        listOf(R.id.ll_more_type, R.id.ll_wechat, R.id.btnPopBuy).forEach { pay()!!.findViewById<View>(it).performClick() }
+        UserArea.waitFor { ShadowToast.getTextOfLatestToast() == "请先安装微信" }
 
         profile.onOptionsItemSelected(RoboMenuItem(R.id.menu_report))
         assertEquals(her.userId, UserArea.follow(profile, ReportTypeActivity::class.java).intent.getStringExtra("uid"))
