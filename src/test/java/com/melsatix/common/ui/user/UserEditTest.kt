@@ -1,11 +1,17 @@
 package com.melsatix.common.ui.user
 
 import android.Manifest
+import android.app.Activity
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.ixtatia.kongdui.R
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.event.EventBus
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class UserEditTest {
@@ -62,5 +69,25 @@ class UserEditTest {
         UserArea.waitFor { CommonInfo.userInfo?.sign == "爱旅行" }
         val again = UserArea.start(UserEditActivity::class.java)
         UserArea.waitFor { again.findViewById<EditText>(R.id.etSign).text.toString() == "爱旅行" }
+    }
+
+    @Test
+    fun aPhotoTakenWithThePickersCameraComesFirstAndPicked() {
+        // FileProvider keeps the roots it read first, while each test has files directories of its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        UserArea.signUp(1, "Kang")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val edit = UserArea.start(UserEditActivity::class.java)
+        WelcomeKit.tap(edit.findViewById(R.id.llHeader))
+        val picker = UserArea.follow(edit, ImagePickerActivity::class.java)
+        val cells = picker.findViewById<RecyclerView>(R.id.rvImage)
+        UserArea.waitFor { cells.findViewHolderForAdapterPosition(0) != null }
+        cells.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // The camera writes its photo where the picker asked, then answers.
+        val capture = shadowOf(picker).nextStartedActivityForResult
+        val photo = File(picker.getExternalFilesDir(Environment.DIRECTORY_PICTURES), capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!)
+        UserArea.png().copyTo(photo)
+        shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        UserArea.waitFor { picker.binding.imagePickerViewModel!!.checkMedia.value == photo.absolutePath }
     }
 }
