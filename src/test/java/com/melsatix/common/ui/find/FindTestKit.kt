@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ixtatia.kongdui.R
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.db.User
+import com.melsatix.common.data.net.ApiClient
 import com.melsatix.common.ui.MainActivity
 import com.melsatix.common.ui.find.fragment.FindFragment
 import com.melsatix.common.ui.message.MessageTestKit
@@ -84,14 +85,22 @@ internal object FindTestKit {
     fun <T> row(rv: RecyclerView, match: (T) -> Boolean): Int {
         @Suppress("UNCHECKED_CAST") val rows = rv.adapter as BaseQuickAdapter<T, *>
         waitFor { rows.data.any(match) }
+        settle()
         val pos = rows.data.indexOfFirst(match)
         rv.scrollToPosition(pos)
         waitFor { rv.findViewHolderForAdapterPosition(pos) != null }
         return pos
     }
 
+    /** A list loads again once the location is fixed: lets every answer in flight arrive before a row is acted on. */
+    private fun settle() {
+        waitFor { ApiClient.client.dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Taps row [position] of [rv] once it shows. */
     fun tapRow(rv: RecyclerView, position: Int = 0, child: Int = 0) {
+        settle()
         waitFor { rv.findViewHolderForAdapterPosition(position) != null }
         val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
         (if (child == 0) row else row.findViewById<View>(child)).performClick()

@@ -67,9 +67,8 @@ class AlbumTest {
         compose.onNodeWithText("完成").performClick()
         UserArea.waitFor { serverLife().isNotEmpty() && compose.onAllNodesWithText("周末爬山").fetchSemanticsNodes().size == 1 }
         assertEquals(listOf(1 to "周末爬山"), serverLife().map { it.type to it.name })
-        UserArea.waitFor { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size == 4 }
-
-        // The filled slot now offers its delete button instead of the add button.
+        // The filled slot now offers its small delete button instead of the add button, once the list is read again.
+        UserArea.waitFor { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().let { it.size == 4 && it[0].size.width < it[1].size.width } }
         compose.onAllNodes(hasClickAction())[0].performClick()
         UserArea.waitFor { serverLife().isEmpty() }
     }
