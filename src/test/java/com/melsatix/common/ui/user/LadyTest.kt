@@ -4,7 +4,6 @@ import android.Manifest
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -50,7 +49,7 @@ class LadyTest {
         val page = UserArea.follow(main, AtyContainer::class.java)
         // Face check and avatar are met; the video is still to come.
         UserArea.see(compose, "注册满30天")
-        compose.onAllNodesWithText("符合要求").assertCountEquals(2)
+        UserArea.waitFor { compose.onAllNodesWithText("符合要求").fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithText("立即上传").onLast().performScrollTo().performClick()
         val picker = Robolectric.buildActivity(AtyMediaPicker::class.java, UserArea.next(page)).get()
         picker.checkedList += A_MediaItem(A_MediaType.VIDEO, UserArea.png().path, 31_000)
