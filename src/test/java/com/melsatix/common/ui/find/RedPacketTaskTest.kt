@@ -59,7 +59,7 @@ class RedPacketTaskTest {
         val layer = dialog()
         layer.findViewById<EditText>(R.id.et_comment).setText("今晚月色真美")
         layer.findViewById<TextView>(R.id.tv_send).performClick()
-        waitFor { aty.view<TextView>(R.id.tvMoney).text == "+5糖果" }
+        waitFor { aty.view<TextView>(R.id.tvMoney).text == "+5积分" }
 
         val t = server.backend.tasks.getValue(task!!.id.toInt())
         assertEquals(mapOf(her.userId!!.toInt() to 5), t.grabs)

@@ -89,7 +89,7 @@ class FgtOne2OneTaskInfo(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         comment.observe(viewLifecycleOwner) { if (System.currentTimeMillis() - it.createTime < 500L) send(it) }
-        packageVM.gotMoney.observe(viewLifecycleOwner) { binding.tvMoney.text = "+${it}糖果" }
+        packageVM.gotMoney.observe(viewLifecycleOwner) { binding.tvMoney.text = "+${it}积分" }
         binding.tvDoTask.setStopFastClickListener {
             if (isComplete) packageVM.grab(task.id) else comment.showCommentLayer(requireActivity(), task.id, task.type)
         }

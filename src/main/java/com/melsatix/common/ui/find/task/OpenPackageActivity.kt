@@ -35,7 +35,7 @@ class OpenPackageActivity : BaseBindingActivity<ActivityOpenPackageDetailBinding
         }
         // The task done, the packet is taken at once.
         commentVM.commentSuccessTaskID.observe(this) { if (it == task.id) packageVM.grab(task.id) }
-        packageVM.gotMoney.observe(this) { binding.tvMoney.text = "+${it}糖果" }
+        packageVM.gotMoney.observe(this) { binding.tvMoney.text = "+${it}积分" }
         packageVM.task.observe(this) {
             task = it
             show(it, it.isGetMoney)
