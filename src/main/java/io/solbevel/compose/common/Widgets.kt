@@ -83,8 +83,11 @@ fun WTopBar(
     val textColor = if (backgroundColor.alpha < 0.5f || backgroundColor.luminance() < 0.5f) Color.White else Color.Black
     Box(Modifier.fillMaxWidth().height(48.dp).background(backgroundColor)) {
         if (navIconRes != 0) {
-            Image(painterResource(navIconRes), "back",
-                Modifier.align(Alignment.CenterStart).clickable(onClick = onNavClick).padding(12.dp).size(24.dp))
+            Row(Modifier.align(Alignment.CenterStart).clickable(onClick = onNavClick).padding(12.dp),
+                verticalAlignment = Alignment.CenterVertically) {
+                Image(painterResource(navIconRes), "back", Modifier.size(24.dp))
+                Text("返回", Modifier.padding(start = 4.dp), style = TextStyleAssets.sp14.copy(color = textColor))
+            }
         }
         Text(title, Modifier.align(Alignment.Center), style = TextStyleAssets.sp17.copy(color = textColor))
         if (actionText != null) {

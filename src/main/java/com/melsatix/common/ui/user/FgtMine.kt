@@ -194,9 +194,8 @@ class FgtMine : BaseFragment() {
                         verticalAlignment = Alignment.CenterVertically,
                         horizontalArrangement = Arrangement.Start
                     ) {
-                        ImgButton(
-                            res = R.drawable.icon_mine_top_seting,
-                            modifier = Modifier.size(30.dp).composed {
+                        Row(
+                            Modifier.composed {
                                 // indication = null removes the ripple. The remembered interaction
                                 // source lives across recompositions.
                                 clickable(
@@ -204,11 +203,18 @@ class FgtMine : BaseFragment() {
                                     indication = null,
                                     onClick = { mineViewModel.startSetting(requireView()) }
                                 )
-                            }
-                        )
+                            },
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            ImgButton(
+                                res = R.drawable.icon_mine_top_seting,
+                                modifier = Modifier.size(30.dp)
+                            )
+                            Text("设置", Modifier.padding(start = 4.dp), style = MaterialTheme.textStyle.sp14.white())
+                        }
                         Spacer(Modifier.weight(1f))
 
-                        Column(
+                        Row(
                             Modifier.composed {
                                 clickable(
                                     interactionSource = remember { MutableInteractionSource() },
@@ -216,17 +222,20 @@ class FgtMine : BaseFragment() {
                                     onClick = { mineViewModel.startEdit(requireView()) }
                                 )
                             },
-                            horizontalAlignment = Alignment.CenterHorizontally
+                            verticalAlignment = Alignment.CenterVertically
                         ) {
-                            ImgButton(
-                                res = R.drawable.icon_mine_top_edit,
-                                modifier = Modifier.size(13.dp)
-                            )
+                            Text("编辑资料", Modifier.padding(end = 4.dp), style = MaterialTheme.textStyle.sp12.white())
+                            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                                ImgButton(
+                                    res = R.drawable.icon_mine_top_edit,
+                                    modifier = Modifier.size(13.dp)
+                                )
 
-                            Text(
-                                user.userDataProgress.toString().moneyTrans() + "%",
-                                style = MaterialTheme.textStyle.sp12.copy(color = MaterialTheme.colorAssets.txtGold),
-                            )
+                                Text(
+                                    user.userDataProgress.toString().moneyTrans() + "%",
+                                    style = MaterialTheme.textStyle.sp12.copy(color = MaterialTheme.colorAssets.txtGold),
+                                )
+                            }
                         }
                     }
 
@@ -284,8 +293,7 @@ class FgtMine : BaseFragment() {
                         // The open-mask button appears only when the avatar is not under review
                         // and a mask image exists.
                         if (!user.headerIsUnderReview && !user.imageMask.isNullOrBlank()) {
-                            ImgButton(
-                                res = R.drawable.open_mask,
+                            Box(
                                 modifier = Modifier.size(50.dp).align(Alignment.BottomEnd)
                                     .composed {
                                         clickable(
@@ -294,8 +302,15 @@ class FgtMine : BaseFragment() {
                                             onClick = { mineViewModel.startOpenMask(requireView()) }
                                         )
                                     },
-                                contentScale = ContentScale.FillBounds
-                            )
+                                contentAlignment = Alignment.Center
+                            ) {
+                                ImgButton(
+                                    res = R.drawable.open_mask,
+                                    modifier = Modifier.fillMaxSize(),
+                                    contentScale = ContentScale.FillBounds
+                                )
+                                Text("打码", style = MaterialTheme.textStyle.sp12.white())
+                            }
                         }
 
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -134,13 +135,10 @@ class BecomeLadyWindow(private val userInfo: User) : DialogInterceptorImpl(),
                     contentScale = ContentScale.FillBounds,
                 )
 
-                Image(
-                    painterResource(id = R.drawable.icon_close_dialog_drak_gray),
-                    contentDescription = null,
+                Row(
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(20.dp)
-                        .size(13.dp)
                         .composed {
                             // 无点击效果的点击
                             clickable(
@@ -151,8 +149,16 @@ class BecomeLadyWindow(private val userInfo: User) : DialogInterceptorImpl(),
                                 // the button are the only ways to dismiss it.
                                 becomeLadyLayer?.dismiss()
                             }
-                        }
-                )
+                        },
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text("关闭", Modifier.padding(end = 4.dp), style = MaterialTheme.textStyle.sp13)
+                    Image(
+                        painterResource(id = R.drawable.icon_close_dialog_drak_gray),
+                        contentDescription = null,
+                        modifier = Modifier.size(13.dp)
+                    )
+                }
             }
 
             Spacer(modifier = Modifier.height(25.dp))

@@ -52,6 +52,7 @@ import io.solbevel.compose.composeTheme.AppTheme
 import io.solbevel.compose.composeTheme.black
 import io.solbevel.compose.composeTheme.bold
 import io.solbevel.compose.composeTheme.textStyle
+import io.solbevel.compose.composeTheme.white
 import kotlinx.coroutines.launch
 import per.goweii.anylayer.Layer
 import java.io.File
@@ -251,23 +252,29 @@ class FgtLifeShow : BaseFragment() {
                             .matchParentSize()
                             .clip(RoundedCornerShape(10.dp)), placeHolder = R.drawable.icon_see_img_holder)
                     else
-                        ImgButton(res = R.drawable.icon_mine_life_show_add, modifier = Modifier
+                        Box(Modifier
                             .matchParentSize()
                             .composed {
                                 clickable {
                                     addClick()
                                 }
-                            })
+                            }, contentAlignment = Alignment.Center) {
+                            ImgButton(res = R.drawable.icon_mine_life_show_add, modifier = Modifier.matchParentSize())
+                            Text("上传", style = MaterialTheme.textStyle.sp14.copy(color = Color(0xFF333333)))
+                        }
                 }
                 if (imgUrl.isNotBlank())
-                    ImgButton(res = R.drawable.icon_mine_life_show_delete, modifier = Modifier
+                    Box(Modifier
                         .size(27.dp)
                         .composed {
                             clickable {
                                 deleteClick()
                             }
                         }
-                        .align(Alignment.TopEnd))
+                        .align(Alignment.TopEnd), contentAlignment = Alignment.Center) {
+                        ImgButton(res = R.drawable.icon_mine_life_show_delete, modifier = Modifier.matchParentSize())
+                        Text("删除", style = MaterialTheme.textStyle.sp11.white())
+                    }
             }
 
         }

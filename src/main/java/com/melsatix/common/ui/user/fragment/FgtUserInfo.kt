@@ -466,8 +466,7 @@ class FgtUserInfo : BaseFragment() {
                 Spacer(modifier = Modifier.weight(1f))
 
 
-                ImgButton(
-                    res = if (openMaskYet.value) R.drawable.opened_mask else  R.drawable.open_mask,
+                Box(
                     modifier = Modifier
                         .size(50.dp)
                         .align(Alignment.CenterVertically)
@@ -479,8 +478,19 @@ class FgtUserInfo : BaseFragment() {
                             ) {
                                 openMask(this@FgtUserInfo)
                             }
-                        }
-                )
+                        },
+                    contentAlignment = Alignment.Center
+                ) {
+                    ImgButton(
+                        res = if (openMaskYet.value) R.drawable.opened_mask else  R.drawable.open_mask,
+                        modifier = Modifier.fillMaxSize()
+                    )
+                    // Dark on the light "opened" picture, white on the dark one.
+                    Text(
+                        "揭面",
+                        style = MaterialTheme.appTxtSize.sp12.copy(color = if (openMaskYet.value) Color(0xFF333333) else Color.White)
+                    )
+                }
             }
         }
     }

@@ -140,8 +140,7 @@ class FgtRichManStep3 : BaseFragment() {
 
             Row(Modifier.fillMaxWidth().wrapContentSize()) {
 
-                NetworkImage(
-                    idFront.value.url.ifBlank { R.drawable.icon_rich_man_id_back },
+                Box(
                     modifier = Modifier
                         .height(105.dp)
                         .weight(1f)
@@ -165,16 +164,19 @@ class FgtRichManStep3 : BaseFragment() {
                                     })
                                 }
                             }
-                        }
-                )
+                        },
+                    contentAlignment = Alignment.Center
+                ) {
+                    NetworkImage(
+                        idFront.value.url.ifBlank { R.drawable.icon_rich_man_id_back },
+                        modifier = Modifier.matchParentSize()
+                    )
+                    SlotCaption("身份证正面")
+                }
 
                 Spacer(Modifier.width(24.dp))
 
-                Image(
-                    painter = if (idBack.value.url.isNotBlank())
-                        rememberImagePainter(data = idBack.value.url)
-                    else painterResource(R.drawable.icon_rich_man_id_front),
-                    contentDescription = null,
+                Box(
                     modifier = Modifier
                         .height(105.dp)
                         .weight(1f)
@@ -194,18 +196,24 @@ class FgtRichManStep3 : BaseFragment() {
                                 }
                             }
                         },
-                    contentScale = ContentScale.FillBounds
-                )
+                    contentAlignment = Alignment.Center
+                ) {
+                    Image(
+                        painter = if (idBack.value.url.isNotBlank())
+                            rememberImagePainter(data = idBack.value.url)
+                        else painterResource(R.drawable.icon_rich_man_id_front),
+                        contentDescription = null,
+                        modifier = Modifier.matchParentSize(),
+                        contentScale = ContentScale.FillBounds
+                    )
+                    SlotCaption("身份证背面")
+                }
 
             }
             Spacer(Modifier.height(25.dp))
             Row(Modifier.fillMaxWidth().wrapContentSize()) {
 
-                Image(
-                    painter = if (idHand.value.url.isNotBlank())
-                        rememberImagePainter(data = idHand.value.url)
-                    else painterResource(R.drawable.icon_rich_man_hand_id),
-                    contentDescription = null,
+                Box(
                     modifier = Modifier
                         .height(105.dp)
                         .weight(1f)
@@ -225,22 +233,24 @@ class FgtRichManStep3 : BaseFragment() {
                                 }
                             }
                         },
-                    contentScale = ContentScale.FillBounds
-                )
+                    contentAlignment = Alignment.Center
+                ) {
+                    Image(
+                        painter = if (idHand.value.url.isNotBlank())
+                            rememberImagePainter(data = idHand.value.url)
+                        else painterResource(R.drawable.icon_rich_man_hand_id),
+                        contentDescription = null,
+                        modifier = Modifier.matchParentSize(),
+                        contentScale = ContentScale.FillBounds
+                    )
+                    SlotCaption("手持身份证")
+                }
 
                 Spacer(Modifier.width(24.dp))
 
                 // With no upload yet, the placeholder follows useCar, matching the document asked
                 // for in desText.
-                Image(
-                    painter = if (license.value.url.isNotBlank())
-                        rememberImagePainter(data = license.value.url)
-                    else
-                        painterResource(
-                            if (useCar) R.drawable.icon_rich_man_car_license
-                            else R.drawable.icon_rich_man_house_license
-                        ),
-                    contentDescription = null,
+                Box(
                     modifier = Modifier
                         .height(105.dp)
                         .weight(1f)
@@ -260,8 +270,22 @@ class FgtRichManStep3 : BaseFragment() {
                                 }
                             }
                         },
-                    contentScale = ContentScale.FillBounds
-                )
+                    contentAlignment = Alignment.Center
+                ) {
+                    Image(
+                        painter = if (license.value.url.isNotBlank())
+                            rememberImagePainter(data = license.value.url)
+                        else
+                            painterResource(
+                                if (useCar) R.drawable.icon_rich_man_car_license
+                                else R.drawable.icon_rich_man_house_license
+                            ),
+                        contentDescription = null,
+                        modifier = Modifier.matchParentSize(),
+                        contentScale = ContentScale.FillBounds
+                    )
+                    SlotCaption(if (useCar) "行驶证" else "房产证")
+                }
 
             }
 
@@ -299,6 +323,18 @@ class FgtRichManStep3 : BaseFragment() {
         }
 
 
+    }
+
+    /** The word on a photo slot, on a dark pill so it reads over the placeholder and the photo alike. */
+    @Composable
+    private fun SlotCaption(text: String) {
+        Text(
+            text,
+            modifier = Modifier
+                .background(Color(0x85000000), RoundedCornerShape(15.dp))
+                .padding(horizontal = 12.dp, vertical = 3.dp),
+            style = MaterialTheme.textStyle.sp14.copy(color = Color.White)
+        )
     }
 
 
