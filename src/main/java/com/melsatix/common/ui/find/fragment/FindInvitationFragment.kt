@@ -178,6 +178,7 @@ class FindInvitationFragment : BaseStatusFragment<FragmentFindInvitationBinding>
         // Rechecked on every resume, so the button reflects hasInvitation after returning from
         // another screen.
         binding.ivInvitation.visibility = if (CommonInfo.hasInvitation) View.GONE else View.VISIBLE
+        binding.ivInvitation.syncWord()
     }
 
     private fun dealSee(){

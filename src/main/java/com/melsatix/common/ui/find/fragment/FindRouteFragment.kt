@@ -267,6 +267,7 @@ class FindRouteFragment : BaseStatusFragment<FragmentFindRouteBinding>() {
             if (RouteUtil.isCanSendRoute()) {
                 ivRoute.visibility = View.VISIBLE
             } else ivRoute.visibility = View.GONE
+            ivRoute.syncWord()
 
             ivRoute.setOnClickListener {
                 // `ivTravel` alone decides the menu state, and `ivWork` always follows it.
@@ -277,6 +278,8 @@ class FindRouteFragment : BaseStatusFragment<FragmentFindRouteBinding>() {
                     ivTravel.visibility = View.VISIBLE
                     ivWork.visibility = View.VISIBLE
                 }
+                ivTravel.syncWord()
+                ivWork.syncWord()
             }
             ivTravel.setOnClickListener {  //行程
                 if (RealAuthenticationTool.canSend(

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -236,6 +237,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
         binding.ivSendTask.apply {
             // The send button is shown only when CommonInfo.isMan is true.
             visibility = if (CommonInfo.isMan) View.VISIBLE else View.GONE
+            syncWord()
             setOnClickListener {
                 requireActivity().startActivity<SendFindTaskActivity>()
             }
@@ -330,4 +332,12 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
             }.show()
         }
     }
+}
+
+/**
+ * A publish button of the find lists is a picture with its word beside it, the view its layout declares right after it:
+ * the word shows and hides with the button.
+ */
+internal fun View.syncWord() {
+    (parent as ViewGroup).run { getChildAt(indexOfChild(this@syncWord) + 1) }.visibility = visibility
 }

@@ -141,6 +141,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
         }else{
             binding.ivMark.visibility=View.GONE
         }
+        binding.ivMark.syncWord()
         // Each call replaces the previous click listener rather than adding another.
         binding.ivMark.setOnClickListener {
             // With no city yet, location is requested and the user is asked to retry. Nothing

@@ -43,6 +43,9 @@ abstract class FgtTaskInfo(protected var task: FindTaskListItem) : BaseSupportFr
             setNavigationIcon(R.drawable.btn_toolbar_back)
             setNavigationOnClickListener { requireActivity().finish() }
         }
+        // The back button here is a bare picture (the packet page's is the theme's arrow): its word, the view the
+        // layout declares right after the toolbar, shows on this page only.
+        (binding.root as ViewGroup).run { getChildAt(indexOfChild(binding.commonToolbar) + 1).visibility = View.VISIBLE }
         return binding.root
     }
 
