@@ -7,6 +7,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.melsatix.common.AtyContainer
 import com.melsatix.common.data.CommonInfo
+import com.melsatix.common.liveData.UserInfoLiveData
 import android.view.View
 import android.view.ViewGroup
 import android.os.Looper
@@ -82,7 +83,8 @@ class FindScreensTest {
         waitFor { tab.childFragmentManager.fragments.any { it is FindInvitationFragment && it.isVisible } }
 
         main.findViewById<View>(R.id.tvTab3).performClick()
-        waitFor { runCatching { compose.onNodeWithText("Mei，").assertExists() }.isSuccess }
+        // Her own answer, not an earlier test's user of the same name, before the candy row is read.
+        waitFor { UserInfoLiveData.instance.value?.userId == her.userId && runCatching { compose.onNodeWithText("Mei，").assertExists() }.isSuccess }
         compose.onNodeWithText("我的糖果").performScrollTo().performClick()
         Robolectric.buildActivity(AtyContainer::class.java, main.started(AtyContainer::class.java)).setup()
         waitFor { runCatching { compose.onNodeWithText("积分余额").assertExists(); compose.onNodeWithText("10").assertExists() }.isSuccess }
