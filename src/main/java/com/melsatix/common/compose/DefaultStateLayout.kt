@@ -162,12 +162,13 @@ fun DefaultEmptyLayout(stateLayoutData: StateLayoutData) {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // The image is fixed at 200dp square whatever the drawable's own size.
-                Image(
-                    modifier = Modifier.size(200.dp),
-                    painter = painterResource(id = data.tipImgRes
-                        ?: 0),
-                    contentDescription = ""
-                )
+                data.tipImgRes?.let { imgRes ->
+                    Image(
+                        modifier = Modifier.size(200.dp),
+                        painter = painterResource(id = imgRes),
+                        contentDescription = ""
+                    )
+                }
                 Text(
                     text = data.tipTex ?: "",
                     modifier =   Modifier.padding(16.dp),
@@ -198,12 +199,13 @@ fun DefaultErrorLayout(stateLayoutData: StateLayoutData) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                Image(
-                    painter = painterResource(id = data.tipImgRes
-                        ?: 0),
-                    modifier = Modifier.size(200.dp),
-                    contentDescription = ""
-                )
+                data.tipImgRes?.let { imgRes ->
+                    Image(
+                        painter = painterResource(id = imgRes),
+                        modifier = Modifier.size(200.dp),
+                        contentDescription = ""
+                    )
+                }
                 Text(
                     text = data.tipTex ?: "",
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp)
