@@ -45,6 +45,7 @@ class AccountErrorHttpInterceptor : Interceptor {
         }
 
         return if (!response.isSuccessful) {
+            response.close()
             Response.Builder()
                 .request(request)
                 .protocol(Protocol.HTTP_1_1)
