@@ -105,6 +105,10 @@ class OkhttpWebSocketClient private constructor() : ISocketClient {
             runCatching { gson.fromJson(text, ReceiveSocketMessage::class.java) }.getOrNull()?.let(::receive)
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+        }
+
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = lost(webSocket, false)
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = lost(webSocket, true)

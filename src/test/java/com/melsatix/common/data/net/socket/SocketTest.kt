@@ -78,4 +78,19 @@ class SocketTest {
         assertTrue(chat!!.isTo && chat!!.msgCount == 8)
         assertEquals("f2", ChatDatabase.instance.chatList("me", "peer").single().flag)
     }
+
+    @Test
+    fun aCloseFromTheServerIsAnsweredAndLeavesTheSocketIdle() {
+        var peer: WebSocket? = null
+        server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) { peer = webSocket }
+        }))
+        System.setProperty(ServerAddress.PROPERTY, server.url("/").toString())
+        CommonInfo.userInfo = User().apply { appKey = "me"; token = "t1" }
+
+        client.connect()
+        await { client.state.takeIf { it == OkhttpWebSocketClient.SocketState.OPEN } }
+        peer!!.close(4000, "elsewhere")
+        await { client.state.takeIf { it == OkhttpWebSocketClient.SocketState.IDLE } }
+    }
 }
