@@ -8,13 +8,16 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestOptions
 import com.melsatix.common.MeetYouApplication
 import com.melsatix.common.utilities.blurfile.BlurTransformation
 import com.ixtatia.kongdui.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.Collections
 import kotlin.math.abs
 
 class FaceFrameLayout : FrameLayout {
@@ -28,9 +31,10 @@ class FaceFrameLayout : FrameLayout {
 
     private var placeHolder = 0
     private var errorPng = 0
+    private var loadJob: Job? = null
 
     companion object {
-        val map = mutableMapOf<String, FaceImgConfig>()
+        val map: MutableMap<String, FaceImgConfig> = Collections.synchronizedMap(mutableMapOf())
         private const val TAG = "FaceFrameLayout"
     }
 
@@ -88,7 +92,8 @@ class FaceFrameLayout : FrameLayout {
         imgBg = ImageView(context)
         this.addView(imgBg, LayoutParams(-1, -1))
 
-        MeetYouApplication.appScope.launch(Dispatchers.IO) {
+        loadJob?.cancel()
+        loadJob = MeetYouApplication.appScope.launch(Dispatchers.IO) {
             // These fields are read later by dealLayoutParams, showPlacerHolder and showError, so
             // they are set before any of those run.
             this@FaceFrameLayout.viewWidth = viewWidth
@@ -126,16 +131,20 @@ class FaceFrameLayout : FrameLayout {
             if (imgBg == null) {
                 return@launch
             }
+            var target: FutureTarget<Bitmap>? = null
             try {
                 val load = Glide.with(imgBg!!).asBitmap().load(imgUrl).error(errorPng).thumbnail(0.38f)
                 // submit().get() blocks until the bitmap is decoded, which is why this runs on
                 // Dispatchers.IO.
-                val bitmap = load.submit().get()
+                target = load.submit()
+                val bitmap = target.get()
 
                 dealImgSize(bitmap, imgUrl, bitmap.width, bitmap.height, oriFaceTop, oriFaceHeight)
             } catch (e: Exception) {
                 e.printStackTrace()
                 showError()
+            } finally {
+                Glide.with(context).clear(target)
             }
 
         }
@@ -248,7 +257,7 @@ class FaceFrameLayout : FrameLayout {
                         // canMoveY is capped there. For example, viewHeight 1000, faceHeight 200
                         // and start 900 give 840, 780, 720, 660, 600, which stops at the
                         // 0.6*viewHeight limit. With canMoveY 500, the first pass caps at 500.
-                        val nextTopMargin = topMargin - (imgConfig.faceHeight * 0.3).toInt()
+                        val nextTopMargin = topMargin - maxOf((imgConfig.faceHeight * 0.3).toInt(), 1)
                         if (nextTopMargin <= imgConfig.canMoveY) {
                             topMargin = nextTopMargin
                         } else {
@@ -299,7 +308,7 @@ class FaceFrameLayout : FrameLayout {
                 if (this.imgBg == null) {
                     return
                 }
-                Glide.with(this.imgBg!!).load(imgUrl).error(placeHolder).thumbnail(0.38f).apply(RequestOptions.overrideOf(reqWidth, reqHeight)).into(this.imgBg!!)
+                Glide.with(this.imgBg!!).load(imgUrl).error(errorPng).thumbnail(0.38f).apply(RequestOptions.overrideOf(reqWidth, reqHeight)).into(this.imgBg!!)
             } else {
                 withContext(Dispatchers.IO) {
                     val newBitmap = createScaleBitmap(bmp, reqWidth, reqHeight)
@@ -321,10 +330,10 @@ class FaceFrameLayout : FrameLayout {
      */
     private fun createScaleBitmap(src: Bitmap, dstWidth: Int, dstHeight: Int): Bitmap {
         val dst: Bitmap = Bitmap.createScaledBitmap(src, dstWidth, dstHeight, false)
-        // createScaledBitmap can return the source itself when the size already matches, so the
-        // source is recycled only when a new bitmap was made.
-        if (src != dst) {
-            src.recycle()
+        // createScaledBitmap can return the source itself when the size already matches. The
+        // source stays owned by Glide, so a copy is returned in that case.
+        if (src == dst) {
+            return src.copy(src.config ?: Bitmap.Config.ARGB_8888, false)
         }
         return dst
     }
