@@ -3,6 +3,7 @@ package com.melsatix.common.ui
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -103,6 +104,14 @@ class MainActivity : BaseActivity() {
     }
 
 
+    /** The tab events, observed until onDestroy, so a later start doesn't replay the last tab. */
+    private val changeTab = SharedFlowBus.onSticky<Int>("event_main_change_tab")
+    private val onChangeTab = Observer<Int> { mainViewModel.onTabChange(it) }
+    private val jumpOneInvCreate = Observer<OtherUserInfo> {
+        val citys = arrayOf<String>(CommonInfo.city)
+        startActivity<OneInvCreateActivity>("uID" to it.id,"sex" to it.sex,"city" to citys[0], "citys" to citys)
+    }
+
     /**
      * Runs on logout events; it is observed with observeForever, so it outlives this activity's
      * lifecycle until onDestroy removes this same lambda instance.
@@ -145,10 +154,14 @@ class MainActivity : BaseActivity() {
         // registered after the activity is gone.
         EventBus.getInstance().with<Boolean>("logout")
             .removeObserver(logout)
+        changeTab.removeObserver(onChangeTab)
+        EventBus.getInstance().withCleanPre<OtherUserInfo>("event_jump_one_inv_create").removeObserver(jumpOneInvCreate)
 
-        EventBus.getInstance().clearAll()
-        ShareModeProvider.getInstance().viewModelStore.clear()
-        OkhttpWebSocketClient.getInstance().logout()
+        if (!isChangingConfigurations) {
+            EventBus.getInstance().clearAll()
+            ShareModeProvider.getInstance().viewModelStore.clear()
+            OkhttpWebSocketClient.getInstance().logout()
+        }
         UploadPhotoAndVideo.getInstance().doDestroy()
         UploadHeader.getInstance().doDestroy()
         LocationLiveData.doDestroy()
@@ -366,15 +379,11 @@ class MainActivity : BaseActivity() {
         initView()
         initData()
 
-        SharedFlowBus.onSticky<Int>("event_main_change_tab").observeForever {
-            mainViewModel.onTabChange(it)
-        }
+        changeTab.observeForever(onChangeTab)
 
-        EventBus.getInstance().with<OtherUserInfo>("event_jump_one_inv_create")
-            .observeForever{
-                val citys = arrayOf<String>(CommonInfo.city)
-                startActivity<OneInvCreateActivity>("uID" to it.id,"sex" to it.sex,"city" to citys[0], "citys" to citys)
-            }
+        // Without the last value, so an activity made again after a rotation doesn't reopen it.
+        EventBus.getInstance().withCleanPre<OtherUserInfo>("event_jump_one_inv_create")
+            .observeForever(jumpOneInvCreate)
 
         renderIsGpsOpen()
 
@@ -432,7 +441,8 @@ class MainActivity : BaseActivity() {
 
     @OnShowRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun showApkRationale(request: PermissionRequest) {
-        alert {
+        var dialog: DialogInterface? = null
+        dialog = alert {
             customView {
                 verticalLayout {
                     textView("需要存储卡读写权限"){
@@ -445,7 +455,7 @@ class MainActivity : BaseActivity() {
                     button("允许") {
                         backgroundResource  = R.drawable.bg_btntheme_circle5
                         setOnClickListener {
-                            supportFragmentManager.popBackStack()
+                            dialog?.dismiss()
                             request.proceed()
                         }
                     }.lparams{
@@ -458,6 +468,7 @@ class MainActivity : BaseActivity() {
                         imageResource = R.drawable.shape_trans
 
                         setOnClickListener {
+                            dialog?.dismiss()
                             request.cancel ()
                         }
                     }.lparams{
@@ -537,6 +548,9 @@ class MainActivity : BaseActivity() {
         // and 500 ms kill the process; at 0 and 700 ms the second only shows the toast again and
         // restarts the window.
         if(keyCode == KeyEvent.KEYCODE_BACK){
+            if (GSYVideoManager.backFromWindowFull(this)) {
+                return true
+            }
             if(System.currentTimeMillis() - preBackTime < 600L){
                 finish()
                 // 后台处理退出

@@ -67,6 +67,16 @@ class MainShellTest {
         waitFor { sheet.visibility == View.GONE }
     }
 
+    @Test
+    fun aRotationKeepsTheTabShown() {
+        meetUser(1, "Shell-Rui")
+        val controller = openMain()
+        tap(controller.get().findViewById(R.id.tvTab3))
+        waitFor { controller.get().shown() is FgtMine }
+        controller.recreate()
+        waitFor { controller.get().shown() is FgtMine }
+    }
+
     /** Right after registering, a man without a membership is sent on to the membership wall; a woman stays. */
     @Test
     fun onlyAManJustRegisteredWithoutMembershipGoesToTheWall() {
