@@ -778,8 +778,8 @@ class ChatAdapter(
                 Glide.with(holder.itemView.context)
                     .load(otherImage)
                     .circleCrop()
-                    .placeholder(selfNormalIcon)
-                    .error(selfNormalIcon)
+                    .placeholder(chatNormalIcon)
+                    .error(chatNormalIcon)
                     .into(holder.ivHeader)
 
                 // A loading dialog is shown while MobUtil fetches the id. Every path dismisses it:
@@ -868,7 +868,7 @@ class ChatAdapter(
 
             is SeeWeiXinHolder->{
                 holder.wxStr.text = chattingViewModel.otherUserWxStr
-                holder.titleDes.text =  "想快速联系${if(CommonInfo.isWoman) "他" else "她"}？不妨试试添加她的微信吧！"
+                holder.titleDes.text =  "想快速联系${if(CommonInfo.isWoman) "他" else "她"}？不妨试试添加${if(CommonInfo.isWoman) "他" else "她"}的微信吧！"
                 // Same flow as the card copy button. A loading dialog is shown, the fetched id is
                 // copied to the clipboard, and every exit dismisses the dialog.
                 holder.sendWX.setStopFastClickListener{ view ->
