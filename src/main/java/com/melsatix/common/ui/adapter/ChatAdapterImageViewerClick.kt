@@ -13,6 +13,6 @@ class ChatAdapterImageViewerClick(
         // ivPicture.
         MediaViewer.with((holder as ChatAdapter.OtherImageHolder).ivPicture.context)
             .setDataList(mutableListOf(ViewerItem(0L, 1, item.data)))
-            .setCurrent(position).setCanPlay(true).show()
+            .setCurrent(0).setCanPlay(true).show()
     }
 }
