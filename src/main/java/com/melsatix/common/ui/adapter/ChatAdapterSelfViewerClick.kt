@@ -14,6 +14,6 @@ class ChatAdapterSelfViewerClick(
     override fun invoke(view: View) {
         MediaViewer.with(view.context)
             .setDataList(mutableListOf(ViewerItem(0L, 2, item.data)))
-            .setCurrent(position).setAreSelf(isSelf).setCanPlay(true).show()
+            .setCurrent(0).setAreSelf(isSelf).setCanPlay(true).show()
     }
 }
