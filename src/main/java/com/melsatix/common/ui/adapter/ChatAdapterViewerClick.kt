@@ -14,6 +14,6 @@ class ChatAdapterViewerClick(
     override fun invoke(view: View) {
         MediaViewer.with(view.context)
             .setDataList(mutableListOf(ViewerItem(0L, 1, item.data)))
-            .setCurrent(position).setCanPlay(true).show()
+            .setCurrent(0).setCanPlay(true).show()
     }
 }
