@@ -133,7 +133,7 @@ class MyAlbumAdapter(
 
     override fun onBindViewHolder(holder: MeetAdapterViewHolder, oldPos: Int) {
         // Reads the holder's current position rather than the passed index, and the click
-        // listeners below capture it.
+        // listeners below read it again when tapped.
         val bindingAdapterPosition = holder.bindingAdapterPosition
 
         val item = data[bindingAdapterPosition]
@@ -198,6 +198,8 @@ class MyAlbumAdapter(
 
             // The viewer gets every item in data order, so the current index matches
             // bindingAdapterPosition.
+            val current = holder.bindingAdapterPosition
+            if (current == RecyclerView.NO_POSITION) return@setStopFastClickListener
             MediaViewer.with(it.context)
                 .setDataList(
                     data.map { albumItem ->
@@ -206,7 +208,7 @@ class MyAlbumAdapter(
 
                     }.toMutableList(),
                 )
-                .setCurrent(bindingAdapterPosition)
+                .setCurrent(current)
                 .setAreSelf(canDelete)
                 .show()
         }
@@ -219,7 +221,9 @@ class MyAlbumAdapter(
             // mode, close only inside it.
             visibility = if (canDelete && !isShowDelete) View.VISIBLE else View.GONE
             setStopFastClickListener {
-                onEditNameClickListener?.onEditNameClick(bindingAdapterPosition, item)
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setStopFastClickListener
+                onEditNameClickListener?.onEditNameClick(position, item)
             }
         }
 
@@ -245,9 +249,11 @@ class MyAlbumAdapter(
 
         if (canDelete) {
             holder.ivClose.setStopFastClickListener {
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setStopFastClickListener
                 try {
                     onDeleteListener?.onDelete(
-                        bindingAdapterPosition, item
+                        position, item
                     )
                 } catch (e: Exception) {
                 }
