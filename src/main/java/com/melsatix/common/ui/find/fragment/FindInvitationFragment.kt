@@ -71,9 +71,9 @@ class FindInvitationFragment : BaseStatusFragment<FragmentFindInvitationBinding>
     }
 
     override fun subscribeUi() {
-        // Observed with the fragment lifecycle rather than viewLifecycleOwner. Only the value 1
+        // Observed with viewLifecycleOwner, so it ends with the view. Only the value 1
         // reloads, and it shows the spinner first.
-        EventBus.instance.with<Int>("findfragment_event_key_refresh_child").observe(this) {
+        EventBus.instance.with<Int>("findfragment_event_key_refresh_child").observe(viewLifecycleOwner) {
             if(it == 1){
                 binding.srlRefresh.isRefreshing = true
                 findTypeViewModel.netLoad()
