@@ -164,7 +164,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
 
     override fun subscribeUi() {
         EventBus.getInstance()
-            .with<Int>("findfragment_event_key_refresh_child").observe(this, Observer {
+            .with<Int>("findfragment_event_key_refresh_child").observe(viewLifecycleOwner, Observer {
                 // Only the value 0 triggers a reload. Null or any other value is ignored.
                 if (it != null && it == 0) {
                     binding.srlRefresh.isRefreshing = true
@@ -172,7 +172,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
                 }
             })
 
-        commentViewModel.commentPraiseSuccessID.observe(this, Observer {
+        commentViewModel.commentPraiseSuccessID.observe(viewLifecycleOwner, Observer {
             // Success IDs for other comments are ignored. Only the review whose praise was sent
             // from this list is marked.
             if (it == tempPraiseCommentItem?.id) {
@@ -243,7 +243,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
             }
         }
         //评论添加
-        findTaskComment.observe(this, Observer {
+        findTaskComment.observe(viewLifecycleOwner, Observer {
             Log.e("评论内容", it.taskID + "--" + it.type + "--" + it.content)
             // Only comment events created within the last 500 ms are sent, so an older event that
             // is delivered again does not post the same comment twice.
@@ -266,7 +266,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
                 )
             }
         })
-        commentViewModel.commentSuccessTaskID.observe(this, Observer {
+        commentViewModel.commentSuccessTaskID.observe(viewLifecycleOwner, Observer {
             // Only the success for the pending comment's task counts. The new review goes into the
             // row at needRefreshPos, the position recorded when its comment button was tapped.
             if (it == tempComment?.tid) {
