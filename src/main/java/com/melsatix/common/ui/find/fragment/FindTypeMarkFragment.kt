@@ -85,9 +85,9 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
     }
 
     override fun subscribeUi() {
-        // This is observed with the fragment's own lifecycle, not the view's. Only the value 2
+        // This is observed with the view's lifecycle. Only the value 2
         // triggers a refresh, and other values are ignored.
-        EventBus.getInstance().with<Int>("findfragment_event_key_refresh_child").observe(this, Observer {
+        EventBus.getInstance().with<Int>("findfragment_event_key_refresh_child").observe(viewLifecycleOwner, Observer {
             if (null != it) {
                 when (it) {
                     2 -> {
