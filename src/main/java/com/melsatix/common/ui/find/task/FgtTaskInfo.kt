@@ -136,8 +136,12 @@ class FgtOne2OneTaskInfo(
 
     private fun seconds(path: String) = runCatching {
         MediaMetadataRetriever().run {
-            setDataSource(path)
-            (extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong() / 1000).toInt().also { release() }
+            try {
+                setDataSource(path)
+                (extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)!!.toLong() / 1000).toInt()
+            } finally {
+                release()
+            }
         }
     }.getOrDefault(1)
 
