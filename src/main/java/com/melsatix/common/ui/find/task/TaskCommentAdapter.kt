@@ -29,6 +29,13 @@ class TaskCommentAdapter : BaseQuickAdapter<Review, BaseViewHolder>(R.layout.ite
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         setEmptyView(LayoutInflater.from(recyclerView.context).inflate(R.layout.empty_view, FrameLayout(recyclerView.context), false))
+        recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                player?.release()
+                player = null
+            }
+        })
     }
 
     override fun convert(holder: BaseViewHolder, item: Review) {
