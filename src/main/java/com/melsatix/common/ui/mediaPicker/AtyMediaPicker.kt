@@ -28,10 +28,11 @@ import com.ixtatia.kongdui.R
 import com.ixtatia.kongdui.databinding.AtyMediaPickerBinding
 import java.io.File
 import java.util.Calendar
-import kotlinx.coroutines.async
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.jetbrains.anko.setTextColorResource
 import org.jetbrains.anko.toast
 import solbevel.solution.delegate.activityArgument
@@ -75,17 +76,17 @@ class AtyMediaPicker : BaseMediaPickActivity() {
             // before launch.
             if (this::cameraFile.isInitialized) {
                 if (cameraFile.exists()) {
-                    // Blocks until the copy into the album finishes, then pauses 260 ms before
+                    // Copies into the album off the main thread, then pauses 260 ms before
                     // reloading the grid so the reload comes after the write.
-                    runBlocking {
+                    val file = cameraFile
+                    lifecycleScope.launch {
                         //复制到相册
-                        val cache = async {
+                        withContext(Dispatchers.IO) {
                             FileUtilW.writeVideoInputStreamToAlbum(
                                 requireContext(),
-                                cameraFile.inputStream()
+                                file.inputStream()
                             )
                         }
-                        cache.await()
                         delay(260)
                         getData()
                     }
