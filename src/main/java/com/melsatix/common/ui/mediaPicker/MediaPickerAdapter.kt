@@ -37,7 +37,10 @@ class MediaPickerAdapter(val data: MutableList<A_MediaItem>, private val maxChec
     fun setData(list: List<A_MediaItem>) {
         data.clear()
         data.addAll(list)
-        checked.retainAll(data)
+        val paths = checked.map { it.realFilePath }
+        checked.clear()
+        paths.mapNotNullTo(checked) { p -> data.firstOrNull { it.realFilePath == p } }
+        checked.forEach { it.checked = true }
         notifyDataSetChanged()
         checkListener?.onCheck(checked.toList())
     }
