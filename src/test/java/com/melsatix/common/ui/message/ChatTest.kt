@@ -124,6 +124,8 @@ class ChatTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("你已将对方拉黑，移除黑名单后才可发送消息。"))
         Thread.sleep(300)
         assertEquals(emptyList<ReceiveSocketMessage>(), got.filter { it.type == "message" })
+        // The typed text stays in the list, marked as not sent.
+        waitFor { "还在吗" in texts(chat.binding.rvChatList) }
     }
 
     @Test

@@ -725,6 +725,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
             pop.setCancelable(false)
             pop.show()
 
+            if (needSaveLocal) adapter?.insertMessageAtLast(chat)
             adapter?.markMessageErrorByFlag(chat.flag)
 
         } else {
