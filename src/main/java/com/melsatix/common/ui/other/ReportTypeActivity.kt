@@ -12,9 +12,9 @@ class ReportTypeActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_report_type
 
     override fun init() {
-        // observeForever is not tied to this activity's lifecycle; the observer clears the key on
+        // The observer is tied to this activity's lifecycle; it clears the key on
         // the first value, then closes the screen.
-        EventBus.getInstance().with<Boolean>("report_finish").observeForever {
+        EventBus.getInstance().with<Boolean>("report_finish").observe(this) {
             EventBus.getInstance().clearKey("report_finish", this)
             finish()
         }

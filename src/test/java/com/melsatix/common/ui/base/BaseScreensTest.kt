@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import com.ixtatia.kongdui.R
 import com.melsatix.common.AtyContainer
+import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.find.fragment.FindFragment
 import com.melsatix.common.ui.find.fragment.FindTaskFragment
 import com.melsatix.common.ui.other.NewMessageSetActivity
@@ -53,6 +54,15 @@ class BaseScreensTest {
         val bar = report.findViewById<Toolbar>(R.id.commonToolbar)
         (0 until bar.childCount).map(bar::getChildAt).single { it is ImageButton }.performClick()
         assertTrue(report.isFinishing)
+    }
+
+    @Test
+    fun aSentReportClosesItsTypeScreenAndTheNextTypeScreenStaysOpen() {
+        val first = Robolectric.buildActivity(ReportTypeActivity::class.java, Intent().putExtra("uid", "7")).setup().get()
+        EventBus.getInstance().with<Boolean>("report_finish").value = true
+        assertTrue(first.isFinishing)
+        val second = Robolectric.buildActivity(ReportTypeActivity::class.java, Intent().putExtra("uid", "8")).setup().get()
+        assertFalse(second.isFinishing)
     }
 
     @Test
