@@ -38,7 +38,6 @@ import com.melsatix.common.viewmodel.MeetViewModel
 import com.ixtatia.kongdui.R
 import com.ixtatia.kongdui.databinding.FragmentMeetBinding
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.startActivity
@@ -78,7 +77,7 @@ class MeetFragment : BaseXmlBindingFragment<FragmentMeetBinding>() {
     private fun dealWindowsAfterRender() {
         val chain = DialogChain.create().attach(requireActivity())
         lifecycleScope.launch {
-            val response = async { InjectorFactory.provideApi().getUserInfo() }.await()
+            val response = catch { InjectorFactory.provideApi().getUserInfo() }
             response.data?.let { user ->
                 CommonInfo.updateUserInfo(user)
                 CommonInfo.userInfo = user
@@ -262,7 +261,7 @@ class MeetFragment : BaseXmlBindingFragment<FragmentMeetBinding>() {
                                             unlockVideo(item) {
                                                 MediaViewer.with(requireContext()).setDataList(
                                                     mutableListOf(ViewerItem(item.id.toLongOrNull() ?: 0L, 2, item.video))
-                                                ).setCurrent(pos).setCanPlay(true).show()
+                                                ).setCurrent(0).setCanPlay(true).show()
                                             }
                                         },
                                         cancelTxt = "立即解锁",
