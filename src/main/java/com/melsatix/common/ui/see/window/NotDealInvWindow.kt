@@ -117,7 +117,6 @@ class NotDealInvWindow : DialogInterceptorImpl() {
     private fun batchAcceptOneInv(aty: FragmentActivity, data: List<NotDealOneInvItemData>) {
         dialogLoading.postValue(true)
         MeetYouApplication.appScope.launch(Dispatchers.IO) {
-            SupportUtil.mark(aty,"accept_invitation")
             val enableInv = OneInvViewModel.canUserOneInv()
             // Without permission, no invitation request is made and the VIP dialog is shown
             // instead.
@@ -128,6 +127,8 @@ class NotDealInvWindow : DialogInterceptorImpl() {
                 }
                 return@launch
             }
+            SupportUtil.mark(aty,"accept_invitation")
+            var acceptedCount = 0
             data.forEach {
                 val res = catch {
                     InjectorFactory.provideSeeRepository().setInvitationOneStatus(it.id, 1)
@@ -135,6 +136,7 @@ class NotDealInvWindow : DialogInterceptorImpl() {
                 // Failed accepts are not added, so they get no tip message.
                 if (res.getSuccess()) {
                     acceptOneInvSuccessSet.add(it)
+                    acceptedCount++
                 }
                 // Requests are spaced 80 ms apart, so 10 invitations take at least 0.8 s.
                 delay(80L)
@@ -168,7 +170,9 @@ class NotDealInvWindow : DialogInterceptorImpl() {
 
             withContext(Dispatchers.Main) {
                 dialogLoading.postValue(false)
-                Toast.makeText(MeetYouApplication.instance,"批量接受邀约成功", Toast.LENGTH_SHORT).show()
+                if (acceptedCount > 0) {
+                    Toast.makeText(MeetYouApplication.instance,"批量接受邀约成功", Toast.LENGTH_SHORT).show()
+                }
                 notDealOneInvDialog?.dismiss()
 
             }
