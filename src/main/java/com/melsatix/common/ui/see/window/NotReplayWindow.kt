@@ -108,6 +108,7 @@ class NotReplayWindow : DialogInterceptorImpl() {
         userList: List<NotReplayItem.NotReplayItemUser>, msg: String, msgEdit: Boolean
     ) {
         MeetYouApplication.appScope.launch(Dispatchers.IO) {
+            dialogLoading.postValue(true)
             userList.forEach { user ->
                 delay(100)
                 val chatData = Chat(
@@ -136,6 +137,7 @@ class NotReplayWindow : DialogInterceptorImpl() {
             // The toast and dismiss touch views, so they run on Main after the whole loop
             // finishes.
             withContext(Dispatchers.Main) {
+                dialogLoading.value = false
                 Toast.makeText(MeetYouApplication.instance, "批量回复成功", Toast.LENGTH_SHORT).show()
                 noReplayDialog?.dismiss()
             }
@@ -169,6 +171,7 @@ class NotReplayWindow : DialogInterceptorImpl() {
             val msgEdit = (currentMsg != defaultMsg)
             // With an empty list nothing is sent and the dialog stays open.
             if (list.isNotEmpty()) {
+                it.isEnabled = false
                 seeBatchNumber(list, currentMsg, msgEdit)
             }
 
