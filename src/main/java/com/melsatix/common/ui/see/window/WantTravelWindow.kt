@@ -80,18 +80,20 @@ class WantTravelWindow : DialogInterceptorImpl(), MMKVOwner {
             }
             withContext(Dispatchers.Main) {
                 if (res.getSuccess()) {
-                    // If the call succeeds but data is null, or the screen has gone meanwhile, no dialog is shown.
+                    // If the call succeeds but data is null, or the screen has gone meanwhile, no dialog is shown
+                    // and the chain moves on.
                     res.data?.also {
-                        wantTravelDialog(aty() ?: return@also, it)
+                        wantTravelDialog(aty() ?: run { dealNextDialog(); return@also }, it)
                         // The time is stored as soon as the dialog appears, so closing it without
                         // choosing still starts the 30-day wait.
                         setLastShowTravelTime(System.currentTimeMillis())
                         // After a successful show, the rest of the dialog chain is cancelled
                         // instead of advanced with dealNextDialog.
                         cancelAllLeftDialog()
-                    }
+                    } ?: dealNextDialog()
                 } else {
                     Toast.makeText(MeetYouApplication.instance, res.msg, Toast.LENGTH_SHORT).show()
+                    dealNextDialog()
                 }
             }
 
