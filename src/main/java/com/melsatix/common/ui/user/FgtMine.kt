@@ -116,7 +116,7 @@ class FgtMine : BaseFragment() {
     }
 
     private fun getRichOrLadyStatus() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             catch { richOrLadyStatusRequest() }.let {
                 if (it.getSuccess()) {
                     it.data?.let { dd ->
