@@ -160,9 +160,13 @@ class MyAlbumActivity : BaseStatusViewBindingActivity<ActivityMyAlbumBinding>() 
                     }
 
                     override fun onMove(srcPosition: Int, targetPosition: Int): Boolean {
-                        // Swapping the rows in the adapter's list keeps its order matching what
+                        // Moving the row in the adapter's list keeps its order matching what
                         // the user sees, so a later rebind does not undo the drag.
-                        Collections.swap(adapter!!.data, srcPosition, targetPosition)
+                        if (srcPosition < targetPosition) {
+                            Collections.rotate(adapter!!.data.subList(srcPosition, targetPosition + 1), -1)
+                        } else {
+                            Collections.rotate(adapter!!.data.subList(targetPosition, srcPosition + 1), 1)
+                        }
                         adapter!!.notifyItemMoved(srcPosition, targetPosition)
                         return true
                     }
