@@ -278,7 +278,7 @@ class OtherUserInfoActivity : BaseStatusViewBindingActivity<ActivityOtherUserInf
                 }.show()
         })
         otherUserInfoViewModel.blackDeal.observe(this, Observer {
-            val sets = sp.getStringSet("black_list", HashSet<String>())!!
+            val sets = HashSet(sp.getStringSet("black_list", HashSet<String>())!!)
             // Reads `isBlack`, so the view model must update it before posting `blackDeal`.
             setBlackTitle()
             if (it) {
