@@ -99,6 +99,12 @@ class FgtDynamic : BaseFragment() {
                 dynamicList.value = data
             })
 
+        // Every result stops its spinner, also one equal to the last, which the list skips. Only
+        // the indicator for the kind of request that finished is cleared, so a refresh and a
+        // load-more do not stop each other's spinner.
+        dynamicViewModel.dataList.observe(viewLifecycleOwner) {
+            if (it.loadMore) loadMoreRunning.value = false else refreshRunning.value = false
+        }
         dynamicViewModel.dataList.distinctUntilChanged()
             .observe(viewLifecycleOwner, Observer {
 
@@ -126,14 +132,6 @@ class FgtDynamic : BaseFragment() {
                         pageState.value = PageState_Error.bindData()
                     }
                 }
-                // Only the indicator for the kind of request that finished is cleared, so a
-                // refresh and a load-more do not stop each other's spinner.
-                if (it.loadMore) {
-                    loadMoreRunning.value = false
-                } else {
-                    refreshRunning.value = false
-                }
-
             })
 
         dynamicViewModel.getData()
@@ -174,9 +172,21 @@ class FgtDynamic : BaseFragment() {
 
             SwipeRefreshLayout(modifier = Modifier.fillMaxSize(),
                 isRefreshing = refreshRunning.value,
-                onRefresh = { dynamicViewModel.getData() },
+                onRefresh = {
+                    // The view model drops a call while it loads, so the spinner waits for a
+                    // call that runs.
+                    if (!dynamicViewModel.isLoading.get()) {
+                        refreshRunning.value = true
+                        dynamicViewModel.getData()
+                    }
+                },
                 isLoading = loadMoreRunning.value,
-                onLoad = { dynamicViewModel.getData(true) }) {
+                onLoad = {
+                    if (!dynamicViewModel.isLoading.get()) {
+                        loadMoreRunning.value = true
+                        dynamicViewModel.getData(true)
+                    }
+                }) {
 
                 LazyColumn(modifier = Modifier.fillMaxSize()) {
 
