@@ -110,6 +110,9 @@ class FgtPickupNew : BaseFragment() {
      * cleared before the request goes out.
      */
     fun getNewList(loadMore: Boolean = false) {
+        if (loadMore && loadMore_running.value) return
+        val running = if (loadMore) loadMore_running else refresh_running
+        running.value = true
         if (!loadMore) {
             page = 0
             noMore.value = false
@@ -117,6 +120,7 @@ class FgtPickupNew : BaseFragment() {
 
         lifecycleScope.launch {
             val res = `catch` { InjectorFactory.provideApi().getNewUser(page) }
+            running.value = false
 
             // The page counter advances only after a successful response, so a failed request is
             // retried with the same page number. For example, after a refresh succeeds page is 1,
