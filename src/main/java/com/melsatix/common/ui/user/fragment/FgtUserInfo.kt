@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -74,7 +75,6 @@ import androidx.compose.ui.graphics.Brush
 import com.melsatix.common.utilities.RealAuthenticationTool
 import com.melsatix.common.utilities.SupportUtil
 import androidx.compose.foundation.layout.defaultMinSize
-import androidx.lifecycle.lifecycleScope
 import io.solbevel.compose.common.LoadingFooter
 import io.solbevel.compose.common.NoMoreFooter
 import io.solbevel.compose.composeTheme.gray
@@ -199,6 +199,7 @@ class FgtUserInfo : BaseFragment() {
             val matched = fgt.dynamicList.value.find { it.routeID == routeId }
             if (matched != null) {
                 fgt.joinedSet.add(routeId)
+                fgt.refreshJoinStatus.value = fgt.refreshJoinStatus.value + 1
                 val msg = when (matched.dType) {
                     5 -> "我近期也要去${matched.to}出差，可否与你同行？"
                     6 -> "我近期也想去${matched.to}旅行，有机会可以一起哦！"
@@ -1119,6 +1120,8 @@ if (info.isLady_2)
                         .fillMaxWidth()
                         .background(LocalLibColors.current.textPrimary.copy(0.2f))
                 )
+                // 读取该值，报名状态刷新时触发重组
+                refreshJoinStatus.value
                 var bottomStr = ""
                 // Any sign other than 0, 1, 2, 3 or 6 leaves bottomStr empty. Remaining places are
                 // numbers minus catNumber, e.g. 10 and 3 give 7.
@@ -1213,14 +1216,14 @@ if (info.isLady_2)
 
                     }
                 }
-                // Paging stops only once noMoreDynamic is true. lifecycleScope cancels a pending
-                // load when the fragment's lifecycle is destroyed.
+                // Paging stops only once noMoreDynamic is true. A pending load is cancelled when
+                // the footer leaves the composition.
                 if (noMoreDynamic.value) {
                     NoMoreFooter()
                 } else {
                     LoadingFooter()
                     // Load the next page shortly after the loading footer becomes visible
-                    lifecycleScope.launch {
+                    LaunchedEffect(dynamicList.value.size) {
                         delay(500)
                         dynamicViewModel.getData(true)
                     }
