@@ -89,7 +89,7 @@ class FgtLady : BaseFragment() {
     )
 
     /**
-     * The status value 2 makes onResume skip all entry checks.
+     * The status value 2 skips all entry checks that run on resume.
      */
     data class LadyStatus constructor(
         val status: Int = 0,
@@ -341,15 +341,18 @@ class FgtLady : BaseFragment() {
                     ladyStatus.value = this
                 }
             }
+            checkEntry()
         }
     }
 
     override fun onResume() {
         super.onResume()
         getStatus()
+    }
 
+    private fun checkEntry() {
         val lady = ladyStatus.value
-        // The fetch launched just above may not have finished yet, so this can still be the value
+        // This runs after the fetch in getStatus; if that request failed, this is still the value
         // from an earlier resume, or the default status 0 on the first one. Status 2 skips every
         // check below.
         if (lady.status == 2) {
