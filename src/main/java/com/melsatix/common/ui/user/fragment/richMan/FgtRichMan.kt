@@ -167,7 +167,7 @@ class FgtRichMan : BaseFragment() {
         var canGotoVerify = false
 
 
-        val needRechargeAmount = richChangeNeedMoney.value.toDouble()
+        val needRechargeAmount = richChangeNeedMoney.value.toDoubleOrNull() ?: 0.0
 
         // Only an item that has passed (status 1) with authType 1 sets canGotoVerify. That both
         // changes the bottom title and later hides the bottom bar in the "show" branch.
