@@ -39,7 +39,7 @@ class AudioRecordButton @JvmOverloads constructor(context: Context, attrs: Attri
     private fun begin() {
         val out = File(context.cacheDir, "audio_${System.currentTimeMillis()}.m4a")
         try {
-            recorder = MediaRecorder().apply {
+            recorder = MediaRecorder().also { recorder = it }.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
