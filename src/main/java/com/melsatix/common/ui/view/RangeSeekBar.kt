@@ -18,6 +18,7 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val rangeMin: Int
     private val rangeMax: Int
     private var dragMin = true
+    private var tieAtDown = false
 
     var minValue: Int = 0
         set(value) {
@@ -63,7 +64,12 @@ class RangeSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeS
         val v = valueAt(event.x)
         if (event.action == MotionEvent.ACTION_DOWN) {
             dragMin = abs(event.x - xOf(minValue)) < abs(event.x - xOf(maxValue))
+            tieAtDown = minValue == maxValue
             parent?.requestDisallowInterceptTouchEvent(true)
+        }
+        if (tieAtDown && v != minValue) {
+            dragMin = v < minValue
+            tieAtDown = false
         }
         if (dragMin) minValue = v else maxValue = v
         return true
