@@ -107,8 +107,10 @@ class StatusView : FrameLayout {
                 if (contentView?.visibility != View.VISIBLE) {
                     contentView?.visibility = View.VISIBLE
                     onStateChangeListener?.onContentShow()
-                } else
+                } else {
+                    currentState = state
                     return
+                }
             }
             7 -> locationError.visibility = View.VISIBLE
         }
