@@ -17,8 +17,8 @@ class UserRealAuthBottomSheet(private var canotDrag:Boolean=true) : BaseSheetFra
     override fun getContentView(): Int  =  R.layout.bottom_sheet_user_auth_new
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
-        // setCanotDrag runs only when canotDrag is false.
-        if(!canotDrag){
+        // setCanotDrag runs only when canotDrag is true.
+        if(canotDrag){
             setCanotDrag()
         }
 
