@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.melsatix.common.data.net.BaseResponse
 import com.permissionx.guolindev.PermissionX
 import java.lang.reflect.Field
+import java.util.Locale
 import kotlin.math.roundToInt
 import kotlin.system.exitProcess
 import kotlinx.coroutines.CoroutineScope
@@ -241,7 +242,7 @@ fun String.isURL(): Boolean {
  * gives "8" (8.00 after rounding) and 2.5 gives "2.5".
  */
 fun Double.moneyTrans(): String {
-    val value = String.format("%.2f", this).toDouble()
+    val value = String.format(Locale.US, "%.2f", this).toDouble()
     if (value.roundToInt() - value == 0.0) {
         return value.toLong().toString()
     } else {

@@ -1,6 +1,7 @@
 package com.melsatix.common.utilities
 
 import java.time.Duration
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,5 +22,16 @@ class SupportUtilTest {
     fun weChatIdsStartWithALetterOrAreAMobileNumber() {
         assertEquals(listOf(true, true, false, false, false),
             listOf("wx_me-01", "13800138000", "1abcdef", "short", "a".repeat(21)).map(SupportUtil::isRightWx))
+    }
+
+    @Test
+    fun moneyIsRoundedAlikeInALocaleWithADecimalComma() {
+        val before = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            assertEquals(listOf("2.5", "8"), listOf(2.5.moneyTrans(), 7.999.moneyTrans()))
+        } finally {
+            Locale.setDefault(before)
+        }
     }
 }
