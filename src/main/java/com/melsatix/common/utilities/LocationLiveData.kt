@@ -65,7 +65,7 @@ object LocationLiveData : LiveData<String>() {
                 val province = aMapLocation.province
                 val latitude = aMapLocation.latitude
                 val longitude = aMapLocation.longitude
-                updateLocation(latitude, longitude, province, city)
+                updateLocation(latitude, longitude, province, city, true)
                 // Stops the client after the first good fix; errors leave it to dealLocationError
                 // instead.
                 closeLocation()
@@ -223,14 +223,14 @@ object LocationLiveData : LiveData<String>() {
         if (isInReq){
             return
         }
-        isInReq = true
-        // Counted before the activity check, so an early return below still uses up the one
-        // attempt.
-        reqTimeInOnceLifecycle ++
         val lastAty = MeetYouApplication.instance.lastAty ?: return
         if (lastAty.isFinishing || lastAty.isDestroyed){
             return
         }
+        isInReq = true
+        // Counted only after the activity check, so an early return above keeps the one
+        // attempt.
+        reqTimeInOnceLifecycle ++
         try {
             PermissionX.init(lastAty).permissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
