@@ -373,14 +373,16 @@ object TimeUtil {
 
     private fun isToday(date: Date): Boolean {
         val now = Date()
-        // Date.year counts from 1900 and Date.month is zero-based. This and the neighbouring day
+        // Date.year counts from 1900 and Date.month is zero-based. This and most neighbouring day
         // checks compare the day of month only within the same year and month.
         return date.year == now.year && date.month == now.month && date.date == now.date
     }
 
     private fun isYesterday(date: Date): Boolean {
-        val now = Date()
-        return date.year == now.year && date.month == now.month && date.date + 1 == now.date
+        val c = Calendar.getInstance()
+        c.add(Calendar.DATE, -1)
+        val y = c.time
+        return date.year == y.year && date.month == y.month && date.date == y.date
     }
 
     private fun isTheDayBeforeYesterday(date: Date): Boolean {
@@ -399,7 +401,8 @@ object TimeUtil {
     }
 
     private fun isThisWeek(date: Date): Boolean {
-        return isSameWeekWithToday(date)
+        return isSameWeekWithToday(date) &&
+                Math.abs(System.currentTimeMillis() - date.time) < 7L * 24 * 60 * 60 * 1000
     }
 
     // 只比较一年中的第几周
