@@ -98,6 +98,7 @@ class ChattingViewModel(
                     }
                 }
             }
+            loading.postValue(false)
         }
     }
 
@@ -108,8 +109,7 @@ class ChattingViewModel(
      * @param appKey
      */
     fun queryChatHistory(appKey: String) {
-        // The loading flag is cleared at line 129 as soon as the coroutine is launched, not when
-        // the history query inside it completes.
+        // The loading flag is cleared once the history query inside the coroutine completes.
         loading.postValue(true)
         // Type 4 loads the customer-service history, which is always stored under the key "1", so
         // the passed appKey is ignored.
@@ -136,8 +136,8 @@ class ChattingViewModel(
                 }
             }
             chats.value = LoadData(false, data = emptyChatList)
+            loading.postValue(false)
         }
-        loading.postValue(false)
     }
 
     /**
