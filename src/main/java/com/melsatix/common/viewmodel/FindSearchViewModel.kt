@@ -9,6 +9,8 @@ import com.melsatix.common.data.FindRepository
 import com.melsatix.common.ui.base.BaseAndroidViewModel
 import com.melsatix.common.utilities.MarkUtil
 import com.melsatix.common.utilities.catch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /** The places of a [city], nearest first, of one [category] (0 all); and checking in ("打卡") at one. */
@@ -19,11 +21,15 @@ class FindSearchViewModel(private val findRepository: FindRepository = InjectorF
     /** The place just checked in at. */
     val marked = MutableLiveData<FindSearch>()
     private var page = 1
+    private var loadJob: Job? = null
 
     fun load(loadMore: Boolean) {
+        if (loadMore && loadJob?.isActive == true) return
+        loadJob?.cancel()
         val p = if (loadMore) page + 1 else 1
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val res = catch { findRepository.placeList(city, CommonInfo.lat, CommonInfo.lng, category, null, p) }
+            if (!isActive) return@launch
             if (res.getSuccess(true)) page = p
             places.value = if (res.getSuccess(true)) LoadData(loadMore, res.data.orEmpty()) else LoadData(loadMore, null, 1)
         }
