@@ -53,6 +53,7 @@ class NewMessageSetViewModel(private val userRepository: UserRepository) : BaseL
                     pushVisitor = isVisit
                     pushInvitation = isSameCity
                     pushMsg = ischat
+                    pushRedPackage = isRedNoti
                 }
                 saveSuccess.value = true
             }
