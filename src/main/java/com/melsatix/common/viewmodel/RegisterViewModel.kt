@@ -306,6 +306,7 @@ class RegisterViewModel(
         if (codeTimer.value!! > 0) {
             return
         }
+        handler.removeCallbacksAndMessages(null)
         codeTimer.value = 60
         handler.sendMessageDelayed(Message.obtain(), 1000)
     }
