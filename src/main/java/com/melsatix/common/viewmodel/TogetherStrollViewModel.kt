@@ -30,7 +30,7 @@ class TogetherStrollViewModel(
 ) : BaseAndroidViewModel() {
     val TOGETHER_STROLL_VIEWMODEL_IMAGE_PICKER_CHECK_SEND = "together_stroll_viewmodel_image_picker_check_send"
 
-    var type = 1
+    var type = 5
     val content = MutableLiveData("")
     val iconRes = MutableLiveData(R.drawable.find_pop_food)
     var city = ""

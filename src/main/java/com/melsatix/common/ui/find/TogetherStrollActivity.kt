@@ -41,10 +41,10 @@ class TogetherStrollActivity : BaseBindingActivity<ActivityTogetherStrollBinding
         binding.ivPhoto.setOnClickListener {
             requestPermissionGo()
         }
-        // Defaults when extras are absent: empty name, type 1, the food icon, and the app-wide
+        // Defaults when extras are absent: empty name, type 5 with its food icon, and the app-wide
         // city.
         togetherStrollViewModel.content.value = intent.getStringExtra("name") ?: ""
-        togetherStrollViewModel.type = intent.getIntExtra("type", 1)
+        togetherStrollViewModel.type = intent.getIntExtra("type", 5)
         togetherStrollViewModel.citys = intent.getStringArrayExtra("citys")
         togetherStrollViewModel.iconRes.value = intent.getIntExtra("icon", R.drawable.find_pop_food)
         togetherStrollViewModel.city = intent.getStringExtra("city") ?: CommonInfo.city

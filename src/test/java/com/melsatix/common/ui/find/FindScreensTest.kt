@@ -216,13 +216,14 @@ class FindScreensTest {
 
     @Test
     fun aVerifiedWomanPublishesAnInvitationFromTheInvitationTab() {
-        server.backend.places["tg2"] = FindSearch("东郊记忆", "建设南支路", "tg2", 1, 30.67, 104.12, "四川省", "成都市", "成华区")
+        server.backend.places["tg2"] = FindSearch("东郊记忆", "建设南支路", "tg2", 5, 30.67, 104.12, "四川省", "成都市", "成华区")
         FindTestKit.user(2, "Su") { verified() }
         val (main, list) = FindTestKit.findList(1)
         list.findViewById<View>(R.id.ivInvitation).performClick()
         val aty = publish(main.started(TogetherStrollActivity::class.java), "tg2")
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); aty.isFinishing }
-        assertTrue(server.backend.outings.values.any { it.place.gdCode == "tg2" && it.published })
+        // Opened without a type, it publishes a meal as its icon shows.
+        assertTrue(server.backend.outings.values.any { it.place.gdCode == "tg2" && it.published && it.type == 5 })
         aty.started(DynamicActivity::class.java)
     }
 
