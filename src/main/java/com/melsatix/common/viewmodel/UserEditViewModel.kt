@@ -338,8 +338,9 @@ class UserEditViewModel(
                 v.context,
                 "选择职业",
                 OnOptionsSelectListener { options1: Int, option2: Int, options3: Int, _: View? ->
-                    user.value!!.occupation = occupationSecond!![options1][option2].id
-                    user.value!!.occupationText = occupationSecond!![options1][option2].name
+                    val item = occupationSecond!![options1].getOrNull(option2) ?: return@OnOptionsSelectListener
+                    user.value!!.occupation = item.id
+                    user.value!!.occupationText = item.name
                     user.postValue(user.value)
                 },
                 occupationFirst!!.map { it.name },
@@ -457,14 +458,15 @@ class UserEditViewModel(
             if (!imageRes.getSuccess()) {
                 toast(imageRes.msg)
                 loading.value = false
-                updateSuccess.value = true
+                updateSuccess.value = false
                 return@launch
             }
             imagePath = imageRes.data!!.path
-            catch {
+            val editRes = catch {
                 userRepository.editUserHead(imagePath)
             }
-            updateSuccess.value = true
+            updateSuccess.value = editRes.getSuccess()
+            toast(editRes.msg)
         }
     }
 

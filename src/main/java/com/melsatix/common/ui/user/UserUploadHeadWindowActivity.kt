@@ -32,7 +32,7 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
 
     /**
      * Left empty so a back press does not close this window; it closes only after updateSuccess
-     * fires.
+     * fires true.
      */
     override fun onBackPressedSupport() {
     }
@@ -42,7 +42,7 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
 
         userEditViewModel.updateSuccess.observe(this) {
             binding.upPro.visibility = View.GONE
-            finish()
+            if (it) finish()
         }
 
         // The key must match the "sendKey" given to ImagePickerActivity in go(); the picked image
@@ -56,7 +56,7 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .dontAnimate()
                     .into(binding.userUpHead)
-                // The progress view stays visible until updateSuccess hides it and finishes.
+                // The progress view stays visible until updateSuccess hides it.
                 binding.upPro.visibility = View.VISIBLE
                 userEditViewModel.editUserHead(s)
 

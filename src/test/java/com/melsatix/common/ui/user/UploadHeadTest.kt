@@ -1,6 +1,7 @@
 package com.melsatix.common.ui.user
 
 import android.Manifest
+import android.os.Looper
 import com.ixtatia.kongdui.R
 import com.melsatix.common.event.EventBus
 import com.melsatix.common.viewmodel.InjectorFactory
@@ -29,6 +30,11 @@ class UploadHeadTest {
         val picker = shadowOf(aty).nextStartedActivity
         assertTrue(picker.component!!.className == ImagePickerActivity::class.java.name && picker.getStringExtra("sendKey") == "tips_upload_head")
         // The picker sends the chosen photo on its key; the back press before did not close the prompt.
+        assertTrue(!aty.isFinishing)
+        // A photo that fails to upload hides the progress and leaves the prompt open.
+        EventBus.getInstance().with<List<String>>("tips_upload_head").postValue(listOf("/missing.png"))
+        shadowOf(Looper.getMainLooper()).idle()
+        UserArea.waitFor { aty.findViewById<android.view.View>(R.id.upPro).visibility == android.view.View.GONE }
         assertTrue(!aty.isFinishing)
         EventBus.getInstance().with<List<String>>("tips_upload_head").postValue(listOf(UserArea.png().path))
         UserArea.waitFor { aty.isFinishing }
