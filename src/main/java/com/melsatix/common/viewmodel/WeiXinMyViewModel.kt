@@ -67,6 +67,7 @@ class WeiXinMyViewModel(private val repository: WeChatRepository) : BaseLoadingV
                     }
                     else -> {
                         toast(response.msg)
+                        uiState.value = 9
                         return@launch
                     }
                 }
@@ -151,6 +152,7 @@ class WeiXinMyViewModel(private val repository: WeChatRepository) : BaseLoadingV
                     }
                     else -> {
                         toast(response.msg)
+                        uiState.value = 9
                         return@launch
                     }
                 }
