@@ -26,6 +26,7 @@ object FileUtilW {
                 c.getColumnIndex(MediaStore.MediaColumns.DATA).takeIf { it >= 0 }?.let { c.getString(it) }
                     ?.takeIf { File(it).canRead() }?.let { return it }
                 name = c.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME).takeIf { it >= 0 }?.let { c.getString(it) }
+                    ?.let { File(it).name }?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
             }
         }
         val copy = File(context.cacheDir, name ?: "${System.currentTimeMillis()}")
