@@ -54,6 +54,7 @@ class SignHttpInterceptor : Interceptor {
         val response: Response = try {
              chain.proceed(newRequest).apply {
                 if (code == 500) {
+                    close()
                     return Response.Builder()
                         .request(oldRequest)
                         .protocol(Protocol.HTTP_1_1)
@@ -79,6 +80,7 @@ class SignHttpInterceptor : Interceptor {
         }
 
         return if (!response.isSuccessful) {
+            response.close()
             Response.Builder()
                 .request(oldRequest)
                 .protocol(Protocol.HTTP_1_1)
