@@ -373,8 +373,8 @@ object TimeUtil {
 
     private fun isToday(date: Date): Boolean {
         val now = Date()
-        // Date.year counts from 1900 and Date.month is zero-based. This and most neighbouring day
-        // checks compare the day of month only within the same year and month.
+        // Date.year counts from 1900 and Date.month is zero-based. The neighbouring day checks
+        // compare with today moved by whole days, so they hold across month and year ends.
         return date.year == now.year && date.month == now.month && date.date == now.date
     }
 
@@ -386,18 +386,24 @@ object TimeUtil {
     }
 
     private fun isTheDayBeforeYesterday(date: Date): Boolean {
-        val now = Date()
-        return date.year == now.year && date.month == now.month && date.date + 2 == now.date
+        val c = Calendar.getInstance()
+        c.add(Calendar.DATE, -2)
+        val d = c.time
+        return date.year == d.year && date.month == d.month && date.date == d.date
     }
 
     private fun isTomorrowDay(date: Date): Boolean {
-        val now = Date()
-        return date.year == now.year && date.month == now.month && date.date - 1 == now.date
+        val c = Calendar.getInstance()
+        c.add(Calendar.DATE, 1)
+        val d = c.time
+        return date.year == d.year && date.month == d.month && date.date == d.date
     }
 
     private fun isAfterTomorrowDay(date: Date): Boolean {
-        val now = Date()
-        return date.year == now.year && date.month == now.month && date.date - 2 == now.date
+        val c = Calendar.getInstance()
+        c.add(Calendar.DATE, 2)
+        val d = c.time
+        return date.year == d.year && date.month == d.month && date.date == d.date
     }
 
     private fun isThisWeek(date: Date): Boolean {
