@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 class MaskMakeTest {
     private fun start(path: String) = Robolectric.buildActivity(
         MaskMakeActivity::class.java,
-        Intent().putExtra("imagePath", path).putExtra("maskKey", "user_edit_mask_key")
+        Intent().putExtra("imagePath", path).putExtra("maskKey", UserEditActivity.USER_EDIT_MASK_KEY)
     ).setup().get()
 
     /** Lets the activity's background work finish and its result reach the main thread. */
@@ -40,7 +40,7 @@ class MaskMakeTest {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "photo.png")
         photo.outputStream().use { Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val sent = mutableListOf<Array<String>>()
-        EventBus.getInstance().withCleanPre<Array<String>>("user_edit_mask_key").observeForever { sent += it }
+        EventBus.getInstance().withCleanPre<Array<String>>(UserEditActivity.USER_EDIT_MASK_KEY).observeForever { sent += it }
 
         val aty = start(photo.path)
         settle { aty.findViewById<ImageView>(R.id.ivMask).drawable != null }
