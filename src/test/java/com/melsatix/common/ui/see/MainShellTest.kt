@@ -36,10 +36,10 @@ class MainShellTest {
 
     private fun push(type: String) = Intent().putExtra("android", """{"n_extras":{"type":"$type"}}""")
 
-    /** J6: the tab bar and tapped pushes switch the tabs; the "+" sheet opens the publishing pages and closes. */
     @After
     fun tearDown() = closeMains()
 
+    /** The tab bar and tapped pushes switch the tabs; the "+" sheet opens the publishing pages and closes. */
     @Test
     fun tabsFollowTheTabBarAndPushesAndTheSheetOpensThePublishingPages() {
         meetUser(1, "Shell-Lei")

@@ -41,10 +41,10 @@ class MeetTest {
 
     private fun RecyclerView.rows(): List<See> = (adapter as? SeeAdapter)?.data.orEmpty()
 
-    /** J7: the hot list shows the women around a man; a diamond member opens a profile from it and greets, which opens the chat. */
     @After
     fun tearDown() = closeMains()
 
+    /** The hot list shows the women around a man; a diamond member opens a profile from it and greets, which opens the chat. */
     @Test
     fun aMemberOpensAProfileFromTheHotListAndGreets() {
         val her = meetUser(2, "Meet-Lan")
@@ -59,7 +59,7 @@ class MeetTest {
         assertEquals(her.appKey, nextIs(main, ChatActivity::class.java).getStringExtra("chat_key"))
     }
 
-    /** J7 gate and J24: the nearby list is for diamond members; the upgrade leads to the diamond page, whose payment stays unpaid. */
+    /** The nearby list is for diamond members; the upgrade leads to the diamond page, whose payment stays unpaid. */
     @Test
     fun theNearbyListLeadsToTheDiamondPageWhosePaymentStaysUnpaid() {
         meetUser(2, "Meet-Yu")
@@ -87,7 +87,7 @@ class MeetTest {
         assertTrue(CommonInfo.openDiamondVipSuccess && account.user.diamondVipActive)
     }
 
-    /** J8: her locked video asks a man for an unlock he can't pay in candies; as a diamond member he watches it on the video page. */
+    /** Her locked video asks a man for an unlock he can't pay in candies; as a diamond member he watches it on the video page. */
     @Test
     fun aLockedVideoWantsAnUnlockAndAMemberWatchesIt() {
         val video = "http://h/meet-video.mp4"
@@ -112,7 +112,7 @@ class MeetTest {
         assertEquals(View.GONE, detail.findViewById<View>(R.id.tv_cannot_play).visibility)
     }
 
-    /** J9: the match button opens the settings; a saved age range reaches the server, and the list reloads without her who is older. */
+    /** The match button opens the settings; a saved age range reaches the server, and the list reloads without her who is older. */
     @Test
     fun savedMatchSettingsReloadTheListWithThem() {
         meetUser(2, "Meet-Fang")

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 
-/** J10: the windows the meet tab chains at each start of the main screen; the first one due shows and drops the rest. */
+/** The windows the meet tab chains at each start of the main screen; the first one due shows and drops the rest. */
 @RunWith(RobolectricTestRunner::class)
 class StartWindowsTest {
     @Before

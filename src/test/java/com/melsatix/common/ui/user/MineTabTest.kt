@@ -35,7 +35,7 @@ class MineTabTest {
         UserArea.follow(main, DynamicActivity::class.java)
     }
 
-    /** J28: the rich-man page's showcase holds the women certified as goddesses and no other. */
+    /** The rich-man page's showcase holds the women certified as goddesses and no other. */
     @Test
     fun theRichManPageShowcasesOnlyCertifiedGoddesses() {
         fun woman(nick: String, goddess: Boolean) = UserArea.server.backend.byKey(UserArea.signUp(2, nick).appKey)!!.apply {

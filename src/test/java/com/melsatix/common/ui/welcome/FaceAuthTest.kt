@@ -35,7 +35,7 @@ class FaceAuthTest {
     @After
     fun tearDown() = WelcomeKit.done()
 
-    /** J23: publishing from the main screen stops an unverified woman; the sheet's face check lifts the gate. */
+    /** Publishing from the main screen stops an unverified woman; the sheet's face check lifts the gate. */
     @Test
     fun anUnverifiedWomanIsStoppedAndTheFaceCheckFromTheSheetLetsHerPublish() {
         val me = WelcomeKit.login(2)
@@ -73,7 +73,7 @@ class FaceAuthTest {
         assertEquals(0, CommonInfo.userInfo!!.isFace)
     }
 
-    /** J2 + J23: an account that passed the face check logs in again through the re-check; another face is refused, the same one opens the main screen. */
+    /** An account that passed the face check logs in again through the re-check; another face is refused, the same one opens the main screen. */
     @Test
     fun aVerifiedUserLoggingInAgainPassesTheFaceReCheck() {
         val phone = WelcomeKit.phone()

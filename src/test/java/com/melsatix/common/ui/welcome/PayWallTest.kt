@@ -36,7 +36,7 @@ class PayWallTest {
     @After
     fun tearDown() = WelcomeKit.done()
 
-    /** J5: the certified-membership page, opened from the mine tab, stays unpaid. */
+    /** The certified-membership page, opened from the mine tab, stays unpaid. */
     @Test
     fun theMembershipPageFromTheMineTabStaysUnpaid() {
         val me = WelcomeKit.login(1)
@@ -52,7 +52,7 @@ class PayWallTest {
         assertFalse(vip.isFinishing || account.user.normalVipActive || CommonInfo.isNormalVip())
     }
 
-    /** J5: a new man who pays on the membership wall opens the main screen and stays there. */
+    /** A new man who pays on the membership wall opens the main screen and stays there. */
     @Test
     fun aManWhoPaidOnTheWallStaysOnTheMainScreen() {
         WelcomeKit.login(1)

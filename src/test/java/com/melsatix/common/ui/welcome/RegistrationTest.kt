@@ -39,7 +39,7 @@ class RegistrationTest {
 
     private val sp get() = RuntimeEnvironment.getApplication().getSharedPreferences("meet_you_sp", Context.MODE_PRIVATE)
 
-    /** J2: phone, policies and the code; the sex screen follows for a new number. */
+    /** Phone, policies and the code; the sex screen follows for a new number. */
     private fun phoneAndCode(phone: String): SexSelectActivity {
         // As the splash opens it for a new user.
         val register = start(RegisterActivity::class.java)
@@ -56,7 +56,7 @@ class RegistrationTest {
         return sex
     }
 
-    /** J3: the profile with its avatar as the picker hands it back. */
+    /** The profile with its avatar as the picker hands it back. */
     private fun profile(profile: RegisterMessageActivity, nick: String) {
         EventBus.getInstance().sendMessage("image_picker_check_send", listOf(WelcomeKit.picture().path))
         profile.binding.etNickName.setText(nick)
@@ -66,7 +66,7 @@ class RegistrationTest {
         profile.binding.nextBtn.performClick()
     }
 
-    /** J2 + J3 + J5: the new man's main screen sends him to the membership wall, which stays unpaid. */
+    /** The new man's main screen sends him to the membership wall, which stays unpaid. */
     @Test
     fun aNewManRegistersSavesHisProfileAndMeetsTheMembershipWall() {
         val sex = phoneAndCode(WelcomeKit.phone())
@@ -90,7 +90,7 @@ class RegistrationTest {
         assertFalse(wall.isFinishing || account.user.normalVipActive || CommonInfo.isNormalVip())
     }
 
-    /** J2 + J3 + J4 + J23: the new woman's steps (profile, face check, album, WeChat id) end on the main screen. */
+    /** The new woman's steps (profile, face check, album, WeChat id) end on the main screen. */
     @Test
     fun aNewWomanGoesThroughHerStepsToTheMainScreen() {
         val sex = phoneAndCode(WelcomeKit.phone())

@@ -34,7 +34,7 @@ class WomanOnboardingTest {
     @After
     fun tearDown() = WelcomeKit.done()
 
-    /** J4: the checklist opens the plan only with profile, album and face done; no plan then asks her WeChat id. */
+    /** The checklist opens the plan only with profile, album and face done; no plan then asks her WeChat id. */
     @Test
     fun theChecklistGatesThePlanAndTheWeChatIdEndsRegistration() {
         val me = WelcomeKit.login(2)
@@ -65,7 +65,7 @@ class WomanOnboardingTest {
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("meet_you_sp", Context.MODE_PRIVATE).getBoolean("is_register_progress", true))
     }
 
-    /** J4, a trip as her plan: the destination searched and picked becomes her trip and ends the registration. */
+    /** A trip as her plan: the destination searched and picked becomes her trip and ends the registration. */
     @Test
     fun aPlannedTripIsSavedAndEndsRegistration() {
         val me = WelcomeKit.login(2)
