@@ -38,7 +38,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
     }
 
     // Id of the dialog button picked: btnPopSubmit selects photos, anything else video
-    var numI = 0
+    var chosenButtonId = 0
 
     private var registerViewModel: RegisterViewModel =
         ViewModelProvider(ShareModeProvider.getInstance()).get(RegisterViewModel::class.java)
@@ -98,7 +98,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
             ) { int, _ ->
                 SupportUtil.mark(this,"reg_woman_album")
 
-                numI = int;
+                chosenButtonId = int;
                 requestPermissionGo()
             }
             // The dialog's cancel button is restyled as the video choice. Its id is not
@@ -222,16 +222,16 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
     }
 
     /**
-     * numI picks the mode: btnPopSubmit gives a photo title and mediaType 1, and any other id
+     * chosenButtonId picks the mode: btnPopSubmit gives a photo title and mediaType 1, and any other id
      * gives video and 2. Photos return on sendKey, videos on videoKey.
      */
     private fun go() {
 
         startActivity<ImagePickerActivity>(
-            "title" to if (numI == R.id.btnPopSubmit) "上传照片" else "上传视频",
+            "title" to if (chosenButtonId == R.id.btnPopSubmit) "上传照片" else "上传视频",
             "limit" to 1,
             "sendKey" to REGISTER_UPLOAD_ALBUM_KEY,
-            "mediaType" to if (numI == R.id.btnPopSubmit) 1 else 2,
+            "mediaType" to if (chosenButtonId == R.id.btnPopSubmit) 1 else 2,
             "videoKey" to REGISTER_VIDEO_UP_KEY,
             "nextIsClose" to false
         )
