@@ -95,10 +95,10 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
                 content = "请选择上传文件的类型",
                 layoutId = R.layout.dialog_normal,
                 ids = listOf(R.id.btnCancel),
-            ) { int, _ ->
+            ) { id, _ ->
                 SupportUtil.mark(this,"reg_woman_album")
 
-                chosenButtonId = int;
+                chosenButtonId = id;
                 requestPermissionGo()
             }
             // The dialog's cancel button is restyled as the video choice. Its id is not
