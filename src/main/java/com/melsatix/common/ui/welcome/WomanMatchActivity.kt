@@ -169,13 +169,13 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
     private val createMask = Observer<Array<String>> {
         EventBus.getInstance().sendMessage("image_picker_close", true)
         EventBus.getInstance().sendMessage("image_mask_close", true)
-        val int = try {
+        val hasFace = try {
             it[2].toInt()
         } catch (e: Exception) {
             e.printStackTrace()
             0
         }
-        registerViewModel.upload(it[0], it[1], int)
+        registerViewModel.upload(it[0], it[1], hasFace)
 
     }
 
