@@ -103,10 +103,10 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
             }
             // The dialog's cancel button is restyled as the video choice. Its id is not
             // btnPopSubmit, so picking it makes go() open the picker in video mode.
-            val js = createTextDialog.findViewById<TextView>(R.id.btnCancel)
-            js.setBackgroundResource(R.drawable.verify_button_bg)
-            js.setTextColor(resources.getColor(R.color.colorAppText))
-            js.text = "上传视频"
+            val videoButton = createTextDialog.findViewById<TextView>(R.id.btnCancel)
+            videoButton.setBackgroundResource(R.drawable.verify_button_bg)
+            videoButton.setTextColor(resources.getColor(R.color.colorAppText))
+            videoButton.text = "上传视频"
 
             createTextDialog.show()
 
