@@ -89,7 +89,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
             SupportUtil.mark(this,"reg_female_13")
 
 
-            val createTextDialog = PopUtil.createTextDialog(
+            val dialog = PopUtil.createTextDialog(
                 this,
                 btnContent = "上传照片",
                 content = "请选择上传文件的类型",
@@ -103,12 +103,12 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
             }
             // The dialog's cancel button is restyled as the video choice. Its id is not
             // btnPopSubmit, so picking it makes go() open the picker in video mode.
-            val videoButton = createTextDialog.findViewById<TextView>(R.id.btnCancel)
+            val videoButton = dialog.findViewById<TextView>(R.id.btnCancel)
             videoButton.setBackgroundResource(R.drawable.verify_button_bg)
             videoButton.setTextColor(resources.getColor(R.color.colorAppText))
             videoButton.text = "上传视频"
 
-            createTextDialog.show()
+            dialog.show()
 
         }
 
@@ -206,7 +206,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
         else {
 
             // The system prompt is launched only after the user confirms this explanation dialog.
-            val createNormalDialog = PopUtil.createNormalDialog(
+            val dialog = PopUtil.createNormalDialog(
                 this,
                 "我们需要使用存储权限以便上传！",
                 okListener = {
@@ -214,9 +214,9 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
                         .launch(Manifest.permission.READ_EXTERNAL_STORAGE)
                 }
             )
-            createNormalDialog.setOnDismissListener {
+            dialog.setOnDismissListener {
             }
-            createNormalDialog.show()
+            dialog.show()
 
         }
     }
