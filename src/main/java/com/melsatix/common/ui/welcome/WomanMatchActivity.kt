@@ -67,7 +67,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
     override fun initData() {
 
 
-        EventBus.getInstance().with<Boolean>("FaceAuthActivity_faceAuthSuccess")
+        EventBus.getInstance().with<Boolean>(FaceAuthActivity.FACE_AUTH_SUCCESS)
             .observe(this) {
                 registerViewModel.areFaceAuth.postValue(it)
             }
@@ -238,7 +238,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
     }
     override fun onDestroy() {
         EventBus.getInstance()
-            .clearKey("FaceAuthActivity_faceAuthSuccess", this)
+            .clearKey(FaceAuthActivity.FACE_AUTH_SUCCESS, this)
         super.onDestroy()
         EventBus.getInstance().withOrNull(REGISTER_UPLOAD_ALBUM_KEY)
             ?.removeObserver(
