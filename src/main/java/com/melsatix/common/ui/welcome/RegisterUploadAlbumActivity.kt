@@ -30,7 +30,7 @@ import solbevel.solution.ext.dp2px
 class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAlbumBinding>() {
 
     // Id of the dialog button that was chosen (photo or video)
-    var numI: Int = 0
+    var chosenButtonId: Int = 0
 
     private var upSucc = false
     /**
@@ -76,7 +76,7 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
                 R.layout.dialog_normal,
                 clickListener = { id: Int, _: Dialog ->
                     SupportUtil.mark(this, "reg_woman_album")
-                    numI = id
+                    chosenButtonId = id
                     requestPermissionGo()
                 },
                 ids = listOf(R.id.btnCancel),
@@ -152,10 +152,10 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
         // cancel button, opens video mode (2). Both keys must match the EventBus keys observed in
         // initData.
         startActivity<ImagePickerActivity>(
-            "title" to if (numI == R.id.btnPopSubmit) "上传照片" else "上传视频",
+            "title" to if (chosenButtonId == R.id.btnPopSubmit) "上传照片" else "上传视频",
             "limit" to 1,
             "sendKey" to "register_upload_album_key",
-            "mediaType" to if (numI == R.id.btnPopSubmit) 1 else 2,
+            "mediaType" to if (chosenButtonId == R.id.btnPopSubmit) 1 else 2,
             "videoKey" to "register_video_up_key",
             "nextIsClose" to true,
         )
