@@ -58,13 +58,13 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
         }
 
         EventBus.getInstance().withCleanPre<String>("register_video_up_key").observe(this@RegisterUploadAlbumActivity, Observer {
-            setAl(true, it)
+            showPicked(true, it)
             registerViewModel.uploadVideo(it)
         })
         // Observed forever, not tied to this lifecycle. Only the first path is used, which matches
         // the picker's limit of 1; an empty list would throw here.
         EventBus.getInstance().withCleanPre<List<String>>("register_upload_album_key").observeForever {
-            setAl(false, it[0])
+            showPicked(false, it[0])
             registerViewModel.upload(it[0], "")
         }
         binding.addMore.setStopFastClickListener {
@@ -105,7 +105,7 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
         }
     }
 
-    private fun setAl(isVideo: Boolean, imgUrl: String) {
+    private fun showPicked(isVideo: Boolean, imgUrl: String) {
         // Set as soon as a file comes back from the picker, which lets Next proceed.
         upSucc = true
         binding.apply {
