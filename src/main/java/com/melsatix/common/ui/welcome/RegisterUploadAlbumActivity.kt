@@ -32,7 +32,7 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
     // Id of the dialog button that was chosen (photo or video)
     var chosenButtonId: Int = 0
 
-    private var upSucc = false
+    private var picked = false
     /**
      * Shared instance, so register state carries across the registration screens.
      */
@@ -92,7 +92,7 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
             }
         }
         binding.nextBtn.setOnClickListener {
-            if (upSucc) {
+            if (picked) {
                 SupportUtil.gotoNextWomanAct(registerViewModel, this)
             } else {
                 // On these two channels the user may continue without uploading; the album is
@@ -107,7 +107,7 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
 
     private fun showPicked(isVideo: Boolean, imgUrl: String) {
         // Set as soon as a file comes back from the picker, which lets Next proceed.
-        upSucc = true
+        picked = true
         binding.apply {
             playIcon.visibility = if (isVideo) View.VISIBLE else View.GONE
             nextBtn.setBackgroundResource(R.drawable.bg_glod_menu)
