@@ -57,13 +57,13 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
             if (it) registerViewModel.register.postValue(3)
         }
 
-        EventBus.getInstance().withCleanPre<String>("register_video_up_key").observe(this@RegisterUploadAlbumActivity, Observer {
+        EventBus.getInstance().withCleanPre<String>(WomanMatchActivity.REGISTER_VIDEO_UP_KEY).observe(this@RegisterUploadAlbumActivity, Observer {
             showPicked(true, it)
             registerViewModel.uploadVideo(it)
         })
         // Observed forever, not tied to this lifecycle. Only the first path is used, which matches
         // the picker's limit of 1; an empty list would throw here.
-        EventBus.getInstance().withCleanPre<List<String>>("register_upload_album_key").observeForever {
+        EventBus.getInstance().withCleanPre<List<String>>(WomanMatchActivity.REGISTER_UPLOAD_ALBUM_KEY).observeForever {
             showPicked(false, it[0])
             registerViewModel.upload(it[0], "")
         }
@@ -154,9 +154,9 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
         startActivity<ImagePickerActivity>(
             "title" to if (chosenButtonId == R.id.btnPopSubmit) "上传照片" else "上传视频",
             "limit" to 1,
-            "sendKey" to "register_upload_album_key",
+            "sendKey" to WomanMatchActivity.REGISTER_UPLOAD_ALBUM_KEY,
             "mediaType" to if (chosenButtonId == R.id.btnPopSubmit) 1 else 2,
-            "videoKey" to "register_video_up_key",
+            "videoKey" to WomanMatchActivity.REGISTER_VIDEO_UP_KEY,
             "nextIsClose" to true,
         )
     }
@@ -170,8 +170,8 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getInstance().clearKey("register_video_up_key", this)
-        EventBus.getInstance().clearKey("register_upload_album_key", this)
+        EventBus.getInstance().clearKey(WomanMatchActivity.REGISTER_VIDEO_UP_KEY, this)
+        EventBus.getInstance().clearKey(WomanMatchActivity.REGISTER_UPLOAD_ALBUM_KEY, this)
         registerViewModel.register.removeObserver(finishActivity)
     }
 }
