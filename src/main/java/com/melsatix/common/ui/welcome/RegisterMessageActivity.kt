@@ -80,9 +80,9 @@ class RegisterMessageActivity: BaseBindingActivity<ActivityRegisterMessageBindin
             registerViewModel.finishAllRegisterActivity.value = true
         })
 
-        val sexU = registerViewModel.sex.value
+        val sex = registerViewModel.sex.value
         // Only sex == 1 counts as male. Any other value, including null, takes the female branch.
-        SupportUtil.mark(this, if (sexU == 1) "reg_male_11" else "reg_female_09")
+        SupportUtil.mark(this, if (sex == 1) "reg_male_11" else "reg_female_09")
 
         binding.ivUserIcon.apply {
             setStopFastClickListener {
