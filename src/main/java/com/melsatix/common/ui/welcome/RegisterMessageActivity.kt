@@ -201,8 +201,8 @@ class RegisterMessageActivity: BaseBindingActivity<ActivityRegisterMessageBindin
     private fun go() {
         val sex = registerViewModel.sex.value
         // A null sex counts as not male.
-        val sexb = sex == 1
-        startActivity<ImagePickerActivity>("isMan" to sexb, "showExp" to false, "nextIsClose" to true, "checkFace" to true)
+        val isMan = sex == 1
+        startActivity<ImagePickerActivity>("isMan" to isMan, "showExp" to false, "nextIsClose" to true, "checkFace" to true)
     }
 
     override val layoutId: Int = R.layout.activity_register_message
