@@ -48,17 +48,17 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
         // The key must match the "sendKey" given to ImagePickerActivity in go(); the picked image
         // arrives as the first element of the event.
         EventBus.instance.withCleanPre<List<String>>("tips_upload_head")
-            .observe(this, { i ->
-                val s = i[0]
+            .observe(this, { paths ->
+                val path = paths[0]
 
                 Glide.with(this)
-                    .load(s)
+                    .load(path)
                     .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .dontAnimate()
                     .into(binding.userUpHead)
                 // The progress view stays visible until updateSuccess hides it.
                 binding.upPro.visibility = View.VISIBLE
-                userEditViewModel.editUserHead(s)
+                userEditViewModel.editUserHead(path)
 
             })
         binding.userUpHead.setStopFastClickListener {
