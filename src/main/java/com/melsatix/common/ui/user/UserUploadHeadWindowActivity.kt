@@ -68,9 +68,9 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
 
     private fun go() {
         // With no user info loaded, the user counts as a man.
-        val intValue = CommonInfo.userInfo?.sex ?: 1
+        val sex = CommonInfo.userInfo?.sex ?: 1
         startActivity<ImagePickerActivity>(
-            "isMan" to (intValue == 1),
+            "isMan" to (sex == 1),
             "showExp" to false,
             "checkFace" to true,
             "nextIsClose" to true,
