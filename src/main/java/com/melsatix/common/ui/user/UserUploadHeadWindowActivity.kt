@@ -84,7 +84,7 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            val createNormalDialog = PopUtil.createNormalDialog(
+            val dialog = PopUtil.createNormalDialog(
                 context = this,
                 content = "我们需要使用存储权限以便更改头像！"
             ) {
@@ -94,10 +94,10 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             }
-            createNormalDialog.setOnDismissListener {
+            dialog.setOnDismissListener {
 
             }
-            createNormalDialog.show()
+            dialog.show()
         } else go()
     }
 
