@@ -107,8 +107,8 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
      */
     private val requestReadPermission = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
-    ) { b: Boolean ->
-        if (b) {
+    ) { isGranted: Boolean ->
+        if (isGranted) {
             go()
         } else {
             Toast.makeText(
