@@ -61,18 +61,18 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>() {
     /**
      * Only a register value of 1 closes this screen; any other value is ignored.
      */
-    private val finishActivity2 = { value: Int ->
+    private val finishWhenRegistered = { value: Int ->
         when(value) {
             1 -> finish()
         }
     }
     // Same instances for observeForever and removeObserver
     private val finishObserver = Observer<Boolean> { finishActivity(it) }
-    private val finishObserver2 = Observer<Int> { finishActivity2(it) }
+    private val registeredObserver = Observer<Int> { finishWhenRegistered(it) }
     override fun onDestroy() {
         super.onDestroy()
         registerViewModel.finishAllRegisterActivity.removeObserver(finishObserver)
-        registerViewModel.register.removeObserver(finishObserver2)
+        registerViewModel.register.removeObserver(registeredObserver)
     }
     override fun initData() {
         registerViewModel.showPhonePage.value = true
@@ -92,7 +92,7 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>() {
         })
         // Both observers use observeForever and stay attached until onDestroy removes them.
         registerViewModel.finishAllRegisterActivity.observeForever(finishObserver)
-        registerViewModel.register.observeForever(finishObserver2)
+        registerViewModel.register.observeForever(registeredObserver)
 
         binding.ivNext.setOnClickListener { value ->
             registerViewModel.sendCodes(value)
