@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.melsatix.common.data.net.ResponseCode
 import com.melsatix.common.ui.base.BaseBindingActivity
 import com.melsatix.common.ui.other.HelpAndFeedBackActivity
 import com.melsatix.common.utilities.SupportUtil
@@ -83,7 +84,7 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>() {
             if(it != null) {
                 val toast = Toast.makeText(this, it.msg, Toast.LENGTH_SHORT)
                 toast.show()
-                if(it.errCode == 0) {
+                if(it.errCode == ResponseCode.SUCCESS) {
                     //注册验证码
                     startActivity<VerificationCodeActivity>()
                     registerViewModel.startTimer()
