@@ -45,7 +45,7 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
             if (it) finish()
         }
 
-        // The key must match the "sendKey" given to ImagePickerActivity in go(); the picked image
+        // The key must match the "sendKey" given to ImagePickerActivity in openImagePicker(); the picked image
         // arrives as the first element of the event.
         EventBus.instance.withCleanPre<List<String>>("tips_upload_head")
             .observe(this, { paths ->
@@ -66,7 +66,7 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
         }
     }
 
-    private fun go() {
+    private fun openImagePicker() {
         // With no user info loaded, the user counts as a man.
         val sex = CommonInfo.userInfo?.sex ?: 1
         startActivity<ImagePickerActivity>(
@@ -98,7 +98,7 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
 
             }
             dialog.show()
-        } else go()
+        } else openImagePicker()
     }
 
     /**
@@ -109,7 +109,7 @@ class UserUploadHeadWindowActivity : BaseBindingSupportActivity<ActivityUserNeed
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         if (isGranted) {
-            go()
+            openImagePicker()
         } else {
             Toast.makeText(
                 this,

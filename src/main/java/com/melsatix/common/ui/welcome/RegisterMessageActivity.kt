@@ -172,7 +172,7 @@ class RegisterMessageActivity: BaseBindingActivity<ActivityRegisterMessageBindin
      */
     private val requestReadPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()){ result->
         if (result) {
-            go()
+            openImagePicker()
         }else{
             Toast.makeText(this, "存储权限授权失败,上传失败,请到系统设置页面,手动开启", Toast.LENGTH_SHORT).show()
         }
@@ -187,7 +187,7 @@ class RegisterMessageActivity: BaseBindingActivity<ActivityRegisterMessageBindin
             /**
              * 表示用戶授權
              */
-            go()
+            openImagePicker()
         } else {
             PopUtil.createNormalDialog(this, "我们需要使用存储权限以便更改头像！", okListener = {
                 requestReadPermission.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -198,7 +198,7 @@ class RegisterMessageActivity: BaseBindingActivity<ActivityRegisterMessageBindin
         }
     }
 
-    private fun go() {
+    private fun openImagePicker() {
         val sex = registerViewModel.sex.value
         // A null sex counts as not male.
         val isMan = sex == 1

@@ -127,7 +127,7 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
     private val requestReadPermission: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             if (it) {
-                go()
+                openImagePicker()
             } else {
                 Toast.makeText(this, "存储权限授权失败,上传失败,请到系统设置页面,手动开启", Toast.LENGTH_SHORT).show()
             }
@@ -136,7 +136,7 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
     @SuppressLint("InlinedApi")
     fun requestPermissionGo() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            go()
+            openImagePicker()
         } else {
             PopUtil.createNormalDialog(this, "我们需要使用存储权限以便上传照片！") {
                 requestReadPermission.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -147,7 +147,7 @@ class RegisterUploadAlbumActivity : BaseBindingActivity<ActivityRegisterUploadAl
         }
     }
 
-    private fun go() {
+    private fun openImagePicker() {
         // Photo mode (1) only for the submit button; any other chosen id, including the repurposed
         // cancel button, opens video mode (2). Both keys must match the EventBus keys observed in
         // initData.

@@ -102,7 +102,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
                 requestPermissionGo()
             }
             // The dialog's cancel button is restyled as the video choice. Its id is not
-            // btnPopSubmit, so picking it makes go() open the picker in video mode.
+            // btnPopSubmit, so picking it makes openImagePicker() open the picker in video mode.
             val videoButton = dialog.findViewById<TextView>(R.id.btnCancel)
             videoButton.setBackgroundResource(R.drawable.verify_button_bg)
             videoButton.setTextColor(resources.getColor(R.color.colorAppText))
@@ -186,7 +186,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
      */
     private val requestReadPermission =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) go()
+            if (isGranted) openImagePicker()
             else {
                 Toast.makeText(
                     this,
@@ -202,7 +202,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
             == PackageManager.PERMISSION_GRANTED
-        ) go()
+        ) openImagePicker()
         else {
 
             // The system prompt is launched only after the user confirms this explanation dialog.
@@ -225,7 +225,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
      * chosenButtonId picks the mode: btnPopSubmit gives a photo title and mediaType 1, and any other id
      * gives video and 2. Photos return on sendKey, videos on videoKey.
      */
-    private fun go() {
+    private fun openImagePicker() {
 
         startActivity<ImagePickerActivity>(
             "title" to if (chosenButtonId == R.id.btnPopSubmit) "上传照片" else "上传视频",
