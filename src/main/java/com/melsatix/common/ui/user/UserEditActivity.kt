@@ -219,10 +219,10 @@ class UserEditActivity : BaseBindingActivity<ActivityUserEditBinding>(), View.On
     }
 
     fun showImagePicker() {
-        // isMan is true only when sex is 1. A null sex counts as false.
+        // isMan is true only when sex is 1 (1 man, 2 woman).
         val sex = CommonInfo.userInfo!!.sex
         // sendKey must match the key observed in initData, or the picked paths are never received.
-        startActivity<ImagePickerActivity>("isMan" to (sex != null && sex.toInt() == 1), "showExp" to true, "title" to "选择头像", "sendKey" to "edit_image_picker_check_send", "nextIsClose" to false, "checkFace" to true)
+        startActivity<ImagePickerActivity>("isMan" to (sex == 1), "showExp" to true, "title" to "选择头像", "sendKey" to "edit_image_picker_check_send", "nextIsClose" to false, "checkFace" to true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
