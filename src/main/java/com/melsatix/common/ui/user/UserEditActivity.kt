@@ -54,7 +54,7 @@ class UserEditActivity : BaseBindingActivity<ActivityUserEditBinding>(), View.On
      * Only the first picked path is used, and an empty list is ignored. The mask screen reports
      * its result under USER_EDIT_MASK_KEY, which createMask handles.
      */
-    private val nextActivity: (pathList: List<String>) -> Unit = {
+    private val openMaskMaker: (pathList: List<String>) -> Unit = {
         if (it.size > 0) {
             startActivity<MaskMakeActivity>("imagePath" to it[0], "maskKey" to USER_EDIT_MASK_KEY)
         }
@@ -82,7 +82,7 @@ class UserEditActivity : BaseBindingActivity<ActivityUserEditBinding>(), View.On
         // observeForever keeps delivering while the picker and mask screens are on top and this
         // activity is stopped. Both observers must be removed in onDestroy.
         EventBus.getInstance().withCleanPre<List<String>>("edit_image_picker_check_send")
-            .observeForever(nextActivity)
+            .observeForever(openMaskMaker)
         EventBus.getInstance().withCleanPre<Array<String>>(USER_EDIT_MASK_KEY).observeForever(createMask)
         EventBus.getInstance().with<String>("event_set_user_want_travel_city").observe(this) {
             Log.e("travelCity", it)
@@ -248,7 +248,7 @@ class UserEditActivity : BaseBindingActivity<ActivityUserEditBinding>(), View.On
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getInstance().with<List<String>>("edit_image_picker_check_send")
-            .removeObserver(nextActivity)
+            .removeObserver(openMaskMaker)
         EventBus.getInstance().with<Array<String>>(USER_EDIT_MASK_KEY).removeObserver(createMask)
         // These keys are cleared after the observers are removed.
         EventBus.getInstance().clearKey("edit_image_picker_check_send", this)

@@ -119,7 +119,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
         // These observers are registered with observeForever, so they stay attached after this
         // activity stops until onDestroy removes them.
         EventBus.getInstance().withCleanPre<List<String>>(REGISTER_UPLOAD_ALBUM_KEY)
-            .observeForever(nextActivity)
+            .observeForever(openMaskMaker)
         EventBus.getInstance().withCleanPre<Array<String>>(REGISTER_UPLOAD_ALBUM_MASK_KEY)
             .observeForever(createMask)
 
@@ -152,7 +152,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
      * Only the first path is used, matching the picker's limit of 1, and an empty list opens
      * nothing. The mask key routes MaskMakeActivity's result back to createMask.
      */
-    private val nextActivity = Observer<List<String>> {
+    private val openMaskMaker = Observer<List<String>> {
         if (it.size > 0) {
             startActivity<MaskMakeActivity>(
                 "imagePath" to it[0],
@@ -242,7 +242,7 @@ class WomanMatchActivity : BaseBindingActivity<ActivityWomanMatchBinding>() {
         super.onDestroy()
         EventBus.getInstance().withOrNull(REGISTER_UPLOAD_ALBUM_KEY)
             ?.removeObserver(
-                nextActivity
+                openMaskMaker
             )
         EventBus.getInstance().withOrNull(REGISTER_UPLOAD_ALBUM_MASK_KEY)
             ?.removeObserver(
