@@ -57,8 +57,6 @@ class RecentlyPlanActivity:BaseBindingActivity<ActivityRecentlyPlanBinding>() {
         // the removeObserver call in onDestroy.
         registerViewModel.finishAllRegisterActivity.observeForever(finishObserver)
 
-        val sexPair = "性别" to if(registerViewModel.sex.value == 1) {"男性"}else {if (registerViewModel.sex.value == 2) "女性" else "未知"}
-
         binding.tvOutWorkPlan.setOnClickListener {
             WantTravelWindow.recentlyPlanSet = true
             registerViewModel.planSelect.value = 1
