@@ -169,7 +169,7 @@ class FgtUserInfo : BaseFragment() {
                 // A route counts as joined if this screen recorded it in joinedSet or the server
                 // reports a nonzero sign. joinedSet is not snapshot state, so adding to it does
                 // not by itself redraw this item.
-                val jned = fgt.joinedSet.contains(item.routeID) || item.sign != 0
+                val joined = fgt.joinedSet.contains(item.routeID) || item.sign != 0
 
                 // Expired items show no join button at all.
                 if (!isOverdue)
@@ -179,13 +179,13 @@ class FgtUserInfo : BaseFragment() {
                             .height(28.dp)
                             .background(Color.Black, RoundedCornerShape(14.dp))
                             .clip(RoundedCornerShape(14.dp))
-                            .clickable(enabled = !jned) {
+                            .clickable(enabled = !joined) {
                                 doOnClick(item)
                             },
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
-                            text = if (jned) "已报名" else "想加入",
+                            text = if (joined) "已报名" else "想加入",
                             style = MaterialTheme.textStyle.sp12.copy(
                                 color = MaterialTheme.colorAssets.txtGold,
                             )
@@ -584,10 +584,10 @@ if (info.isLady_2)
                 Text("${info.height}cm | ${info.figure_2} | ${if (info.occupation.isBlank()) "" else "${info.occupation} | "}${info.location}", style = MaterialTheme.appTxtSize.sp12.copy(color = Color(0xFF4D4D4D)))
                 Spacer(Modifier.weight(1f))
                 // Icon and text appear together, only when the value is non-blank.
-                info.locationAndDistance.let {al->
-                    if (al.isNotBlank()){
+                info.locationAndDistance.let {distance->
+                    if (distance.isNotBlank()){
                         ImgButton(R.drawable.icon_location, Modifier.size(15.dp).align(Alignment.CenterVertically))
-                        Text(al, style = MaterialTheme.appTxtSize.sp12.copy(color = Color(0xFF808080)))
+                        Text(distance, style = MaterialTheme.appTxtSize.sp12.copy(color = Color(0xFF808080)))
                     }
                 }
             }
@@ -734,13 +734,13 @@ if (info.isLady_2)
                 // Reached when the album is empty of lock or unlocked. Fewer than three items get
                 // one null slot appended; three or more show only the first three. For example, 5
                 // items give 3 slots and exceed 2, while 2 items give 3 slots and exceed -1.
-                var _list = ArrayList<AlbumItem?>()
+                var tiles = ArrayList<AlbumItem?>()
                 if (list.isNotEmpty()) {
                     if (list.size < 3) {
-                        _list.addAll(list)
-                        _list.add(null)
+                        tiles.addAll(list)
+                        tiles.add(null)
                     } else {
-                        _list.addAll(list.take(3))
+                        tiles.addAll(list.take(3))
                     }
                 }
                 val marginBettween = 8.dp
@@ -749,8 +749,8 @@ if (info.isLady_2)
                 // Three tiles fill the row with two 8dp gaps and 20dp padding on each side. On a
                 // 360dp wide screen that is (360 - 16 - 40) / 3 ≈ 101.3dp per tile.
                 val width = (winW - marginBettween * 2 - 20.dp * 2) / 3
-                val exceed = list.size - _list.size
-                _list.forEachIndexed { index, item ->
+                val exceed = list.size - tiles.size
+                tiles.forEachIndexed { index, item ->
                     val isLastItem = index == 2
                     AlbumItemUI(info, width, item, exceed, isLastItem) {
                         // A null item is the appended slot, and tapping it runs the same upload
@@ -761,7 +761,7 @@ if (info.isLady_2)
                             // This throws if isOpen has no value yet. When true, the unmasked
                             // image is used; otherwise imageMask is used, falling back to image
                             // when it is null.
-                            val areSelf = otherUserInfoViewModel.isOpen.value!!
+                            val isOpen = otherUserInfoViewModel.isOpen.value!!
                             // 查看相册
                             MediaViewer.with(requireContext())
                                 .setDataList(ArrayList<ViewerItem>(list.size).apply {
@@ -769,7 +769,7 @@ if (info.isLady_2)
                                     // setCurrent(index) still lands on the tapped item because the
                                     // tiles are a prefix of list.
                                     list.forEach { item ->
-                                        add(ViewerItem(item.id, item.type, if (areSelf) { item.image } else { item.imageMask ?: item.image}))
+                                        add(ViewerItem(item.id, item.type, if (isOpen) { item.image } else { item.imageMask ?: item.image}))
 
                                     }
                                 }.toMutableList())
