@@ -1128,14 +1128,14 @@ if (info.isLady_2)
                 when (item.sign) {
                     0 -> {
                         if (joinedSet.contains(item.routeID)) {
-                            bottomStr = "已申请 ${sk(item.catNumber)}"
+                            bottomStr = "已申请 ${nonNegative(item.catNumber)}"
                         } else {
-                            bottomStr = "还有 ${sk(item.numbers - item.catNumber)} 个名额"
+                            bottomStr = "还有 ${nonNegative(item.numbers - item.catNumber)} 个名额"
                         }
                     }
 
                     1, 3 -> {
-                        bottomStr = "已结束 ${sk(item.numbers - item.catNumber)}"
+                        bottomStr = "已结束 ${nonNegative(item.numbers - item.catNumber)}"
                     }
 
                     2, 6 -> {

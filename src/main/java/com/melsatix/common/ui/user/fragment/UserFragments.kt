@@ -92,7 +92,7 @@ object UiUtil {
 }
 
 /** A count as shown, never below zero. */
-internal fun sk(n: Int) = n.coerceAtLeast(0).toString()
+internal fun nonNegative(n: Int) = n.coerceAtLeast(0).toString()
 
 /** Shows [url] full screen over the current activity. */
 fun ShowImage(url: String) {
