@@ -648,12 +648,12 @@ class FgtRichMan : BaseFragment() {
 
             // The two requests run one after another in one coroutine. A failed request or null
             // data leaves the previous value, so the card keeps its last state.
-            val res1 = catch { resRich() }
-            if (res1.getSuccess()) res1.data?.let { richInfo.value = it }
-            val res = catch { res() }
+            val infoRes = catch { richInfoRequest() }
+            if (infoRes.getSuccess()) infoRes.data?.let { richInfo.value = it }
+            val statusRes = catch { richStatusRequest() }
             // Updated after richInfo, so for a moment the card can recompose with the new list and
             // the old threshold.
-            if (res.getSuccess()) res.data?.let { richChangeNeedMoney.value = it.amount }
+            if (statusRes.getSuccess()) statusRes.data?.let { richChangeNeedMoney.value = it.amount }
         }
     }
 

@@ -26,10 +26,10 @@ fun RichManContent(fgt: FgtRichMan) = Column(Modifier.fillMaxSize().background(C
 }
 
 /** The user's certifications, one per way and asset. */
-suspend fun resRich() = InjectorFactory.provideApi().getRichInfo()
+suspend fun richInfoRequest() = InjectorFactory.provideApi().getRichInfo()
 
 /** The rich-man status with the recharge amount that certifies. */
-suspend fun res() = InjectorFactory.provideApi().getRichStatus()
+suspend fun richStatusRequest() = InjectorFactory.provideApi().getRichStatus()
 
 /** Certifies [fgt]'s user by the recharge total, then reloads the status. */
 suspend fun switchAuthWay(fgt: FgtRichMan) {
