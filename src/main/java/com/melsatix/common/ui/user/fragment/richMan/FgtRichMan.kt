@@ -171,15 +171,15 @@ class FgtRichMan : BaseFragment() {
 
         // Only an item that has passed (status 1) with authType 1 sets canGotoVerify. That both
         // changes the bottom title and later hides the bottom bar in the "show" branch.
-        val viewShow = richStatus.firstOrNull { it.status == 1 && it.authType == 1 }
-        if (viewShow != null) {
+        val rechargePassed = richStatus.firstOrNull { it.status == 1 && it.authType == 1 }
+        if (rechargePassed != null) {
             canGotoVerify = true
             bottomTitle = "\u5145\u503c\u8ba4\u8bc1\u5df2\u5b8c\u6210"
         }
 
         // Any passed item of any auth type switches the card to the completed layout.
-        val viewShow2 = richStatus.firstOrNull { it.status == 1 }
-        val show = viewShow2 != null || canGotoVerify
+        val anyPassed = richStatus.firstOrNull { it.status == 1 }
+        val show = anyPassed != null || canGotoVerify
 
         // A missing or non-numeric recharge count counts as 0.0, so the threshold check fails
         // instead of throwing.
