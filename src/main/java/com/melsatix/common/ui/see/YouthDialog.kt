@@ -10,19 +10,19 @@ import com.melsatix.common.utilities.PopUtil
 import com.ixtatia.kongdui.R
 import solbevel.solution.dialog.chain.DialogInterceptorImpl
 
-class YouthDialog constructor(private val yth: Int) : DialogInterceptorImpl() {
+class YouthDialog constructor(private val youthType: Int) : DialogInterceptorImpl() {
 
-    private var dialogT: Dialog? = null
+    private var modeOnDialog: Dialog? = null
 
     override fun tryToShow() {
-        aty()?.let { its ->
+        aty()?.let { activity ->
             cancelAllLeftDialog()
             // Only 0 shows the intro dialog; any other value goes straight to the "mode on"
             // dialog.
-            if (yth == 0) {
+            if (youthType == 0) {
 
                 PopUtil.createYouthOneDialog(
-                    its,
+                    activity,
                     "进入青少年模式 >",
                     "我知道了",
                     "青少年模式",
@@ -32,7 +32,7 @@ class YouthDialog constructor(private val yth: Int) : DialogInterceptorImpl() {
                         // Entering stores 1 and chains to the second dialog; the other button
                         // stores 2.
                         MeetYouApplication.sp.edit().putInt("youth_type", 1).apply()
-                        cYouthTwo(its)
+                        showModeOnDialog(activity)
                     } else {
                         MeetYouApplication.sp.edit().putInt("youth_type", 2).apply()
                     }
@@ -42,16 +42,16 @@ class YouthDialog constructor(private val yth: Int) : DialogInterceptorImpl() {
 
             } else {
                 // 第二次弹窗
-                cYouthTwo(its)
+                showModeOnDialog(activity)
             }
         }
 
     }
 
-    private fun cYouthTwo(its: Activity) {
+    private fun showModeOnDialog(activity: Activity) {
         // Kept in a field so the click callback can dismiss the dialog it belongs to.
-        dialogT = PopUtil.createYouthOneDialog(
-            its,
+        modeOnDialog = PopUtil.createYouthOneDialog(
+            activity,
             "关闭青少年模式",
             "",
             "已开启青少年模式",
@@ -59,13 +59,13 @@ class YouthDialog constructor(private val yth: Int) : DialogInterceptorImpl() {
         ) { i, _ ->
             if (i == R.id.btnPopSubmit) {
                 MeetYouApplication.sp.edit().putInt("youth_type", 2).apply()
-                dialogT?.dismiss()
+                modeOnDialog?.dismiss()
             }
         }.apply {
 
             findViewById<TextView?>(R.id.btnPopSubmit)?.apply {
                 setBackgroundResource(R.drawable.shap_24dp_33)
-                setTextColor(ContextCompat.getColor(its, R.color.colorAppText))
+                setTextColor(ContextCompat.getColor(activity, R.color.colorAppText))
             }
             findViewById<TextView?>(R.id.btnPopCancel)?.apply {
                 // With cancel hidden and the dialog not cancelable, the close button, which stores
@@ -76,7 +76,7 @@ class YouthDialog constructor(private val yth: Int) : DialogInterceptorImpl() {
             setCancelable(false)
 
         }
-        dialogT?.run {
+        modeOnDialog?.run {
             show()
         }
     }
