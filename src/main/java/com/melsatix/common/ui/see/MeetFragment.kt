@@ -164,10 +164,10 @@ class MeetFragment : BaseXmlBindingFragment<FragmentMeetBinding>() {
             val adapter = rv.adapter as MeetVideoAdapter?
             Log.e("hasVideo", CommonInfo.isAlbumHasVideo.toString())
             if (CommonInfo.isAlbumHasVideo) {
-                adapter?.let { aa ->
-                    aa.removeUpItem()
-                    aa.data?.removeAll { it.isUpload }
-                    aa.notifyDataSetChanged()
+                adapter?.let { videoAdapter ->
+                    videoAdapter.removeUpItem()
+                    videoAdapter.data?.removeAll { it.isUpload }
+                    videoAdapter.notifyDataSetChanged()
                 }
             } else {
                 // Insert the placeholder only if it is missing. This runs after every user info
