@@ -196,7 +196,7 @@ class FgtDynamic : BaseFragment() {
                     // removed. Compose rejects duplicate keys, so ids must be unique in the list.
                     itemsIndexed(data,
                         key = { _, item -> item.id }
-                    ) { t: Int, u: DynamicItem ->
+                    ) { index: Int, item: DynamicItem ->
                         if (areSelf) {
                             SwipeLeftDelete(
                                 deleteCB = {
@@ -204,18 +204,18 @@ class FgtDynamic : BaseFragment() {
                                     PopUtil.createNormalDialog(
                                         requireContext(),
                                         "是否删除这条动态",
-                                        okListener = { dynamicViewModel.delDynamic(t, u.id) }
+                                        okListener = { dynamicViewModel.delDynamic(index, item.id) }
                                     ).show()
                                 }
                             ) {
-                                DynamicItem(dynamicItem = u, areSelf = areSelf,
+                                DynamicItem(dynamicItem = item, areSelf = areSelf,
                                     joinClick = {
                                     })
 
                             }
                         } else {
 
-                            DynamicItem(dynamicItem = u, areSelf = areSelf,
+                            DynamicItem(dynamicItem = item, areSelf = areSelf,
                                 joinClick = {
                                 })
                         }
@@ -364,19 +364,19 @@ fun DynamicItem(dynamicItem: DynamicItem, areSelf: Boolean, joinClick: (DynamicI
 
 
         // Type 1 takes its time from createTime; every other type uses time.
-        val cT =
+        val time =
             if (dynamicItem.dType == 1) {
                 dynamicItem.createTime
             } else {
                 dynamicItem.time
             }
-        val isOverTime = TimeUtil.isOverTime(cT)
+        val isOverTime = TimeUtil.isOverTime(time)
         // An all-zero date gives no time prefix, but isOverTime is still computed from it.
-        val desPre: String = if (cT.contains("0000-00-00")) {
+        val desPre: String = if (time.contains("0000-00-00")) {
             ""
         } else {
             TimeUtil.dynamicFormat(
-                cT, isOverTime, dynamicItem.dType == 2
+                time, isOverTime, dynamicItem.dType == 2
             )
         }
 
