@@ -104,8 +104,8 @@ class FgtMine : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             catch { lifeShowRequest() }.let {
                 if (it.getSuccess()) {
-                    it.data?.let { dd ->
-                        needShowLifeShowAddBtn.value = dd.size < 3
+                    it.data?.let { lifeShows ->
+                        needShowLifeShowAddBtn.value = lifeShows.size < 3
                     }
                 } else {
                     // Unlike the status request, a failure here is reported to the user.
@@ -119,8 +119,8 @@ class FgtMine : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             catch { richOrLadyStatusRequest() }.let {
                 if (it.getSuccess()) {
-                    it.data?.let { dd ->
-                        this@FgtMine.isRichOrLady.value = dd.status == 2
+                    it.data?.let { status ->
+                        this@FgtMine.isRichOrLady.value = status.status == 2
                     }
                 }
                 // The life-show check runs only after the status request finishes, whether or not
@@ -646,15 +646,15 @@ class FgtMine : BaseFragment() {
         lifecycleScope.launch {
             // On success the dialog is closed, the server message is shown, and user info is
             // refreshed. On failure the dialog stays open and only a toast is shown.
-            val u = catch { transRequest(is2Candy) }
-            if (u.getSuccess()) {
+            val res = catch { transRequest(is2Candy) }
+            if (res.getSuccess()) {
                 transMoney2CandyLayer?.dismiss()
 
-                PopUtil.createTextDialog(requireContext(), "好的", u.msg).show()
+                PopUtil.createTextDialog(requireContext(), "好的", res.msg).show()
                 UserInfoLiveData.refresh()
 
             } else {
-                Toast.makeText(requireActivity(), u.msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireActivity(), res.msg, Toast.LENGTH_SHORT).show()
             }
         }
     }
