@@ -87,8 +87,8 @@ class MyAlbumAdapter(
         if (data.size > 0) {
             removePosition = kotlin.run {
                 for (index in 0 until data.size) {
-                    val unit = data[index]
-                    if (unit.id == id) return@run index
+                    val item = data[index]
+                    if (item.id == id) return@run index
                 }
                 return@run -1
             }
