@@ -30,7 +30,7 @@ class MyAlbumAdapter(
     private val sex: Int = 1,
     private val canDelete: Boolean = true,
     private val isOpen: Boolean = false
-) : RecyclerView.Adapter<MyAlbumAdapter.MeetAdapterViewHolder>() {
+) : RecyclerView.Adapter<MyAlbumAdapter.AlbumViewHolder>() {
 
     private var onNotVipClickListener: OnNotVipClickListener? = null
 
@@ -57,7 +57,7 @@ class MyAlbumAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MeetAdapterViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlbumViewHolder {
         val inflate = LayoutInflater.from(parent.context).inflate(R.layout.item_album_image, parent, false)
 
         // Relies on the parent already being measured. Two columns share the inner width with a
@@ -72,7 +72,7 @@ class MyAlbumAdapter(
         inflate.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         (inflate.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = parent.context.dip(15)
-        return MeetAdapterViewHolder(childWidth, inflate)
+        return AlbumViewHolder(childWidth, inflate)
     }
 
     override fun getItemCount(): Int {
@@ -113,7 +113,7 @@ class MyAlbumAdapter(
         return dm.heightPixels
     }
 
-    inner class MeetAdapterViewHolder(val childWidth: Int, itemView: View) :
+    inner class AlbumViewHolder(val childWidth: Int, itemView: View) :
         RecyclerView.ViewHolder(itemView) {
         val ivClose: View = itemView.findViewById(R.id.ivDelete)
         val ivEditName: ImageView = itemView.findViewById(R.id.iv_edit_name)
@@ -131,7 +131,7 @@ class MyAlbumAdapter(
      */
     private var onDeleteListener: OnDeleteListener? = null
 
-    override fun onBindViewHolder(holder: MeetAdapterViewHolder, oldPos: Int) {
+    override fun onBindViewHolder(holder: AlbumViewHolder, oldPos: Int) {
         // Reads the holder's current position rather than the passed index, and the click
         // listeners below read it again when tapped.
         val bindingAdapterPosition = holder.bindingAdapterPosition
