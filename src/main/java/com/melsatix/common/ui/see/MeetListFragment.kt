@@ -257,7 +257,7 @@ class MeetListFragment: BaseStatusFragment<FragmentMeetListBinding>() {
             != PackageManager.PERMISSION_GRANTED
         ) {
             val dialog = PopUtil.createNormalDialog(requireContext(), "我们需要使用定位权限以便查看附近的用户！") {
-                requestReadPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                requestLocationPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
             dialog.setOnDismissListener { }
             dialog.show()
@@ -270,7 +270,7 @@ class MeetListFragment: BaseStatusFragment<FragmentMeetListBinding>() {
      * Registered as a property initializer so the launcher exists before the fragment is created,
      * as the activity result API requires.
      */
-    private val requestReadPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+    private val requestLocationPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         if (it) {
             LocationLiveData.reqLocation()
         } else {

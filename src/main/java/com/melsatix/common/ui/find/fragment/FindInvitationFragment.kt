@@ -219,7 +219,7 @@ class FindInvitationFragment : BaseStatusFragment<FragmentFindInvitationBinding>
      * registration before the fragment reaches STARTED. Registering later, for example from a
      * click handler, throws.
      */
-    private val requestReadPermission = registerForActivityResult(
+    private val requestLocationPermission = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) {
         if (it) {
@@ -248,7 +248,7 @@ class FindInvitationFragment : BaseStatusFragment<FragmentFindInvitationBinding>
                 requireContext(),
                 "我们需要使用定位权限以便查看附近的用户！"
             ) {
-                requestReadPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                requestLocationPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
             dialog.setOnDismissListener {
             }

@@ -308,7 +308,7 @@ class FindRouteFragment : BaseStatusFragment<FragmentFindRouteBinding>() {
      * The launcher is registered as a property initializer because Activity Result registration
      * must happen before the fragment is started.
      */
-    private val requestReadPermission =
+    private val requestLocationPermission =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             if (it) {
                 // A grant only starts the location request. The list reloads once
@@ -337,7 +337,7 @@ class FindRouteFragment : BaseStatusFragment<FragmentFindRouteBinding>() {
                 requireContext(),
                 "我们需要使用定位权限以便查看附近的用户！"
             ) {
-                requestReadPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                requestLocationPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
             }.apply {
                 setOnDismissListener { }
             }.show()

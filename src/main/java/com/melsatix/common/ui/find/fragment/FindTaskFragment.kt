@@ -300,7 +300,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
      * Launchers must be registered before the fragment starts, which a property initializer
      * guarantees.
      */
-    private val requestReadPermission: ActivityResultLauncher<String> = registerForActivityResult(
+    private val requestLocationPermission: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         if (isGranted) {
@@ -324,7 +324,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
                 requireContext(),
                 "我们需要使用定位权限以便查看附近的用户！",
                 okListener = {
-                    requestReadPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    requestLocationPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                 }
             ).apply {
                 setOnDismissListener {

@@ -180,7 +180,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
                 requireContext(),
                 content = "我们需要使用定位权限以便查看附近的用户！",
                 okListener = {
-                    requestReadPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    requestLocationPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                 }
             )
                 .apply {
@@ -194,7 +194,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
      * Registration happens at construction because registerForActivityResult must be called before
      * the fragment is started.
      */
-    private val requestReadPermission =
+    private val requestLocationPermission =
         this.registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             // A refusal only shows a message, and the permission is not asked for again here.
             if (it)
