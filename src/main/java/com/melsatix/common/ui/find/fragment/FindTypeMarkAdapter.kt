@@ -80,13 +80,13 @@ class FindTypeMarkAdapter :
 
         // A null or non-numeric cType falls back to 0 for the placeholder choice.
         val type = item.cType?.toIntOrNull() ?: 0
-        val knife = CommonInfo.getMarkTypeDefRes(type)
+        val placeholder = CommonInfo.getMarkTypeDefRes(type)
         val iv = holder.getView<ImageView>(R.id.iv_address)
         Glide.with(iv)
             .load(item.iImage)
             .transform(GlideRoundTransform(5))
-            .placeholder(knife)
-            .error(knife).into(iv)
+            .placeholder(placeholder)
+            .error(placeholder).into(iv)
 
         tvDes.text = item.name
         tvTime.text = item.endTime
