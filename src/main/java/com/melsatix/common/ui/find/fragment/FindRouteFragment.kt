@@ -10,6 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melsatix.common.bean.FindFilterItem
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.event.EventBus
@@ -184,7 +185,7 @@ class FindRouteFragment : BaseStatusFragment<FragmentFindRouteBinding>() {
                 glm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
                         // the load-more row takes the full width
-                        return if (rvAdapter.getItemViewType(position) == 268436002) 2 else 1
+                        return if (rvAdapter.getItemViewType(position) == BaseQuickAdapter.LOAD_MORE_VIEW) 2 else 1
                     }
                 }
                 layoutManager = glm
