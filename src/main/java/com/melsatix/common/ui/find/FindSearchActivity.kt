@@ -13,6 +13,7 @@ import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.event.EventBus
 import com.melsatix.common.ui.adapter.MeetYouLoadMoreView
 import com.melsatix.common.ui.base.BaseBindingActivity
+import com.melsatix.common.ui.find.fragment.FindFragment
 import com.melsatix.common.ui.glide.GlideRoundTransform
 import com.melsatix.common.utilities.PopUtil
 import com.melsatix.common.viewmodel.FindSearchViewModel
@@ -76,7 +77,7 @@ class FindSearchActivity : BaseBindingActivity<ActivityFindSearchBinding>() {
         }
         vm.marked.observe(this) {
             // The check-in list (tab 2) loads again.
-            EventBus.getInstance().with<Int>("findfragment_event_key_refresh_child").value = 2
+            EventBus.getInstance().with<Int>(FindFragment.EVENT_KEY_REFRESH_CHILD).value = 2
             finish()
         }
         vm.load(false)

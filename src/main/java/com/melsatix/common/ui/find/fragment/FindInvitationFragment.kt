@@ -73,7 +73,7 @@ class FindInvitationFragment : BaseStatusFragment<FragmentFindInvitationBinding>
     override fun subscribeUi() {
         // Observed with viewLifecycleOwner, so it ends with the view. Only the value 1
         // reloads, and it shows the spinner first.
-        EventBus.instance.with<Int>("findfragment_event_key_refresh_child").observe(viewLifecycleOwner) {
+        EventBus.instance.with<Int>(FindFragment.EVENT_KEY_REFRESH_CHILD).observe(viewLifecycleOwner) {
             if(it == 1){
                 binding.srlRefresh.isRefreshing = true
                 findTypeViewModel.netLoad()

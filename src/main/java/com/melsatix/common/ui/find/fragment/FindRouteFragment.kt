@@ -164,7 +164,7 @@ class FindRouteFragment : BaseStatusFragment<FragmentFindRouteBinding>() {
     override fun subscribeUi() {
         // This key is shared between tabs, and only the value 3 refreshes this list. The spinner
         // is shown by hand because this refresh does not come from a pull gesture.
-        EventBus.getInstance().with<Int>("findfragment_event_key_refresh_child").observe(viewLifecycleOwner) {
+        EventBus.getInstance().with<Int>(FindFragment.EVENT_KEY_REFRESH_CHILD).observe(viewLifecycleOwner) {
             if (it == 3) {
                 binding.srlRefresh.isRefreshing = true
                 findTypeViewModel.netLoad()

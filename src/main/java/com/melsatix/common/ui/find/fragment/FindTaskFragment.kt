@@ -164,7 +164,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
 
     override fun subscribeUi() {
         EventBus.getInstance()
-            .with<Int>("findfragment_event_key_refresh_child").observe(viewLifecycleOwner, Observer {
+            .with<Int>(FindFragment.EVENT_KEY_REFRESH_CHILD).observe(viewLifecycleOwner, Observer {
                 // Only the value 0 triggers a reload. Null or any other value is ignored.
                 if (it != null && it == 0) {
                     binding.srlRefresh.isRefreshing = true

@@ -87,7 +87,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
     override fun subscribeUi() {
         // This is observed with the view's lifecycle. Only the value 2
         // triggers a refresh, and other values are ignored.
-        EventBus.getInstance().with<Int>("findfragment_event_key_refresh_child").observe(viewLifecycleOwner, Observer {
+        EventBus.getInstance().with<Int>(FindFragment.EVENT_KEY_REFRESH_CHILD).observe(viewLifecycleOwner, Observer {
             if (null != it) {
                 when (it) {
                     2 -> {
