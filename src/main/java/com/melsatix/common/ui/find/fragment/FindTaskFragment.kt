@@ -26,6 +26,7 @@ import com.melsatix.common.ui.find.comment.FindTaskComment
 import com.melsatix.common.ui.find.comment.TaskCommentViewModel
 import com.melsatix.common.ui.find.task.FindTaskDetailActivity
 import com.melsatix.common.ui.find.task.OpenPackageActivity
+import com.melsatix.common.ui.find.task.PackageViewModel
 import com.melsatix.common.ui.find.task.SendFindTaskActivity
 import com.melsatix.common.ui.user.DynamicActivity
 import com.melsatix.common.ui.user.OtherUserInfoActivity
@@ -191,7 +192,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
             }
         })
 
-        LiveDataBus.with<FindTaskListItem>("event_find_package_refresh_list")
+        LiveDataBus.with<FindTaskListItem>(PackageViewModel.EVENT_REFRESH)
             .observerSticky(viewLifecycleOwner, true, Observer {
                 Log.e("taskItem", "taskList 刷新")
                 rvAdapter.changeItem(logTag, it)
@@ -276,7 +277,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
                     commentViewModel.insertNewComment2TaskItem(item, tempComment!!)
                     // This posts to the same sticky channel this fragment observes, so the row is
                     // updated by changeItem below rather than here.
-                    LiveDataBus.with<FindTaskListItem>("event_find_package_refresh_list")
+                    LiveDataBus.with<FindTaskListItem>(PackageViewModel.EVENT_REFRESH)
                         .postValue(item)
                 }
             }
