@@ -22,6 +22,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import cn.jpush.android.api.JPushInterface
 import com.example.jpushdemo.LocalBroadcastManager
+import com.melsatix.common.EventConst
 import com.melsatix.common.MeetYouApplication
 import com.melsatix.common.bean.OtherUserInfo
 import com.melsatix.common.data.CommonInfo
@@ -105,7 +106,7 @@ class MainActivity : BaseActivity() {
 
 
     /** The tab events, observed until onDestroy, so a later start doesn't replay the last tab. */
-    private val changeTab = SharedFlowBus.onSticky<Int>("event_main_change_tab")
+    private val changeTab = SharedFlowBus.onSticky<Int>(EventConst.EVENT_MAIN_CHANGE_TAB)
     private val onChangeTab = Observer<Int> { mainViewModel.onTabChange(it) }
     private val jumpOneInvCreate = Observer<OtherUserInfo> {
         val citys = arrayOf<String>(CommonInfo.city)

@@ -36,6 +36,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 
+import com.melsatix.common.EventConst
 import com.melsatix.common.bean.TaskCenterListItem
 import com.melsatix.common.ui.base.BaseFragment
 import com.melsatix.common.ui.find.TogetherStrollActivity
@@ -313,7 +314,7 @@ class FgtTaskCenter : BaseFragment() {
     }
 
     private fun jump2commentRed() {
-        SharedFlowBus.withSticky<Int>("event_main_change_tab").tryEmit(1)
+        SharedFlowBus.withSticky<Int>(EventConst.EVENT_MAIN_CHANGE_TAB).tryEmit(1)
         backPress()
     }
 
