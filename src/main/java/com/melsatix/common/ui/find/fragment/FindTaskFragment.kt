@@ -202,7 +202,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
         binding.srlRefresh.apply {
             this.setColorSchemeColors(
                 resources.getColor(
-                    com.mobile.auth.R.color.colorPrimary
+                    R.color.colorPrimary
                 )
             )
             setOnRefreshListener {

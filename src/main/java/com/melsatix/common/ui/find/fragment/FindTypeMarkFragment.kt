@@ -101,7 +101,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
         hideOrShowMarkIcon()
         dealSee()
         binding.srlRefresh.apply {
-            setColorSchemeColors(resources.getColor(com.mobile.auth.R.color.colorPrimary))
+            setColorSchemeColors(resources.getColor(R.color.colorPrimary))
             setOnRefreshListener {
                 findTypeViewModel.netLoad()
             }
