@@ -36,21 +36,21 @@ internal suspend fun CoroutineScope.commentTask(
     }
 
     // 非文字评论，先上传资源文件,拿到服务器资源地址
-    val multipartFile = if (type != 1) {
+    val upload = if (type != 1) {
         async {
             commentUpload(type, model, filePath)()
         }
     } else null
 
     // 资源在服务器上的地址
-    val resourcePath = multipartFile?.await()
+    val uploadRes = upload?.await()
 
 
     // A text comment (type 1) never uploads, so it falls through. Any failed upload shows a toast
     // and returns without sending the comment.
-    if (resourcePath?.getSuccess() == true){
-        commentContent = (resourcePath.data as UploadBean?)?.path ?: ""
-    }else multipartFile?.let {
+    if (uploadRes?.getSuccess() == true){
+        commentContent = (uploadRes.data as UploadBean?)?.path ?: ""
+    }else upload?.let {
         model.toast("上传文件失败，请重试")
         return
     }
