@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.net.Uri
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
-import com.melsatix.common.bean.UploadBean
 import com.melsatix.common.utilities.catch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +48,7 @@ internal suspend fun CoroutineScope.commentTask(
     // A text comment (type 1) never uploads, so it falls through. Any failed upload shows a toast
     // and returns without sending the comment.
     if (uploadRes?.getSuccess() == true){
-        commentContent = (uploadRes.data as UploadBean?)?.path ?: ""
+        commentContent = uploadRes.data?.path ?: ""
     }else upload?.let {
         model.toast("上传文件失败，请重试")
         return
