@@ -104,7 +104,7 @@ class NotReplayWindow : DialogInterceptorImpl() {
         }
     }
 
-    private fun seeBatchNumber(
+    private fun replyAll(
         userList: List<NotReplayItem.NotReplayItemUser>, msg: String, msgEdit: Boolean
     ) {
         MeetYouApplication.appScope.launch(Dispatchers.IO) {
@@ -172,7 +172,7 @@ class NotReplayWindow : DialogInterceptorImpl() {
             // With an empty list nothing is sent and the dialog stays open.
             if (list.isNotEmpty()) {
                 it.isEnabled = false
-                seeBatchNumber(list, currentMsg, msgEdit)
+                replyAll(list, currentMsg, msgEdit)
             }
 
         }
