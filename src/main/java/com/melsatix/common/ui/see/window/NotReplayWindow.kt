@@ -88,14 +88,14 @@ class NotReplayWindow : DialogInterceptorImpl() {
             } else {
                 0
             }
-            val wsResp = catch { InjectorFactory.provideSeeRepository().getNoReplyUsers(tempPage) }
+            val res = catch { InjectorFactory.provideSeeRepository().getNoReplyUsers(tempPage) }
             withContext(Dispatchers.Main) {
-                if (wsResp.getSuccess(true)) {
+                if (res.getSuccess(true)) {
                     // The page advances only on success, so a failed load-more retries the same
                     // page. After the first page succeeds, the page is 1; the next success makes
                     // it 2.
                     noReplayUserPage = tempPage + 1
-                    noReplayUsers.value = LoadData(loadMore, wsResp.data)
+                    noReplayUsers.value = LoadData(loadMore, res.data)
                 } else {
                     noReplayUsers.value = LoadData(loadMore, null, 1)
                 }
