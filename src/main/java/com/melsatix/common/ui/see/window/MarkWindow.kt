@@ -71,10 +71,10 @@ class MarkWindow : DialogInterceptorImpl(), MMKVOwner {
                 // Postpone the next prompt by a week if the box is ticked, otherwise by a day
                 setOnDismissListener {
                     val checked = findViewById<CheckBox>(R.id.cbCheck).isChecked
-                    val add = Calendar.getInstance()
-                    add.add(Calendar.DAY_OF_MONTH, if (checked) 7 else 1)
+                    val next = Calendar.getInstance()
+                    next.add(Calendar.DAY_OF_MONTH, if (checked) 7 else 1)
                     // Stored as epoch milliseconds; ticked means now plus 7 days.
-                    MarkUtil.nextShowDialogTime = add.time.time
+                    MarkUtil.nextShowDialogTime = next.time.time
                 }
 
                 findViewById<TextView>(R.id.tvName).text = it.name
