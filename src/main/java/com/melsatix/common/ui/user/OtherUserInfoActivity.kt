@@ -190,7 +190,7 @@ class OtherUserInfoActivity : BaseStatusViewBindingActivity<ActivityOtherUserInf
                 aty.onBackPressed()
             } else {
                 // 如果是同性别的判断，拦截并出默认提示，其他提示走现有逻辑
-                if (CommonInfo.userInfo?.sex?.toInt() != gender) {
+                if (CommonInfo.userInfo?.sex != gender) {
                     dealCanViewInfo(aty, uID, userAppKey, atyTitle, areSelf, isFromChat)
                 } else {
                     // The dialog call switches to the main thread itself, so launching on the app
