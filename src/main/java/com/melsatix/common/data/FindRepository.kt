@@ -58,7 +58,7 @@ class FindRepository private constructor(private val iApi: IApi) {
     }
 
     /** Another user's profile by id or appKey, with the distance from the user's last location. */
-    suspend fun otherUserInfoDeferred(uid: String?, userAppKey: String?): BaseResponse<OtherUserInfo> =
+    suspend fun otherUserInfo(uid: String?, userAppKey: String?): BaseResponse<OtherUserInfo> =
         getUserInfo(uid, userAppKey, CommonInfo.lat, CommonInfo.lng)
 
     /** (求约、看你)发送通知 */

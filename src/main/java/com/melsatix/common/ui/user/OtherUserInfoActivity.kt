@@ -227,7 +227,7 @@ class OtherUserInfoActivity : BaseStatusViewBindingActivity<ActivityOtherUserInf
             MeetYouApplication.appScope.launch {
                 // Awaited at once, so this is just a sequential fetch before deciding whether the
                 // screen may open.
-                val infoRes = async { findRepository.otherUserInfoDeferred(uID, userAppKey) }.await()
+                val infoRes = async { findRepository.otherUserInfo(uID, userAppKey) }.await()
 
                 withContext(Dispatchers.Main) {
                     if (!infoRes.getSuccess() || infoRes.data == null) {

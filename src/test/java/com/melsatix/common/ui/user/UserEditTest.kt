@@ -65,7 +65,7 @@ class UserEditTest {
         assertEquals("Lina", me.nick)
         assertTrue(me.image.orEmpty().contains("files/") && me.imageMask.orEmpty().contains("files/"))
         // Her profile shows the signature; once the app has reloaded her, the edit page opens with it.
-        assertEquals("爱旅行", runBlocking { InjectorFactory.provideFindRepository().otherUserInfoDeferred(me.userId, null) }.data!!.sign)
+        assertEquals("爱旅行", runBlocking { InjectorFactory.provideFindRepository().otherUserInfo(me.userId, null) }.data!!.sign)
         UserArea.waitFor { CommonInfo.userInfo?.sign == "爱旅行" }
         val again = UserArea.start(UserEditActivity::class.java)
         UserArea.waitFor { again.findViewById<EditText>(R.id.etSign).text.toString() == "爱旅行" }
