@@ -161,8 +161,8 @@ class FindRepository private constructor(private val iApi: IApi) {
     }
 
     /** 趣事活动：获取红包 */
-    suspend fun taskGetHedEnvelopes(id: String?, city: String?): BaseResponse<Int> {
-        return iApi.taskGetHedEnvelopes(id, city)
+    suspend fun taskGetRedEnvelopes(id: String?, city: String?): BaseResponse<Int> {
+        return iApi.taskGetRedEnvelopes(id, city)
     }
     /** 趣事活动：获取评论列表 */
     suspend fun getTaskComment(id: String?, page: Int): BaseResponse<List<FindTaskListItem.Review>> {

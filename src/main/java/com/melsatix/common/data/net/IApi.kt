@@ -372,7 +372,7 @@ interface IApi {
     suspend fun myTaskList(@Field("page") page: Int): BaseResponse<List<FindTaskListItem>>
 
     @FormUrlEncoded @POST("gl/v127/task_get_red_envelope")
-    suspend fun taskGetHedEnvelopes(@Field("id") id: String?, @Field("city") city: String?): BaseResponse<Int>
+    suspend fun taskGetRedEnvelopes(@Field("id") id: String?, @Field("city") city: String?): BaseResponse<Int>
 
     @FormUrlEncoded @POST("gl/v127/task_comment_list")
     suspend fun getTaskComment(@Field("id") id: String?, @Field("page") page: Int): BaseResponse<List<FindTaskListItem.Review>>

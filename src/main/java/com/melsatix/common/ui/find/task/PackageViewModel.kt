@@ -22,7 +22,7 @@ class PackageViewModel(private val findRepository: FindRepository = InjectorFact
         if (loading.value == true) return
         loading.value = true
         viewModelScope.launch {
-            val res = catch { findRepository.taskGetHedEnvelopes(id, CommonInfo.city) }
+            val res = catch { findRepository.taskGetRedEnvelopes(id, CommonInfo.city) }
             loading.value = false
             val money = res.data
             if (res.getSuccess() && money != null) gotMoney.value = money
