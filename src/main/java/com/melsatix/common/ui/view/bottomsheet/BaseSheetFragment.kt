@@ -29,7 +29,7 @@ abstract class BaseSheetFragment : BottomSheetDialogFragment() {
     }
 
     /** The sheet's dialog, or null before it is created. */
-    fun getSheetDialogiNull(): BottomSheetDialog? = dialog as? BottomSheetDialog
+    fun getSheetDialogOrNull(): BottomSheetDialog? = dialog as? BottomSheetDialog
 
     fun getSheetDialog(): BottomSheetDialog = dialog as BottomSheetDialog
 

@@ -73,7 +73,7 @@ class UserRealAuthBottomSheet(private var canotDrag:Boolean=true) : BaseSheetFra
     fun  isShows():Boolean{
         // Checks the nullable accessor first, so isShows returns false before any dialog exists
         // without calling getSheetDialog.
-        return if(getSheetDialogiNull() == null){
+        return if(getSheetDialogOrNull() == null){
             false
         }else{
             getSheetDialog().isShowing()
