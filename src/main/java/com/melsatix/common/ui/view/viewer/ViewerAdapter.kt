@@ -54,10 +54,10 @@ class ViewerAdapter(
         holder: ViewHolder,
         position: Int
     ) {
-        val m = data!![position]
+        val item = data!![position]
         if (holder is ImageHolder) {
             val photoView = holder.photoView
-            Glide.with(photoView.context).load(m.url).placeholder(placeholder).error(placeholder)
+            Glide.with(photoView.context).load(item.url).placeholder(placeholder).error(placeholder)
                 .into(photoView)
             photoView.setOnClickListener {
                 // Tapping an image reports the position to the listener; ViewerActivity finishes
@@ -70,13 +70,13 @@ class ViewerAdapter(
             val videoView = (holder as VideoHolder).videoView
             val imageview = ImageView(holder.itemView.context)
             imageview.scaleType = ImageView.ScaleType.FIT_CENTER
-            videoView.setUp(m.url, true, "")
+            videoView.setUp(item.url, true, "")
             videoView.setAreSelf(areSelf)
             videoView.setCanPlay(canPlay)
             // toInt() keeps only the low 32 bits, so ids above Int.MAX_VALUE do not survive.
-            videoView.setVideoID(m.id.toInt())
+            videoView.setVideoID(item.id.toInt())
             // The thumbnail is loaded from the same URL as the video.
-            Glide.with(imageview).load(m.url).into(imageview)
+            Glide.with(imageview).load(item.url).into(imageview)
             videoView.setThumbImageView(imageview)
             videoView.getTitleTextView().setVisibility(View.GONE)
             videoView.getBackButton().setVisibility(View.VISIBLE)
