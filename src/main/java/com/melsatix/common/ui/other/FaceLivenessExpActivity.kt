@@ -27,7 +27,7 @@ class FaceLivenessExpActivity : FaceLivenessActivity() {
         }
         // A picture that can't be read or saved ends the check as one without a face.
         val failed = CoroutineExceptionHandler { _, _ -> runOnUiThread { getBestImage3(null, null, null, null, null, this) } }
-        GlobalScope.launch(Dispatchers.IO + failed) { FaceLivenessExpActivityGetBestImage1(imageCropMap, imageSrcMap, this@FaceLivenessExpActivity).run() }
+        GlobalScope.launch(Dispatchers.IO + failed) { BestFaceImage(imageCropMap, imageSrcMap, this@FaceLivenessExpActivity).run() }
     }
 }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class FaceLivenessExpActivityGetBestImage1(
+class BestFaceImage(
     private var imageCropMap: HashMap<String, ImageInfo>?,
     private var imageSrcMap: HashMap<String, ImageInfo>?,
     private var activity: FaceLivenessExpActivity
