@@ -45,7 +45,7 @@ class BestFaceImage(
         // Any of these stay null when its map is null or empty; the result is handed over on the
         // main thread.
         withContext(Dispatchers.Main) {
-            getBestImage3(base64, base64Sec, srcBase64, srcBase64Sec, srcFile,activity)
+            finishWithBestImage(base64, base64Sec, srcBase64, srcBase64Sec, srcFile,activity)
         }
     }
 }

@@ -26,14 +26,14 @@ class FaceLivenessExpActivity : FaceLivenessActivity() {
             return
         }
         // A picture that can't be read or saved ends the check as one without a face.
-        val failed = CoroutineExceptionHandler { _, _ -> runOnUiThread { getBestImage3(null, null, null, null, null, this) } }
+        val failed = CoroutineExceptionHandler { _, _ -> runOnUiThread { finishWithBestImage(null, null, null, null, null, this) } }
         GlobalScope.launch(Dispatchers.IO + failed) { BestFaceImage(imageCropMap, imageSrcMap, this@FaceLivenessExpActivity).run() }
     }
 }
 
 /** Ends the check: the saved source picture's path as the result, or a failure when there is none. */
 @Suppress("UNUSED_PARAMETER")
-fun getBestImage3(base64: String?, base64Sec: String?, srcBase64: String?, srcBase64Sec: String?, srcFile: File?, activity: FaceLivenessExpActivity) {
+fun finishWithBestImage(base64: String?, base64Sec: String?, srcBase64: String?, srcBase64Sec: String?, srcFile: File?, activity: FaceLivenessExpActivity) {
     if (srcFile == null) {
         Toast.makeText(activity, "未检测到人脸，请重新认证", Toast.LENGTH_SHORT).show()
         activity.setResult(Activity.RESULT_CANCELED)
