@@ -110,8 +110,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
         binding.rv.apply {
             adapter = rvAdapter
 
-            val manager = LinearLayoutManager(requireContext())
-            layoutManager = manager
+            layoutManager = LinearLayoutManager(requireContext())
             // Zero durations stop item changes from animating when rows are redrawn.
             itemAnimator?.apply {
                 addDuration = 0L

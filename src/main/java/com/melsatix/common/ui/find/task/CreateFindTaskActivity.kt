@@ -106,9 +106,8 @@ class CreateFindTaskActivity : BaseBindingActivity<ActivityCreateFindTaskBinding
             if (type == 0) vm.showTypeSelect(it)
         }
         binding.tvSend.setStopFastClickListener {
-            // True only when the type and the name still equal the values passed in the intent.
-            val t = (type == vm.type.value && content == vm.name)
-            vm.send(t)
+            // Preset only when the type and the name still equal the values passed in the intent.
+            vm.send(type == vm.type.value && content == vm.name)
         }
 
         vm.success.observe(this) {
