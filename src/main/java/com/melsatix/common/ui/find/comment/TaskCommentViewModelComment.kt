@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.net.Uri
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
-import com.melsatix.common.bean.UploadBean
 import com.melsatix.common.utilities.catch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,21 +35,21 @@ internal suspend fun CoroutineScope.commentTask(
     }
 
     // 非文字评论，先上传资源文件,拿到服务器资源地址
-    val multipartFile = if (type != 1) {
+    val upload = if (type != 1) {
         async {
             commentUpload(type, model, filePath)()
         }
     } else null
 
     // 资源在服务器上的地址
-    val resourcePath = multipartFile?.await()
+    val uploadRes = upload?.await()
 
 
     // A text comment (type 1) never uploads, so it falls through. Any failed upload shows a toast
     // and returns without sending the comment.
-    if (resourcePath?.getSuccess() == true){
-        commentContent = (resourcePath.data as UploadBean?)?.path ?: ""
-    }else multipartFile?.let {
+    if (uploadRes?.getSuccess() == true){
+        commentContent = uploadRes.data?.path ?: ""
+    }else upload?.let {
         model.toast("上传文件失败，请重试")
         return
     }

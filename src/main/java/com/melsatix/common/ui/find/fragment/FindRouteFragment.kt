@@ -10,6 +10,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melsatix.common.bean.FindFilterItem
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.event.EventBus
@@ -163,7 +164,7 @@ class FindRouteFragment : BaseStatusFragment<FragmentFindRouteBinding>() {
     override fun subscribeUi() {
         // This key is shared between tabs, and only the value 3 refreshes this list. The spinner
         // is shown by hand because this refresh does not come from a pull gesture.
-        EventBus.getInstance().with<Int>("findfragment_event_key_refresh_child").observe(viewLifecycleOwner) {
+        EventBus.getInstance().with<Int>(FindFragment.EVENT_KEY_REFRESH_CHILD).observe(viewLifecycleOwner) {
             if (it == 3) {
                 binding.srlRefresh.isRefreshing = true
                 findTypeViewModel.netLoad()
@@ -184,7 +185,7 @@ class FindRouteFragment : BaseStatusFragment<FragmentFindRouteBinding>() {
                 glm.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
                         // the load-more row takes the full width
-                        return if (rvAdapter.getItemViewType(position) == 268436002) 2 else 1
+                        return if (rvAdapter.getItemViewType(position) == BaseQuickAdapter.LOAD_MORE_VIEW) 2 else 1
                     }
                 }
                 layoutManager = glm
@@ -308,7 +309,7 @@ class FindRouteFragment : BaseStatusFragment<FragmentFindRouteBinding>() {
      * The launcher is registered as a property initializer because Activity Result registration
      * must happen before the fragment is started.
      */
-    private val requestReadPermission =
+    private val requestLocationPermission =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             if (it) {
                 // A grant only starts the location request. The list reloads once
@@ -337,7 +338,7 @@ class FindRouteFragment : BaseStatusFragment<FragmentFindRouteBinding>() {
                 requireContext(),
                 "我们需要使用定位权限以便查看附近的用户！"
             ) {
-                requestReadPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                requestLocationPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
             }.apply {
                 setOnDismissListener { }
             }.show()

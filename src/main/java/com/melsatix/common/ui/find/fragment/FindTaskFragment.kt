@@ -26,6 +26,7 @@ import com.melsatix.common.ui.find.comment.FindTaskComment
 import com.melsatix.common.ui.find.comment.TaskCommentViewModel
 import com.melsatix.common.ui.find.task.FindTaskDetailActivity
 import com.melsatix.common.ui.find.task.OpenPackageActivity
+import com.melsatix.common.ui.find.task.PackageViewModel
 import com.melsatix.common.ui.find.task.SendFindTaskActivity
 import com.melsatix.common.ui.user.DynamicActivity
 import com.melsatix.common.ui.user.OtherUserInfoActivity
@@ -164,7 +165,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
 
     override fun subscribeUi() {
         EventBus.getInstance()
-            .with<Int>("findfragment_event_key_refresh_child").observe(viewLifecycleOwner, Observer {
+            .with<Int>(FindFragment.EVENT_KEY_REFRESH_CHILD).observe(viewLifecycleOwner, Observer {
                 // Only the value 0 triggers a reload. Null or any other value is ignored.
                 if (it != null && it == 0) {
                     binding.srlRefresh.isRefreshing = true
@@ -191,7 +192,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
             }
         })
 
-        LiveDataBus.with<FindTaskListItem>("event_find_package_refresh_list")
+        LiveDataBus.with<FindTaskListItem>(PackageViewModel.EVENT_REFRESH)
             .observerSticky(viewLifecycleOwner, true, Observer {
                 Log.e("taskItem", "taskList 刷新")
                 rvAdapter.changeItem(logTag, it)
@@ -201,7 +202,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
         binding.srlRefresh.apply {
             this.setColorSchemeColors(
                 resources.getColor(
-                    com.mobile.auth.R.color.colorPrimary
+                    R.color.colorPrimary
                 )
             )
             setOnRefreshListener {
@@ -276,7 +277,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
                     commentViewModel.insertNewComment2TaskItem(item, tempComment!!)
                     // This posts to the same sticky channel this fragment observes, so the row is
                     // updated by changeItem below rather than here.
-                    LiveDataBus.with<FindTaskListItem>("event_find_package_refresh_list")
+                    LiveDataBus.with<FindTaskListItem>(PackageViewModel.EVENT_REFRESH)
                         .postValue(item)
                 }
             }
@@ -300,7 +301,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
      * Launchers must be registered before the fragment starts, which a property initializer
      * guarantees.
      */
-    private val requestReadPermission: ActivityResultLauncher<String> = registerForActivityResult(
+    private val requestLocationPermission: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         if (isGranted) {
@@ -324,7 +325,7 @@ class FindTaskFragment : BaseStatusFragment<FragmentFindTaskBinding>() {
                 requireContext(),
                 "我们需要使用定位权限以便查看附近的用户！",
                 okListener = {
-                    requestReadPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    requestLocationPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                 }
             ).apply {
                 setOnDismissListener {

@@ -87,7 +87,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
     override fun subscribeUi() {
         // This is observed with the view's lifecycle. Only the value 2
         // triggers a refresh, and other values are ignored.
-        EventBus.getInstance().with<Int>("findfragment_event_key_refresh_child").observe(viewLifecycleOwner, Observer {
+        EventBus.getInstance().with<Int>(FindFragment.EVENT_KEY_REFRESH_CHILD).observe(viewLifecycleOwner, Observer {
             if (null != it) {
                 when (it) {
                     2 -> {
@@ -101,7 +101,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
         hideOrShowMarkIcon()
         dealSee()
         binding.srlRefresh.apply {
-            setColorSchemeColors(resources.getColor(com.mobile.auth.R.color.colorPrimary))
+            setColorSchemeColors(resources.getColor(R.color.colorPrimary))
             setOnRefreshListener {
                 findTypeViewModel.netLoad()
             }
@@ -110,8 +110,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
         binding.rv.apply {
             adapter = rvAdapter
 
-            val manager = LinearLayoutManager(requireContext())
-            layoutManager = manager
+            layoutManager = LinearLayoutManager(requireContext())
             // Zero durations stop item changes from animating when rows are redrawn.
             itemAnimator?.apply {
                 addDuration = 0L
@@ -180,7 +179,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
                 requireContext(),
                 content = "我们需要使用定位权限以便查看附近的用户！",
                 okListener = {
-                    requestReadPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    requestLocationPermission.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
                 }
             )
                 .apply {
@@ -194,7 +193,7 @@ class FindTypeMarkFragment : BaseStatusFragment<FragmentFindMarkBinding>() {
      * Registration happens at construction because registerForActivityResult must be called before
      * the fragment is started.
      */
-    private val requestReadPermission =
+    private val requestLocationPermission =
         this.registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             // A refusal only shows a message, and the permission is not asked for again here.
             if (it)

@@ -171,15 +171,15 @@ class FgtRichMan : BaseFragment() {
 
         // Only an item that has passed (status 1) with authType 1 sets canGotoVerify. That both
         // changes the bottom title and later hides the bottom bar in the "show" branch.
-        val viewShow = richStatus.firstOrNull { it.status == 1 && it.authType == 1 }
-        if (viewShow != null) {
+        val rechargePassed = richStatus.firstOrNull { it.status == 1 && it.authType == 1 }
+        if (rechargePassed != null) {
             canGotoVerify = true
             bottomTitle = "\u5145\u503c\u8ba4\u8bc1\u5df2\u5b8c\u6210"
         }
 
         // Any passed item of any auth type switches the card to the completed layout.
-        val viewShow2 = richStatus.firstOrNull { it.status == 1 }
-        val show = viewShow2 != null || canGotoVerify
+        val anyPassed = richStatus.firstOrNull { it.status == 1 }
+        val show = anyPassed != null || canGotoVerify
 
         // A missing or non-numeric recharge count counts as 0.0, so the threshold check fails
         // instead of throwing.
@@ -648,12 +648,12 @@ class FgtRichMan : BaseFragment() {
 
             // The two requests run one after another in one coroutine. A failed request or null
             // data leaves the previous value, so the card keeps its last state.
-            val res1 = catch { resRich() }
-            if (res1.getSuccess()) res1.data?.let { richInfo.value = it }
-            val res = catch { res() }
+            val infoRes = catch { richInfoRequest() }
+            if (infoRes.getSuccess()) infoRes.data?.let { richInfo.value = it }
+            val statusRes = catch { richStatusRequest() }
             // Updated after richInfo, so for a moment the card can recompose with the new list and
             // the old threshold.
-            if (res.getSuccess()) res.data?.let { richChangeNeedMoney.value = it.amount }
+            if (statusRes.getSuccess()) statusRes.data?.let { richChangeNeedMoney.value = it.amount }
         }
     }
 

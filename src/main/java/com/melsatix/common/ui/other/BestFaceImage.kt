@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class FaceLivenessExpActivityGetBestImage1(
+class BestFaceImage(
     private var imageCropMap: HashMap<String, ImageInfo>?,
     private var imageSrcMap: HashMap<String, ImageInfo>?,
     private var activity: FaceLivenessExpActivity
@@ -45,7 +45,7 @@ class FaceLivenessExpActivityGetBestImage1(
         // Any of these stay null when its map is null or empty; the result is handed over on the
         // main thread.
         withContext(Dispatchers.Main) {
-            getBestImage3(base64, base64Sec, srcBase64, srcBase64Sec, srcFile,activity)
+            finishWithBestImage(base64, base64Sec, srcBase64, srcBase64Sec, srcFile,activity)
         }
     }
 }
