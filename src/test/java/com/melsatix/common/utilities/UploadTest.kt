@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.ixtatia.kongdui.R
 import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
-import com.melsatix.common.ui.mediaPicker.A_MediaItem
-import com.melsatix.common.ui.mediaPicker.A_MediaType
+import com.melsatix.common.ui.mediaPicker.MediaPickerItem
+import com.melsatix.common.ui.mediaPicker.MediaPickerType
 import com.melsatix.common.ui.user.UserArea
 import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
@@ -27,7 +27,7 @@ class UploadTest {
     private fun pick(path: String): CharSequence {
         shadowOf(aty.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val picker = Robolectric.buildActivity(AtyMediaPicker::class.java, shadowOf(aty).nextStartedActivity).setup().get()
-        picker.checkedList += A_MediaItem(A_MediaType.IMAGE, path)
+        picker.checkedList += MediaPickerItem(MediaPickerType.IMAGE, path)
         picker.doPickSuccess()
         return picker.findViewById<TextView>(R.id.toolBarText).text
     }

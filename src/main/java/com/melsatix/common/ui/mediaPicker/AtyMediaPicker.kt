@@ -54,12 +54,12 @@ class AtyMediaPicker : BaseMediaPickActivity() {
     private val byCamera: Boolean by activityArgument() //直接打开相机
     internal val binding: AtyMediaPickerBinding by viewBindingActivity { AtyMediaPickerBinding.bind(findRootView(it)) }
 
-    internal val checkedList: MutableList<A_MediaItem> = mutableListOf()
+    internal val checkedList: MutableList<MediaPickerItem> = mutableListOf()
     /**
      * An explicit title wins; otherwise the default reads video for VIDEO and picture for every
      * other pickType.
      */
-    override val titleStr: String get() = title ?: "选择${if (pickType == A_MediaType.VIDEO.toIntValue()) "视频" else "图片"}文件"
+    override val titleStr: String get() = title ?: "选择${if (pickType == MediaPickerType.VIDEO.toIntValue()) "视频" else "图片"}文件"
     override val showLeft: Boolean get() = true
     override val blackToolBar: Boolean get() = true
     override val contentViewID: Int get() = R.layout.aty_media_picker
@@ -109,7 +109,7 @@ class AtyMediaPicker : BaseMediaPickActivity() {
                         cameraFile.inputStream()
                     )
                     (binding.rv.adapter as MediaPickerAdapter).insertHeader(
-                        A_MediaItem(typeA = A_MediaType.IMAGE, filePath = cameraFile.absolutePath)
+                        MediaPickerItem(type = MediaPickerType.IMAGE, filePath = cameraFile.absolutePath)
                     )
                 }
             }
@@ -324,8 +324,8 @@ class AtyMediaPicker : BaseMediaPickActivity() {
     private fun showCameras() {
         // For IMAGE_AND_VIDEO the user first chooses photo or video in a bottom sheet, and the
         // choice becomes isV. Each branch still goes through getCameraPermission before launching.
-        when (A_MediaType.fromIntValue(pickType)) {
-            A_MediaType.IMAGE_AND_VIDEO -> {
+        when (MediaPickerType.fromIntValue(pickType)) {
+            MediaPickerType.IMAGE_AND_VIDEO -> {
                 showCameraDlg { isV ->
                     getCameraPermission(requireActivity(),
                         {
@@ -335,7 +335,7 @@ class AtyMediaPicker : BaseMediaPickActivity() {
                 }
             }
 
-            A_MediaType.IMAGE -> {
+            MediaPickerType.IMAGE -> {
                 getCameraPermission(requireActivity(),
                     {
                         showCamerasAfterPermission(false)
@@ -343,7 +343,7 @@ class AtyMediaPicker : BaseMediaPickActivity() {
                 )
             }
 
-            A_MediaType.VIDEO -> {
+            MediaPickerType.VIDEO -> {
                 getCameraPermission(requireActivity(),
                     {
                         showCamerasAfterPermission(true)
@@ -373,14 +373,14 @@ class AtyMediaPicker : BaseMediaPickActivity() {
     companion object {
         private fun pickMedia(
             aty: Activity,
-            type: A_MediaType,
+            type: MediaPickerType,
             title: String?,
             byCamera: Boolean = false,
             isPickHeader: Boolean = false, //是否是提交照片
             isMan: Boolean = false, //选择头像时 是否为男性
             minVideoDurationSec: Int = 1, //最小视频秒数 单位s
             maxVideoDurationSec: Int = 600, //最大视频秒数 单位s
-            mediaPickerCallback: (media: List<A_MediaItem>) -> Unit
+            mediaPickerCallback: (media: List<MediaPickerItem>) -> Unit
         ) {
             // Stored before the activity starts so it is set by the time the picker finishes; a
             // second pick started before the first finishes takes over the first one's result.
@@ -404,19 +404,19 @@ class AtyMediaPicker : BaseMediaPickActivity() {
         fun pickImage(
             aty: Activity,
             title: String? = null,
-            mediaPickerCallback: (media: List<A_MediaItem>) -> Unit
+            mediaPickerCallback: (media: List<MediaPickerItem>) -> Unit
         ) {
-            pickMedia(aty, A_MediaType.IMAGE, title, mediaPickerCallback = mediaPickerCallback)
+            pickMedia(aty, MediaPickerType.IMAGE, title, mediaPickerCallback = mediaPickerCallback)
         }
 
         fun pickImageByCamera(
             aty: Activity,
             title: String? = null,
-            mediaPickerCallback: (media: List<A_MediaItem>) -> Unit
+            mediaPickerCallback: (media: List<MediaPickerItem>) -> Unit
         ) {
             pickMedia(
                 aty,
-                A_MediaType.IMAGE,
+                MediaPickerType.IMAGE,
                 title,
                 byCamera = true,
                 mediaPickerCallback = mediaPickerCallback
@@ -428,11 +428,11 @@ class AtyMediaPicker : BaseMediaPickActivity() {
             title: String? = null,
             minVideoDurationSec: Int = 1, //最小视频秒数 单位s
             maxVideoDurationSec: Int = 600, //最大视频秒数 单位s
-            mediaPickerCallback: (media: List<A_MediaItem>) -> Unit
+            mediaPickerCallback: (media: List<MediaPickerItem>) -> Unit
         ) {
             pickMedia(
                 aty,
-                A_MediaType.VIDEO,
+                MediaPickerType.VIDEO,
                 title,
                 minVideoDurationSec = minVideoDurationSec,
                 maxVideoDurationSec = maxVideoDurationSec,
@@ -445,11 +445,11 @@ class AtyMediaPicker : BaseMediaPickActivity() {
             title: String? = null,
             minVideoDurationSec: Int = 1, //最小视频秒数 单位s
             maxVideoDurationSec: Int = 600, //最大视频秒数 单位s
-            mediaPickerCallback: (media: List<A_MediaItem>) -> Unit
+            mediaPickerCallback: (media: List<MediaPickerItem>) -> Unit
         ) {
             pickMedia(
                 aty,
-                A_MediaType.VIDEO,
+                MediaPickerType.VIDEO,
                 title,
                 byCamera = true,
                 minVideoDurationSec = minVideoDurationSec,
@@ -463,11 +463,11 @@ class AtyMediaPicker : BaseMediaPickActivity() {
             title: String? = null,
             minVideoDurationSec: Int = 1, //最小视频秒数 单位s
             maxVideoDurationSec: Int = 600, //最大视频秒数 单位s
-            mediaPickerCallback: (media: List<A_MediaItem>) -> Unit
+            mediaPickerCallback: (media: List<MediaPickerItem>) -> Unit
         ) {
             pickMedia(
                 aty,
-                A_MediaType.IMAGE_AND_VIDEO,
+                MediaPickerType.IMAGE_AND_VIDEO,
                 title,
                 minVideoDurationSec = minVideoDurationSec,
                 maxVideoDurationSec = maxVideoDurationSec,
@@ -480,11 +480,11 @@ class AtyMediaPicker : BaseMediaPickActivity() {
             title: String? = null,
             minVideoDurationSec: Int = 1, //最小视频秒数 单位s
             maxVideoDurationSec: Int = 600, //最大视频秒数 单位s
-            mediaPickerCallback: (media: List<A_MediaItem>) -> Unit
+            mediaPickerCallback: (media: List<MediaPickerItem>) -> Unit
         ) {
             pickMedia(
                 aty,
-                A_MediaType.IMAGE_AND_VIDEO,
+                MediaPickerType.IMAGE_AND_VIDEO,
                 title,
                 byCamera = true,
                 minVideoDurationSec = minVideoDurationSec,
@@ -499,11 +499,11 @@ class AtyMediaPicker : BaseMediaPickActivity() {
             aty: Activity,
             isMan: Boolean,
             title: String = "选择头像",
-            mediaPickerCallback: (media: List<A_MediaItem>) -> Unit
+            mediaPickerCallback: (media: List<MediaPickerItem>) -> Unit
         ) {
             pickMedia(
                 aty,
-                A_MediaType.IMAGE,
+                MediaPickerType.IMAGE,
                 title,
                 isPickHeader = true,
                 isMan = isMan,
@@ -513,6 +513,6 @@ class AtyMediaPicker : BaseMediaPickActivity() {
 
         // Held in the companion, so each pickMedia call replaces the previous callback, and
         // doPickSuccess invokes whichever was stored last.
-        private var mediaPickerCallback: ((media: List<A_MediaItem>) -> Unit)? = null
+        private var mediaPickerCallback: ((media: List<MediaPickerItem>) -> Unit)? = null
     }
 }

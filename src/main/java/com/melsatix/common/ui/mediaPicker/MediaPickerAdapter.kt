@@ -14,7 +14,7 @@ import com.ixtatia.kongdui.R
  * The picker grid: a camera cell first, then [data]. At most [maxCheck] items are checked at a
  * time; checking one more unchecks the oldest.
  */
-class MediaPickerAdapter(val data: MutableList<A_MediaItem>, private val maxCheck: Int) :
+class MediaPickerAdapter(val data: MutableList<MediaPickerItem>, private val maxCheck: Int) :
     RecyclerView.Adapter<MediaPickerAdapter.Holder>() {
 
     interface OnCameraListener {
@@ -23,18 +23,18 @@ class MediaPickerAdapter(val data: MutableList<A_MediaItem>, private val maxChec
 
     fun interface OnCheckListener {
         /** [checked] holds every checked item, oldest first. */
-        fun onCheck(checked: List<A_MediaItem>)
+        fun onCheck(checked: List<MediaPickerItem>)
     }
 
     private var cameraListener: OnCameraListener? = null
     private var checkListener: OnCheckListener? = null
-    private val checked = mutableListOf<A_MediaItem>()
+    private val checked = mutableListOf<MediaPickerItem>()
 
     fun setOnCameraListener(l: OnCameraListener) { cameraListener = l }
     fun setOnCheckListener(l: OnCheckListener) { checkListener = l }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(list: List<A_MediaItem>) {
+    fun setData(list: List<MediaPickerItem>) {
         data.clear()
         data.addAll(list)
         val paths = checked.map { it.realFilePath }
@@ -46,13 +46,13 @@ class MediaPickerAdapter(val data: MutableList<A_MediaItem>, private val maxChec
     }
 
     /** Puts a new capture first in the grid, checked. */
-    fun insertHeader(item: A_MediaItem) {
+    fun insertHeader(item: MediaPickerItem) {
         data.add(0, item)
         notifyItemInserted(1)
         toggle(item)
     }
 
-    private fun toggle(item: A_MediaItem) {
+    private fun toggle(item: MediaPickerItem) {
         if (item.checked) {
             item.checked = false
             checked.remove(item)
@@ -86,7 +86,7 @@ class MediaPickerAdapter(val data: MutableList<A_MediaItem>, private val maxChec
         val item = data[position - 1]
         Glide.with(holder.ivThumb).load(item.realFilePath).centerCrop().into(holder.ivThumb)
         holder.ivCheck.setImageResource(if (item.checked) R.drawable.check_select else R.drawable.check_normal)
-        val video = item.typeA == A_MediaType.VIDEO
+        val video = item.type == MediaPickerType.VIDEO
         holder.tvDuration.visibility = if (video) View.VISIBLE else View.GONE
         if (video) holder.tvDuration.text = (item.durationMs / 1000).let { "%d:%02d".format(it / 60, it % 60) }
         holder.itemView.setOnClickListener { toggle(item) }

@@ -10,7 +10,7 @@ class RenderRvCheckListener(
     private val adapter: MediaPickerAdapter,
     private val aty: AtyMediaPicker
 ) : MediaPickerAdapter.OnCheckListener {
-    override fun onCheck(checked: List<A_MediaItem>) {
+    override fun onCheck(checked: List<MediaPickerItem>) {
         aty.checkedList.clear()
         aty.checkedList.addAll(checked)
         aty.binding.tvNext.isEnabled = checked.isNotEmpty()
@@ -29,15 +29,15 @@ class CameraDlgCallback(private val cb: (isV: Boolean) -> Unit) : (Int) -> Unit 
  * first; videos outside the picker's duration limits are left out.
  */
 suspend fun loadData(aty: AtyMediaPicker) {
-    val type = A_MediaType.fromIntValue(aty.pickType)
+    val type = MediaPickerType.fromIntValue(aty.pickType)
     val minMs = aty.minVideoDurationSec * 1000L
     val maxMs = aty.maxVideoDurationSec * 1000L
     val list = withContext(Dispatchers.IO) {
         fun items(video: Boolean) = queryMedia(aty.contentResolver, video).map {
-            it.first to A_MediaItem(if (video) A_MediaType.VIDEO else A_MediaType.IMAGE, it.second, it.third)
+            it.first to MediaPickerItem(if (video) MediaPickerType.VIDEO else MediaPickerType.IMAGE, it.second, it.third)
         }
-        val images = if (type == A_MediaType.VIDEO) emptyList() else items(false)
-        val videos = if (type == A_MediaType.IMAGE) emptyList() else items(true).filter { it.second.durationMs in minMs..maxMs }
+        val images = if (type == MediaPickerType.VIDEO) emptyList() else items(false)
+        val videos = if (type == MediaPickerType.IMAGE) emptyList() else items(true).filter { it.second.durationMs in minMs..maxMs }
         (images + videos).sortedByDescending { it.first }.map { it.second }
     }
     if (!aty.isDestroyed) aty.adapter.setData(list)

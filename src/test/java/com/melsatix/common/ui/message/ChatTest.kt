@@ -16,8 +16,8 @@ import com.melsatix.common.ui.message.MessageTestKit.texts
 import com.melsatix.common.ui.message.MessageTestKit.waitFor
 import com.melsatix.common.ui.message.chat.ChatActivity
 import com.melsatix.common.ui.message.chat.ChatHelper
-import com.melsatix.common.ui.mediaPicker.A_MediaItem
-import com.melsatix.common.ui.mediaPicker.A_MediaType
+import com.melsatix.common.ui.mediaPicker.MediaPickerItem
+import com.melsatix.common.ui.mediaPicker.MediaPickerType
 import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
 import com.melsatix.common.ui.user.UserArea
 import com.melsatix.common.ui.vip.DiamondVipActivity
@@ -165,7 +165,7 @@ class ChatTest {
         val chat = open()
         tap(chat.binding.llMenuActionAlbum)
         val picker = Robolectric.buildActivity(AtyMediaPicker::class.java, shadowOf(chat).nextStartedActivity).get()
-        picker.checkedList += A_MediaItem(A_MediaType.IMAGE, UserArea.png().path)
+        picker.checkedList += MediaPickerItem(MediaPickerType.IMAGE, UserArea.png().path)
         picker.doPickSuccess()
         waitFor { got.any { it.type == "message" } }
         val image = got.single { it.type == "message" }

@@ -13,8 +13,8 @@ import com.ixtatia.kongdui.R
 import com.melsatix.common.AtyContainer
 import com.melsatix.common.ui.welcome.WelcomeKit
 import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
-import com.melsatix.common.ui.mediaPicker.A_MediaItem
-import com.melsatix.common.ui.mediaPicker.A_MediaType
+import com.melsatix.common.ui.mediaPicker.MediaPickerItem
+import com.melsatix.common.ui.mediaPicker.MediaPickerType
 import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,7 +38,7 @@ class AlbumTest {
     /** The media picker [from] opened hands back one photo. */
     private fun pickPhoto(from: android.app.Activity) {
         val picker = Robolectric.buildActivity(AtyMediaPicker::class.java, UserArea.next(from)).get()
-        picker.checkedList += A_MediaItem(A_MediaType.IMAGE, UserArea.png().path)
+        picker.checkedList += MediaPickerItem(MediaPickerType.IMAGE, UserArea.png().path)
         picker.doPickSuccess()
     }
 

@@ -11,8 +11,8 @@ import androidx.compose.ui.test.performScrollTo
 import com.ixtatia.kongdui.R
 import com.melsatix.common.AtyContainer
 import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
-import com.melsatix.common.ui.mediaPicker.A_MediaItem
-import com.melsatix.common.ui.mediaPicker.A_MediaType
+import com.melsatix.common.ui.mediaPicker.MediaPickerItem
+import com.melsatix.common.ui.mediaPicker.MediaPickerType
 import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -52,7 +52,7 @@ class LadyTest {
         UserArea.waitFor { compose.onAllNodesWithText("符合要求").fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithText("立即上传").onLast().performScrollTo().performClick()
         val picker = Robolectric.buildActivity(AtyMediaPicker::class.java, UserArea.next(page)).get()
-        picker.checkedList += A_MediaItem(A_MediaType.VIDEO, UserArea.png().path, 31_000)
+        picker.checkedList += MediaPickerItem(MediaPickerType.VIDEO, UserArea.png().path, 31_000)
         picker.doPickSuccess()
         UserArea.waitFor { ShadowToast.getTextOfLatestToast() == "已提交，等待审核" }
         // Sent for review, the page closes.

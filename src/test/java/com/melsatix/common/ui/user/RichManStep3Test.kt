@@ -7,8 +7,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
-import com.melsatix.common.ui.mediaPicker.A_MediaItem
-import com.melsatix.common.ui.mediaPicker.A_MediaType
+import com.melsatix.common.ui.mediaPicker.MediaPickerItem
+import com.melsatix.common.ui.mediaPicker.MediaPickerType
 import com.melsatix.common.ui.user.fragment.richMan.FgtRichManStep3
 import com.melsatix.common.viewmodel.InjectorFactory
 import kotlinx.coroutines.runBlocking
@@ -39,7 +39,7 @@ class RichManStep3Test {
         repeat(4) { slot ->
             compose.onAllNodes(hasClickAction())[slot].performClick()
             val picker = Robolectric.buildActivity(AtyMediaPicker::class.java, shadowOf(aty).nextStartedActivity).get()
-            picker.checkedList += A_MediaItem(A_MediaType.IMAGE, UserArea.png().path)
+            picker.checkedList += MediaPickerItem(MediaPickerType.IMAGE, UserArea.png().path)
             picker.doPickSuccess()
         }
         // Submitting waits for the uploads; once they are in, it sends them and closes the page.

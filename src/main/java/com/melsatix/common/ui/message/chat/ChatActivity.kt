@@ -31,8 +31,8 @@ import com.melsatix.common.event.EventBus
 import com.melsatix.common.event.LiveDataBus
 import com.melsatix.common.ui.adapter.ChatAdapter
 import com.melsatix.common.ui.base.BaseBindingActivity
-import com.melsatix.common.ui.mediaPicker.A_MediaItem
-import com.melsatix.common.ui.mediaPicker.A_MediaType
+import com.melsatix.common.ui.mediaPicker.MediaPickerItem
+import com.melsatix.common.ui.mediaPicker.MediaPickerType
 import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
 import com.melsatix.common.ui.message.gift.AnimationFromAssetsActivity
 import com.melsatix.common.ui.message.gift.SendGift
@@ -491,7 +491,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
                     "图片或视频",
                     1,
                     600
-                ) { list: List<A_MediaItem> ->
+                ) { list: List<MediaPickerItem> ->
                     dealImageAndVideoAfterGetMediaItemList(list)
                 }
         }
@@ -503,7 +503,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
                     "图片或视频",
                     1,
                     600
-                ) { list: List<A_MediaItem> ->
+                ) { list: List<MediaPickerItem> ->
                     dealImageAndVideoAfterGetMediaItemList(list)
                 }
         }
@@ -514,13 +514,13 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         }
     }
 
-    internal fun dealImageAndVideoAfterGetMediaItemList(list: List<A_MediaItem>) {
+    internal fun dealImageAndVideoAfterGetMediaItemList(list: List<MediaPickerItem>) {
         if (list.isEmpty()) return
         // Picked media is dropped if the chat list has not been built yet; only the first item is
         // used.
         if (adapter == null) return
         val first = list.first()
-        val isVideo = first.typeA == A_MediaType.VIDEO
+        val isVideo = first.type == MediaPickerType.VIDEO
         val file = first.realFilePath
         val msgType = if (isVideo) MsgType.SELF_VIDEO else MsgType.SELF_IMAGE
 

@@ -1,7 +1,7 @@
 package com.melsatix.common.ui.mediaPicker
 
 /** What a picker shows: its number travels in the picker's "pickType" extra. */
-enum class A_MediaType(private val value: Int) {
+enum class MediaPickerType(private val value: Int) {
     IMAGE(1), VIDEO(2), IMAGE_AND_VIDEO(3);
 
     fun toIntValue() = value
@@ -12,8 +12,8 @@ enum class A_MediaType(private val value: Int) {
 }
 
 /** One photo or video on the device, at the file path [filePath]. */
-data class A_MediaItem(
-    val typeA: A_MediaType,
+data class MediaPickerItem(
+    val type: MediaPickerType,
     val filePath: String,
     val durationMs: Long = 0,
     var checked: Boolean = false
