@@ -682,7 +682,7 @@ class ChatAdapter(
                     holder.tvRedStatus.text = "请稍后"
                     // Clicks are swallowed until the task info has loaded.
                     holder.fl?.setStopFastClickListener (emptyRedClickListener)
-                    redPacketViewModel.getInfo(packetID) {
+                    redPacketRepository.getInfo(packetID) {
                         redPacketDataMap[packetID] = it
                         notifyItemChanged(position)
                     }
@@ -743,18 +743,18 @@ class ChatAdapter(
 
             is GiftHolder->{
                 val giftBean = chat.data.gson<SendGift.SendGiftBean>()
-                val gName = giftBean.svgName
-                val gN = giftBean.name
+                val svgName = giftBean.svgName
+                val giftName = giftBean.name
                 val ivGift = holder.ivGift
                 // Gift pictures are read from the app's assets under gift/<svgName>.png and loaded
                 // through Coil.
-                val url = "file:///android_asset/gift/${gName}.png"
+                val url = "file:///android_asset/gift/${svgName}.png"
                 ivGift.context.imageLoader.enqueue(ImageRequest.Builder(ivGift.context).data(url).target(ivGift).build())
-                holder.tvName.text = gN
+                holder.tvName.text = giftName
 
                 holder.fl?.setStopFastClickListener {
                     Router {
-                        MineRoute.giftProduce(gName)
+                        MineRoute.giftProduce(svgName)
                     }
                 }
 
@@ -914,7 +914,7 @@ class ChatAdapter(
     /**
      * Created on first use, which is the first red packet without cached info.
      */
-    private val redPacketViewModel by lazy { RedPacketRepository() }
+    private val redPacketRepository by lazy { RedPacketRepository() }
 
     /**
      * This is keyed by packetID, and it persists across rebinds so each packet is fetched once
@@ -933,8 +933,8 @@ class ChatAdapter(
         val id = taskInfo.id
 
         redPacketDataMap[id] = taskInfo
-        val integer = redPacketPosMap[id]
-        integer?.let {
+        val position = redPacketPosMap[id]
+        position?.let {
             notifyItemChanged(it)
         }
 
@@ -964,15 +964,15 @@ class ChatAdapter(
             it.msgType == MsgType.SELF_RED.value || it.msgType == MsgType.RED.value
         }
         filter.forEach {
-            val redBeanPacketId = it.data.gson<RedBean>()
-            if (redBeanPacketId.packetID == redBean.packetID) {
+            val rowRedBean = it.data.gson<RedBean>()
+            if (rowRedBean.packetID == redBean.packetID) {
                 redPacketDataMap.remove(redBean.packetID)
                  // The copy keeps the original flag, which changeMessage needs in order to find
                  // the row.
-                 val netW = it.copy(data = redBean.toJson())
-                changeMessage(netW)
+                 val changedChat = it.copy(data = redBean.toJson())
+                changeMessage(changedChat)
                 MeetYouApplication.appScope.launch {
-                    changeRedChatSave(netW)
+                    changeRedChatSave(changedChat)
                 }
             }
         }
