@@ -652,9 +652,8 @@ class ChatAdapter(
                 } else {
                     holder.iv.setBackgroundResource(R.drawable.audio_animation_list_left_3)
                 }
-                val iv = holder.iv
                 holder.tvDuration.text = "${audioBean.duration}s"
-                holder.flRoot?.setStopFastClickListener(audioClickListener(isSelf, iv, holder, audioBean))
+                holder.flRoot?.setStopFastClickListener(audioClickListener(isSelf, holder.iv, holder, audioBean))
 
             }
 
