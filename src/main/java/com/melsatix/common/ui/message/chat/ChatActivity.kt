@@ -569,11 +569,11 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
     private fun dealAudio() {
         chattingViewModel.audioFileChat.observe(this) { this.sendSocketMsg(it) }
         binding.btnAudio.setOnFinishedRecordListener { path, recordTime ->
-            val onlyPath = if (appKey == "1") CommonInfo.serKey else appKey
+            val toKey = if (appKey == "1") CommonInfo.serKey else appKey
             val msgType = MsgType.SELF_AUDIO.value
             val genSendTime = TimeUtil.currentString()
             val genAudioFlag = RequestRandom.generatorSocketFlag()
-            val chat = Chat(onlyPath, msgType, path, genSendTime, genAudioFlag)
+            val chat = Chat(toKey, msgType, path, genSendTime, genAudioFlag)
             chattingViewModel.updateAudio(chat, recordTime)
         }
     }
@@ -730,18 +730,18 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
 
         } else {
             val currentChatType = chattingViewModel.type//会话类型，4 为客服
-            val selfTextType = MsgType.msgType2SocketType(chat.msgType)//消息的类型，从枚举中取出来
+            val socketType = MsgType.msgType2SocketType(chat.msgType)//消息的类型，从枚举中取出来
             val userData = chat.data//消息的内容
             val msgEditByUser = msgEditByUser
-            val onlyPath =
+            val toKey =
                 if (appKey == "1") CommonInfo.serKey else appKey//接收消息的用户，用于区分发送给谁的消息
             val sm = SendSocketMessage(
                 currentChatType,
                 null,
-                onlyPath,
+                toKey,
                 userData,
                 msgEditByUser,
-                selfTextType,
+                socketType,
                 chat.flag
             )
             // The flag travels with the message. A later "msg_send_error" carries the same flag,
