@@ -732,7 +732,6 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
             val currentChatType = chattingViewModel.type//会话类型，4 为客服
             val socketType = MsgType.msgType2SocketType(chat.msgType)//消息的类型，从枚举中取出来
             val userData = chat.data//消息的内容
-            val msgEditByUser = msgEditByUser
             val toKey =
                 if (appKey == "1") CommonInfo.serKey else appKey//接收消息的用户，用于区分发送给谁的消息
             val sm = SendSocketMessage(
