@@ -31,6 +31,7 @@ import com.melsatix.common.event.EventBus
 import com.melsatix.common.event.LiveDataBus
 import com.melsatix.common.ui.adapter.ChatAdapter
 import com.melsatix.common.ui.base.BaseBindingActivity
+import com.melsatix.common.ui.find.task.PackageViewModel
 import com.melsatix.common.ui.mediaPicker.MediaPickerItem
 import com.melsatix.common.ui.mediaPicker.MediaPickerType
 import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
@@ -553,7 +554,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
                 toggleAction()
             })
 
-        LiveDataBus.with<FindTaskListItem>("event_find_package_refresh_list")
+        LiveDataBus.with<FindTaskListItem>(PackageViewModel.EVENT_REFRESH)
             .observe(this@ChatActivity, Observer<FindTaskListItem> {
                 adapter?.changeTaskInfo(it)
             })
