@@ -159,7 +159,7 @@ class ChattingViewModel(
         }
     }
     //send img
-    fun updatePicture(chat:Chat){
+    fun uploadPicture(chat:Chat){
         viewModelScope.launch {
             showProgressDlg()
             val response = catch{commonRepository.uploadFile(chat.data)}
@@ -178,7 +178,7 @@ class ChattingViewModel(
     val videoFileChat = MutableLiveData<Chat>()
     val audioFileChat = MutableLiveData<Chat>()
     //send video
-    fun updateVideo(chat:Chat){
+    fun uploadVideo(chat:Chat){
         viewModelScope.launch {
             showProgressDlg()
             val response = catch{commonRepository.uploadFile(chat.data)}
@@ -192,7 +192,7 @@ class ChattingViewModel(
         }
     }
     //send audio
-    fun updateAudio(chat:Chat,duration:Int){
+    fun uploadAudio(chat:Chat,duration:Int){
         viewModelScope.launch {
             showProgressDlg()
             val response = catch{commonRepository.uploadFile(chat.data)}

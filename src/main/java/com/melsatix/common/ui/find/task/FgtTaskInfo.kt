@@ -118,8 +118,8 @@ class FgtOne2OneTaskInfo(
         val flag = RequestRandom.generatorSocketFlag()
         val time = TimeUtil.currentString()
         when (done.type) {
-            2 -> chattingViewModel.updatePicture(Chat(appKey, MsgType.SELF_IMAGE.value, done.content, time, flag))
-            3 -> chattingViewModel.updateAudio(Chat(appKey, MsgType.SELF_AUDIO.value, done.content, time, flag), seconds(done.content))
+            2 -> chattingViewModel.uploadPicture(Chat(appKey, MsgType.SELF_IMAGE.value, done.content, time, flag))
+            3 -> chattingViewModel.uploadAudio(Chat(appKey, MsgType.SELF_AUDIO.value, done.content, time, flag), seconds(done.content))
             else -> {
                 val chat = Chat(appKey, MsgType.SELF_TEXT.value, done.content, time, flag)
                 OkhttpWebSocketClient.getInstance().send(SendSocketMessage(2, null, appKey, chat.data, true, MsgType.SELF_TEXT.socketType, flag))

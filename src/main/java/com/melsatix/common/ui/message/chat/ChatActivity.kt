@@ -536,9 +536,9 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         if (isVideo) {
             // A copy is handed over, so later changes in the view model do not touch this
             // instance.
-            chattingViewModel.updateVideo(chat.copy())
+            chattingViewModel.uploadVideo(chat.copy())
         } else {
-            chattingViewModel.updatePicture(chat.copy())
+            chattingViewModel.uploadPicture(chat.copy())
         }
     }
 
@@ -575,7 +575,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
             val genSendTime = TimeUtil.currentString()
             val genAudioFlag = RequestRandom.generatorSocketFlag()
             val chat = Chat(toKey, msgType, path, genSendTime, genAudioFlag)
-            chattingViewModel.updateAudio(chat, recordTime)
+            chattingViewModel.uploadAudio(chat, recordTime)
         }
     }
 
