@@ -77,12 +77,12 @@ class ChattingViewModel(
      */
     private fun queryCustomerHistory() {
         viewModelScope.launch {
-            val emptyOfflineMessageList = withContext(Dispatchers.IO) {
+            val localChats = withContext(Dispatchers.IO) {
                 chatRepository.getChatListByKey("1")
             }
             // Local rows are emitted first. If the server returns offline messages, a second
             // emission replaces the list with only those messages.
-            chats.value = LoadData(false, data = emptyOfflineMessageList)
+            chats.value = LoadData(false, data = localChats)
             // 获取客服离线消息
             val response = catch { chatRepository.getCustomerOfflineMessage() }
             if (response.success) {
@@ -119,7 +119,7 @@ class ChattingViewModel(
         }
         viewModelScope.launch {
             //保存在本地的消息
-            val emptyChatList = withContext(Dispatchers.IO) {
+            val localChats = withContext(Dispatchers.IO) {
                 chatRepository.getChatListByKey(appKey).toMutableList()
             }
             val response = catch { chatRepository.getOfflineMessage(appKey) }
@@ -132,10 +132,10 @@ class ChattingViewModel(
             }?.run {
                 toMutableList().run {
                     chatRepository.saveChatList(this)
-                    emptyChatList.addAll(this)
+                    localChats.addAll(this)
                 }
             }
-            chats.value = LoadData(false, data = emptyChatList)
+            chats.value = LoadData(false, data = localChats)
             loading.postValue(false)
         }
     }
