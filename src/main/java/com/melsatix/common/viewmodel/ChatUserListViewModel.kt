@@ -28,13 +28,13 @@ class ChatUserListViewModel(
 ) : BaseAndroidViewModel() {
 
     var pageState = 0
-    val chatUsesList: LiveData<MutableList<ChatUserInfo>>
+    val chatUsersList: LiveData<MutableList<ChatUserInfo>>
     val chatUserListRefreshing = MutableLiveData<Boolean>()
 
     init {
         // Throws when no user info is stored, so this view model needs a logged-in user before it
         // is created.
-        chatUsesList = chatRepository.getChatInfoList(CommonInfo.userInfo?.appKey!!)
+        chatUsersList = chatRepository.getChatInfoList(CommonInfo.userInfo?.appKey!!)
     }
 
     //查询用户
@@ -44,7 +44,7 @@ class ChatUserListViewModel(
 
             // The list held by the LiveData is edited in place. An empty list stands in when
             // nothing has loaded yet.
-            val userList = chatUsesList.value ?: mutableListOf()
+            val userList = chatUsersList.value ?: mutableListOf()
 
             // Every userType 1 entry is removed, and only the first is put back at index 0, so at
             // most one remains at the head.
@@ -159,7 +159,7 @@ class ChatUserListViewModel(
             val baseResponse = catch { chatRepository.getUserLabelInfo(userList) }
             // Only entries whose appKey matches a returned label change. The others are saved
             // unchanged.
-            val userInfoList = chatUsesList.value ?: mutableListOf()
+            val userInfoList = chatUsersList.value ?: mutableListOf()
             if (baseResponse.getSuccess()) {
                 baseResponse.data?.let { data ->
                     data.forEach { bean: ChatLabelItem ->

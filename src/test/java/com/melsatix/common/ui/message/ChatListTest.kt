@@ -31,13 +31,13 @@ class ChatListTest {
 
         CommonInfo.userInfo = her
         val vm = ChatUserListViewModel(InjectorFactory.provideChatRepository(), InjectorFactory.provideUserRepository())
-        vm.chatUsesList.observeForever {}
+        vm.chatUsersList.observeForever {}
         vm.queryChatUserList()
-        waitFor { vm.chatUsesList.value?.any { it.appKey == him.appKey } == true && vm.chatUserListRefreshing.value == false }
-        val rows = vm.chatUsesList.value!!
+        waitFor { vm.chatUsersList.value?.any { it.appKey == him.appKey } == true && vm.chatUserListRefreshing.value == false }
+        val rows = vm.chatUsersList.value!!
         assertEquals("1", rows.first().appKey)
         assertEquals(listOf(2 to "hi m2"), rows.filter { it.appKey == him.appKey }.map { it.newCount to it.lastMessageContent })
         // The peers' labels (sex, VIP, face check …) are looked up by their appKeys.
-        waitFor { vm.chatUsesList.value!!.first { it.appKey == him.appKey }.sex == 1 }
+        waitFor { vm.chatUsersList.value!!.first { it.appKey == him.appKey }.sex == 1 }
     }
 }

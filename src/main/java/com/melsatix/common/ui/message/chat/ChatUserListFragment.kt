@@ -39,7 +39,7 @@ class ChatUserListFragment : BaseFragment(R.layout.fragment_chat_list) {
         val refresh = view.findViewById<SwipeRefreshLayout>(R.id.srlChat)
         refresh.setOnRefreshListener { vm.queryChatUserList() }
         vm.chatUserListRefreshing.observe(viewLifecycleOwner) { refresh.isRefreshing = it }
-        vm.chatUsesList.observe(viewLifecycleOwner) {
+        vm.chatUsersList.observe(viewLifecycleOwner) {
             adapter.data = it
             adapter.notifyDataSetChanged()
         }
