@@ -71,13 +71,13 @@ class ChatUserListViewModel(
 
             // The list starts with every returned message. On success, messages whose from equals
             // fromData's appKey are appended a second time.
-            val departRes = catch { chatRepository.offlineMessageChat() }
+            val offlineRes = catch { chatRepository.offlineMessageChat() }
             val offlineMessageList: MutableList<OfflineMessage> =
-                departRes.data?.toMutableList() ?: mutableListOf()
+                offlineRes.data?.toMutableList() ?: mutableListOf()
 
-            if (departRes.getSuccess(true)) {
+            if (offlineRes.getSuccess(true)) {
                 offlineMessageList.addAll(
-                    departRes.data?.filter {
+                    offlineRes.data?.filter {
                         //  新来的消息
                         it.from == it.fromData?.appKey
                     }?.toMutableList() ?: mutableListOf()
