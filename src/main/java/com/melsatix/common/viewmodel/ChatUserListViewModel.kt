@@ -48,24 +48,24 @@ class ChatUserListViewModel(
 
             // Every userType 1 entry is removed, and only the first is put back at index 0, so at
             // most one remains at the head.
-            val news = userList.filter { it.userType == 1 }
-            val new = news.firstOrNull()
-            if (news.isNotEmpty()) {
+            val secretaries = userList.filter { it.userType == 1 }
+            val secretary = secretaries.firstOrNull()
+            if (secretaries.isNotEmpty()) {
                 try {
-                    userList.removeAll(news)
+                    userList.removeAll(secretaries)
                 } catch (e: Exception) {
 
                 }
             }
-            if (new != null) {//有空陌小秘书需要修改appKey
-                if (new.appKey != "1") {
-                    new.appKey = "1"
+            if (secretary != null) {//有空陌小秘书需要修改appKey
+                if (secretary.appKey != "1") {
+                    secretary.appKey = "1"
                 }
-                userList.add(0, new)
+                userList.add(0, secretary)
             }
             // When no userType 1 entry existed, a service entry from the user repository becomes
             // the head.
-            if (userList.isEmpty() || new == null) {//添加空陌小秘书
+            if (userList.isEmpty() || secretary == null) {//添加空陌小秘书
                 userList.add(0, userRepository.addServiceBean())
             }
 
