@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melsatix.common.data.db.ChatUserInfo
 import com.melsatix.common.ui.adapter.BaseBindingAdapter
 import com.melsatix.common.utilities.setStopFastClickListener
+import com.ixtatia.kongdui.BR
 import com.ixtatia.kongdui.R
 import com.ixtatia.kongdui.databinding.ItemChatListBinding
 
@@ -21,7 +22,7 @@ class ChatUserListAdapter(
 ) : BaseBindingAdapter<ChatUserInfo, ItemChatListBinding>(
     data,
     R.layout.item_chat_list,
-    6
+    BR.chatUserInfo
 ) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
