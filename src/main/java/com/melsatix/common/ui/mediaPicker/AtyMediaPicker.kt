@@ -120,7 +120,7 @@ class AtyMediaPicker : BaseMediaPickActivity() {
      * Launched with the CAMERA permission from requestPermissionGo. A grant continues to
      * showCameras, and a denial only shows a toast.
      */
-    private val requestReadPermission =
+    private val requestCameraPermission =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             if (it) {
                 showCameras()
@@ -283,7 +283,7 @@ class AtyMediaPicker : BaseMediaPickActivity() {
         } else {
             PopUtil.createNormalDialog(requireContext(), tips,
                 okListener = {
-                    requestReadPermission.launch(Manifest.permission.CAMERA)
+                    requestCameraPermission.launch(Manifest.permission.CAMERA)
                 }).apply {
                 setOnDismissListener {
 

@@ -189,7 +189,7 @@ class ImagePickerActivity : BaseBindingActivity<ActivityImagePickerBinding>() {
         dialog.show()
     }
 
-    private val requestReadPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+    private val requestCameraPermission = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         if (it) {
             showCamera()
         } else {
@@ -210,7 +210,7 @@ class ImagePickerActivity : BaseBindingActivity<ActivityImagePickerBinding>() {
             showCamera()
         } else {
             val dialog = PopUtil.createNormalDialog(this, "我们需要使用相机权限以便拍照新头像！") {
-                requestReadPermission.launch(Manifest.permission.CAMERA)
+                requestCameraPermission.launch(Manifest.permission.CAMERA)
             }
             dialog.setOnDismissListener {
 
