@@ -103,31 +103,31 @@ class ImagePickerActivity : BaseBindingActivity<ActivityImagePickerBinding>() {
                     requestPermissionGo()
                 }
             }
-            onCheckListener = ImagePickerAdapter.OnCheckListener { position, media, s ->
+            onCheckListener = ImagePickerAdapter.OnCheckListener { position, media, path ->
                 viewModel.data.value?.let { map ->
                     val viewType = if (position == -1) 1 else 0
                     // The bucket key comes from the stored SpUtil flag, not from the "isMan"
                     // extra.
                     val key = if (SpUtil.getIsMan()) "man" else "woman"
                     // 所有数据，取出已选中的
-                    val exp = map[key]?.data?.filter { item -> item.isChecked }?.toMutableList() ?: mutableListOf()
+                    val checked = map[key]?.data?.filter { item -> item.isChecked }?.toMutableList() ?: mutableListOf()
                     // At the limit, the oldest selected item is dropped and the new one goes
                     // first. With limit 1, selecting b while [a] is selected gives [b]. Below the
                     // limit, position -1 is put in front and other picks are appended.
-                    if (exp.size >= adapter.limit) {
-                        exp.removeAt(0)
-                        exp.add(0, media)
+                    if (checked.size >= adapter.limit) {
+                        checked.removeAt(0)
+                        checked.add(0, media)
                     } else {
                         if (viewType == 1) {
-                            exp.add(0, media)
+                            checked.add(0, media)
                         } else {
-                            exp.add(media)
+                            checked.add(media)
                         }
                     }
                     // The picked value is posted before the map is reassigned, so observers of
                     // data see the new selection list.
-                    viewModel.checkMedia.postValue(s)
-                    map[key]?.data = exp
+                    viewModel.checkMedia.postValue(path)
+                    map[key]?.data = checked
                     viewModel.data.value = map
                 }
             }
