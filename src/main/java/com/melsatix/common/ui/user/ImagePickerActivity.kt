@@ -253,7 +253,6 @@ class ImagePickerActivity : BaseBindingActivity<ActivityImagePickerBinding>() {
                     // The capture is copied to the album and also shown at the head of the grid.
                     // Item type 1 marks video, 0 marks image.
                     FileUtilsLx.writeInputStreamToAlbum(file.inputStream())
-                    val adapter = (binding.rvImage.adapter as ImagePickerAdapter)
                     adapter.insertHeader(
                         MediaItem(
                             if (viewModel.mediaType == 2) 1 else 0,
