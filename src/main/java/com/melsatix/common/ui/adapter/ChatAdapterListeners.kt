@@ -21,12 +21,12 @@ import kotlinx.coroutines.withContext
 
 // The click handlers of ChatAdapter's rows.
 
-internal fun selfImageClickListener(chat: Chat, position: Int): (View) -> Unit = ChatAdapterViewerClick(chat, position)
+internal fun selfImageClickListener(chat: Chat, position: Int): (View) -> Unit = ChatAdapterSelfImageViewerClick(chat, position)
 
 internal fun otherImageClickListener(holder: ChatAdapter.BaseChatHolder, chat: Chat, position: Int): (View) -> Unit =
-    ChatAdapterImageViewerClick(holder, chat, position)
+    ChatAdapterOtherImageViewerClick(holder, chat, position)
 
-internal fun videoClickListener(chat: Chat, position: Int, isSelf: Boolean): (View) -> Unit = ChatAdapterSelfViewerClick(chat, position, isSelf)
+internal fun videoClickListener(chat: Chat, position: Int, isSelf: Boolean): (View) -> Unit = ChatAdapterVideoViewerClick(chat, position, isSelf)
 
 internal fun audioClickListener(isSelf: Boolean, iv: ImageView, holder: ChatAdapter.BaseChatHolder, audioBean: ChatActivity.ChatAudioBean): (View) -> Unit =
     ChatAdapterAudioClick(isSelf, iv, holder, audioBean)

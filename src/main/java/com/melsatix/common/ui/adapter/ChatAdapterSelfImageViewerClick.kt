@@ -5,13 +5,14 @@ import com.melsatix.common.data.db.Chat
 import com.melsatix.common.ui.view.viewer.MediaViewer
 import com.melsatix.common.ui.view.viewer.ViewerItem
 
-class ChatAdapterImageViewerClick(
-    private val holder: ChatAdapter.BaseChatHolder, private val item: Chat, private val position: Int
+class ChatAdapterSelfImageViewerClick(
+    private val item: Chat, private val position: Int
 ) : (View) -> Unit {
+    /**
+     * Opens the viewer on a one-item list built from item.data.
+     */
     override fun invoke(view: View) {
-        // The holder must be an OtherImageHolder, or the cast throws; context comes from
-        // ivPicture.
-        MediaViewer.with((holder as ChatAdapter.OtherImageHolder).ivPicture.context)
+        MediaViewer.with(view.context)
             .setDataList(mutableListOf(ViewerItem(0L, 1, item.data)))
             .setCurrent(0).setCanPlay(true).show()
     }

@@ -5,7 +5,7 @@ import com.melsatix.common.data.db.Chat
 import com.melsatix.common.ui.view.viewer.MediaViewer
 import com.melsatix.common.ui.view.viewer.ViewerItem
 
-class ChatAdapterSelfViewerClick(
+class ChatAdapterVideoViewerClick(
     private val item: Chat, private val position: Int, private val isSelf: Boolean
 ) : (View) -> Unit {
     /**
