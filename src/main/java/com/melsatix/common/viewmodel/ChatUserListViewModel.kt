@@ -28,13 +28,13 @@ class ChatUserListViewModel(
 ) : BaseAndroidViewModel() {
 
     var pageState = 0
-    val chatUsesList: LiveData<MutableList<ChatUserInfo>>
+    val chatUsersList: LiveData<MutableList<ChatUserInfo>>
     val chatUserListRefreshing = MutableLiveData<Boolean>()
 
     init {
         // Throws when no user info is stored, so this view model needs a logged-in user before it
         // is created.
-        chatUsesList = chatRepository.getChatInfoList(CommonInfo.userInfo?.appKey!!)
+        chatUsersList = chatRepository.getChatInfoList(CommonInfo.userInfo?.appKey!!)
     }
 
     //查询用户
@@ -44,40 +44,40 @@ class ChatUserListViewModel(
 
             // The list held by the LiveData is edited in place. An empty list stands in when
             // nothing has loaded yet.
-            val userList = chatUsesList.value ?: mutableListOf()
+            val userList = chatUsersList.value ?: mutableListOf()
 
             // Every userType 1 entry is removed, and only the first is put back at index 0, so at
             // most one remains at the head.
-            val news = userList.filter { it.userType == 1 }
-            val new = news.firstOrNull()
-            if (news.isNotEmpty()) {
+            val secretaries = userList.filter { it.userType == 1 }
+            val secretary = secretaries.firstOrNull()
+            if (secretaries.isNotEmpty()) {
                 try {
-                    userList.removeAll(news)
+                    userList.removeAll(secretaries)
                 } catch (e: Exception) {
 
                 }
             }
-            if (new != null) {//有空陌小秘书需要修改appKey
-                if (new.appKey != "1") {
-                    new.appKey = "1"
+            if (secretary != null) {//有空陌小秘书需要修改appKey
+                if (secretary.appKey != "1") {
+                    secretary.appKey = "1"
                 }
-                userList.add(0, new)
+                userList.add(0, secretary)
             }
             // When no userType 1 entry existed, a service entry from the user repository becomes
             // the head.
-            if (userList.isEmpty() || new == null) {//添加空陌小秘书
+            if (userList.isEmpty() || secretary == null) {//添加空陌小秘书
                 userList.add(0, userRepository.addServiceBean())
             }
 
             // The list starts with every returned message. On success, messages whose from equals
             // fromData's appKey are appended a second time.
-            val departRes = catch { chatRepository.offlineMessageChat() }
+            val offlineRes = catch { chatRepository.offlineMessageChat() }
             val offlineMessageList: MutableList<OfflineMessage> =
-                departRes.data?.toMutableList() ?: mutableListOf()
+                offlineRes.data?.toMutableList() ?: mutableListOf()
 
-            if (departRes.getSuccess(true)) {
+            if (offlineRes.getSuccess(true)) {
                 offlineMessageList.addAll(
-                    departRes.data?.filter {
+                    offlineRes.data?.filter {
                         //  新来的消息
                         it.from == it.fromData?.appKey
                     }?.toMutableList() ?: mutableListOf()
@@ -159,7 +159,7 @@ class ChatUserListViewModel(
             val baseResponse = catch { chatRepository.getUserLabelInfo(userList) }
             // Only entries whose appKey matches a returned label change. The others are saved
             // unchanged.
-            val userInfoList = chatUsesList.value ?: mutableListOf()
+            val userInfoList = chatUsersList.value ?: mutableListOf()
             if (baseResponse.getSuccess()) {
                 baseResponse.data?.let { data ->
                     data.forEach { bean: ChatLabelItem ->

@@ -31,8 +31,9 @@ import com.melsatix.common.event.EventBus
 import com.melsatix.common.event.LiveDataBus
 import com.melsatix.common.ui.adapter.ChatAdapter
 import com.melsatix.common.ui.base.BaseBindingActivity
-import com.melsatix.common.ui.mediaPicker.A_MediaItem
-import com.melsatix.common.ui.mediaPicker.A_MediaType
+import com.melsatix.common.ui.find.task.PackageViewModel
+import com.melsatix.common.ui.mediaPicker.MediaPickerItem
+import com.melsatix.common.ui.mediaPicker.MediaPickerType
 import com.melsatix.common.ui.mediaPicker.AtyMediaPicker
 import com.melsatix.common.ui.message.gift.AnimationFromAssetsActivity
 import com.melsatix.common.ui.message.gift.SendGift
@@ -491,7 +492,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
                     "图片或视频",
                     1,
                     600
-                ) { list: List<A_MediaItem> ->
+                ) { list: List<MediaPickerItem> ->
                     dealImageAndVideoAfterGetMediaItemList(list)
                 }
         }
@@ -503,7 +504,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
                     "图片或视频",
                     1,
                     600
-                ) { list: List<A_MediaItem> ->
+                ) { list: List<MediaPickerItem> ->
                     dealImageAndVideoAfterGetMediaItemList(list)
                 }
         }
@@ -514,13 +515,13 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         }
     }
 
-    internal fun dealImageAndVideoAfterGetMediaItemList(list: List<A_MediaItem>) {
+    internal fun dealImageAndVideoAfterGetMediaItemList(list: List<MediaPickerItem>) {
         if (list.isEmpty()) return
         // Picked media is dropped if the chat list has not been built yet; only the first item is
         // used.
         if (adapter == null) return
         val first = list.first()
-        val isVideo = first.typeA == A_MediaType.VIDEO
+        val isVideo = first.type == MediaPickerType.VIDEO
         val file = first.realFilePath
         val msgType = if (isVideo) MsgType.SELF_VIDEO else MsgType.SELF_IMAGE
 
@@ -535,9 +536,9 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
         if (isVideo) {
             // A copy is handed over, so later changes in the view model do not touch this
             // instance.
-            chattingViewModel.updateVideo(chat.copy())
+            chattingViewModel.uploadVideo(chat.copy())
         } else {
-            chattingViewModel.updatePicture(chat.copy())
+            chattingViewModel.uploadPicture(chat.copy())
         }
     }
 
@@ -553,7 +554,7 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
                 toggleAction()
             })
 
-        LiveDataBus.with<FindTaskListItem>("event_find_package_refresh_list")
+        LiveDataBus.with<FindTaskListItem>(PackageViewModel.EVENT_REFRESH)
             .observe(this@ChatActivity, Observer<FindTaskListItem> {
                 adapter?.changeTaskInfo(it)
             })
@@ -569,12 +570,12 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
     private fun dealAudio() {
         chattingViewModel.audioFileChat.observe(this) { this.sendSocketMsg(it) }
         binding.btnAudio.setOnFinishedRecordListener { path, recordTime ->
-            val onlyPath = if (appKey == "1") CommonInfo.serKey else appKey
+            val toKey = if (appKey == "1") CommonInfo.serKey else appKey
             val msgType = MsgType.SELF_AUDIO.value
             val genSendTime = TimeUtil.currentString()
             val genAudioFlag = RequestRandom.generatorSocketFlag()
-            val chat = Chat(onlyPath, msgType, path, genSendTime, genAudioFlag)
-            chattingViewModel.updateAudio(chat, recordTime)
+            val chat = Chat(toKey, msgType, path, genSendTime, genAudioFlag)
+            chattingViewModel.uploadAudio(chat, recordTime)
         }
     }
 
@@ -730,18 +731,17 @@ class ChatActivity : BaseBindingActivity<ActivityChatBinding>() {
 
         } else {
             val currentChatType = chattingViewModel.type//会话类型，4 为客服
-            val selfTextType = MsgType.msgType2SocketType(chat.msgType)//消息的类型，从枚举中取出来
+            val socketType = MsgType.msgType2SocketType(chat.msgType)//消息的类型，从枚举中取出来
             val userData = chat.data//消息的内容
-            val msgEditByUser = msgEditByUser
-            val onlyPath =
+            val toKey =
                 if (appKey == "1") CommonInfo.serKey else appKey//接收消息的用户，用于区分发送给谁的消息
             val sm = SendSocketMessage(
                 currentChatType,
                 null,
-                onlyPath,
+                toKey,
                 userData,
                 msgEditByUser,
-                selfTextType,
+                socketType,
                 chat.flag
             )
             // The flag travels with the message. A later "msg_send_error" carries the same flag,
