@@ -88,9 +88,9 @@ fun DefaultStateLayout(
     modifier: Modifier = Modifier,
     pageStateData: PageStateData,
     onRetry: (PageStateData) -> Unit = {},
-    loading: @Composable (StateLayoutData) -> Unit = `ComposableSingletons$DefaultStateLayoutKt`.`lambda-1`,
-    empty: @Composable (StateLayoutData) -> Unit = `ComposableSingletons$DefaultStateLayoutKt`.`lambda-2`,
-    error: @Composable (StateLayoutData) -> Unit = `ComposableSingletons$DefaultStateLayoutKt`.`lambda-3`,
+    loading: @Composable (StateLayoutData) -> Unit = DefaultStateSlots.loading,
+    empty: @Composable (StateLayoutData) -> Unit = DefaultStateSlots.empty,
+    error: @Composable (StateLayoutData) -> Unit = DefaultStateSlots.error,
     content: @Composable () -> Unit,
 ) {
 

@@ -4,19 +4,19 @@ import androidx.compose.runtime.Composable
 import io.solbevel.compose.custom.StateLayoutData
 
 @Suppress("FunctionName")
-object `ComposableSingletons$DefaultStateLayoutKt` {
+object DefaultStateSlots {
 
-    internal val `lambda-1`: @Composable (StateLayoutData) -> Unit =
+    internal val loading: @Composable (StateLayoutData) -> Unit =
         @Composable { data: StateLayoutData ->
             DefaultLoadingLayout(data)
         }
 
-    internal val `lambda-2`: @Composable (StateLayoutData) -> Unit =
+    internal val empty: @Composable (StateLayoutData) -> Unit =
         @Composable { data: StateLayoutData ->
             DefaultEmptyLayout(data)
         }
 
-    internal val `lambda-3`: @Composable (StateLayoutData) -> Unit =
+    internal val error: @Composable (StateLayoutData) -> Unit =
         @Composable { data: StateLayoutData ->
             DefaultErrorLayout(data)
         }
