@@ -59,7 +59,7 @@ class MeetYouApplication : Application() {
 
         MMKV.initialize(this)
         ComposeLib.getInstance().init(this)
-        ComposeLib.getInstance().initCoinImageLoader(R.drawable.icon_see_img_holder)
+        ComposeLib.getInstance().initCoilImageLoader(R.drawable.icon_see_img_holder)
 
         dealFragmentation()
 

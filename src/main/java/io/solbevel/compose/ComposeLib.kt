@@ -16,7 +16,7 @@ class ComposeLib private constructor() {
     }
 
     /** Makes the app-wide image loader, which shows placeHolder while loading and on failure. */
-    fun initCoinImageLoader(@DrawableRes placeHolder: Int) {
+    fun initCoilImageLoader(@DrawableRes placeHolder: Int) {
         CoilImageLoader.placeHolder = placeHolder
         Coil.setImageLoader(
             ImageLoader.Builder(app).crossfade(true).placeholder(placeHolder).error(placeHolder).build()
