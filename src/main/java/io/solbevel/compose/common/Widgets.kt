@@ -32,7 +32,7 @@ fun ImgButton(@DrawableRes res: Int, modifier: Modifier = Modifier, contentScale
     Image(painterResource(res), contentDescription = null, modifier = modifier, contentScale = contentScale)
 }
 
-/** One-line text field that shows hitString while empty. */
+/** One-line text field that shows hintString while empty. */
 @Composable
 fun InputEditText(
     value: String,
@@ -40,12 +40,12 @@ fun InputEditText(
     onValueChange: (String) -> Unit,
     contentTextStyle: TextStyle = TextStyleAssets.sp15,
     hintTextStyle: TextStyle = TextStyleAssets.sp15,
-    hitString: String = "",
+    hintString: String = "",
 ) {
     BasicTextField(value, onValueChange, modifier.fillMaxWidth(), textStyle = contentTextStyle, singleLine = true,
         decorationBox = { field ->
             Box(contentAlignment = Alignment.CenterStart) {
-                if (value.isEmpty()) Text(hitString, style = hintTextStyle)
+                if (value.isEmpty()) Text(hintString, style = hintTextStyle)
                 field()
             }
         })

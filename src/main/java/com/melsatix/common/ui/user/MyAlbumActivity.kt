@@ -362,7 +362,7 @@ fun <T> createEditPicNameLayer(
                                             0xFFBDBDBD
                                     )
                             ),
-                            hitString = hintName.ifBlank { "给这${if (isVideo) "个视频" else "张照片"}起个标题(20字以内)" },
+                            hintString = hintName.ifBlank { "给这${if (isVideo) "个视频" else "张照片"}起个标题(20字以内)" },
                     )
                 }
                 // Enabled only for a non-blank title, so whitespace-only input cannot be
