@@ -39,7 +39,7 @@ object CommonInfo {
     }
 
     /** Logs out: forgets the user and tells the main screen ("logout"), which restarts the app. */
-    fun loadOut() {
+    fun logOut() {
         userInfo = null
         EventBus.getInstance().sendMessage("logout", true)
     }

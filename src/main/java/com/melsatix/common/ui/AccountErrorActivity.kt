@@ -28,7 +28,7 @@ class AccountErrorActivity : BaseActivity() {
     }
 
     private fun leave() {
-        CommonInfo.loadOut()
+        CommonInfo.logOut()
         relaunchApp(this)
         finish()
     }

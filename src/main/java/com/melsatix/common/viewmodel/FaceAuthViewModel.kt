@@ -34,7 +34,7 @@ class FaceAuthViewModel(private val userRepository: UserRepository) : BaseAndroi
                     isSuccess.value = true
                 } else {
                     toast(msg)
-                    if (isCheckOldFace) CommonInfo.loadOut()
+                    if (isCheckOldFace) CommonInfo.logOut()
                     // A failure whose message says face detection was already passed still counts
                     // as success.
                     if (msg.contains("已通过人脸检测")) {

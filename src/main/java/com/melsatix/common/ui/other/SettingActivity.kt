@@ -26,7 +26,7 @@ class SettingActivity : BaseBindingActivity<ActivitySettingBinding>() {
                 // The account is forgotten before the main screen hears of it and restarts the app.
                 lifecycleScope.launch {
                     logoutCoroutine()
-                    CommonInfo.loadOut()
+                    CommonInfo.logOut()
                 }
             }.show()
         }

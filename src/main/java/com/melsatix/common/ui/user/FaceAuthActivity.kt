@@ -107,7 +107,7 @@ class FaceAuthActivity : BaseBindingActivity<ActivityFaceAuthBinding>() {
                 // The stored account and preferences are wiped only when the old-face check has
                 // not succeeded; this runs off the main thread.
                 if (faceAuthViewModel.isSuccess.value != true) {
-                    CommonInfo.loadOut()
+                    CommonInfo.logOut()
                     MeetYouApplication.sp.edit().clear().apply()
                 }
                 // The splash jump must run on the main thread.
