@@ -125,9 +125,9 @@ class OkhttpWebSocketClient private constructor() : ISocketClient {
     }
 
     companion object {
-        private val client by lazy { OkhttpWebSocketClient() }
+        private val singleton by lazy { OkhttpWebSocketClient() }
 
         @JvmStatic
-        fun getInstance() = client
+        fun getInstance() = singleton
     }
 }
