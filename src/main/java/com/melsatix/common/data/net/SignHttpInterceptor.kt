@@ -35,13 +35,13 @@ class SignHttpInterceptor : Interceptor {
 
         val appSecret = CommonInfo.userInfo?.appSercet ?:""
 
-        val si = MD5.md5(appkey+"&"+sign+"&"+appSecret).uppercase()
+        val appSign = MD5.md5(appkey+"&"+sign+"&"+appSecret).uppercase()
 
         var newRequest = oldRequest.newBuilder()
             .addHeader("rancode", generatorReqCode)
             .addHeader("appkey",appkey)
             .addHeader("appsecret",appSecret)
-            .addHeader("appsign",si)
+            .addHeader("appsign",appSign)
             .addHeader("appID","com.example.app")
             .addHeader("appChannel",SupportUtil.channel)
             .addHeader("device", Build.MANUFACTURER)
