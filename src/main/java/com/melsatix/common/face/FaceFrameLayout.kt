@@ -158,8 +158,8 @@ class FaceFrameLayout : FrameLayout {
     private suspend fun dealImgSize(
         bmp: Bitmap,
         imgUrl: String,
-        pic_with: Int,
-        pic_height: Int,
+        picWidth: Int,
+        picHeight: Int,
         oriFaceTop: Int,
         oriFaceHeight: Int
     ) {
@@ -167,12 +167,12 @@ class FaceFrameLayout : FrameLayout {
         // viewWidth 1080 and a 540x960 bitmap give 1080*960/540 = 1920. A zero bitmap width throws
         // here, and doImg catches that and shows errorPng.
         val sourceScaleWidth = viewWidth
-        val sourceScaleHeight = sourceScaleWidth * pic_height / pic_with
+        val sourceScaleHeight = sourceScaleWidth * picHeight / picWidth
 
         // Face values are scaled by the same ratio, multiplied before dividing to keep integer
         // precision, e.g. faceTop 300 on a 960-high bitmap becomes 300*1920/960 = 600.
-        val faceTop = oriFaceTop * sourceScaleHeight / pic_height
-        val faceHeight = oriFaceHeight * sourceScaleHeight / pic_height
+        val faceTop = oriFaceTop * sourceScaleHeight / picHeight
+        val faceHeight = oriFaceHeight * sourceScaleHeight / picHeight
         // This is how far the image can shift up before its bottom edge rises above the view's
         // bottom; it is negative when the image is shorter than the view.
         val canMoveY = sourceScaleHeight - viewHeight
@@ -186,7 +186,7 @@ class FaceFrameLayout : FrameLayout {
             viewHeight = viewHeight,
             canMoveY = canMoveY,
         )
-        Log.i(TAG, "uID:$uID,nickName:$nickName,$imgConfig,oriFaceTop:$oriFaceTop,oriFaceHeight:$oriFaceHeight,oriPicHeight:$pic_height ,oriPicWidth:$pic_with")
+        Log.i(TAG, "uID:$uID,nickName:$nickName,$imgConfig,oriFaceTop:$oriFaceTop,oriFaceHeight:$oriFaceHeight,oriPicHeight:$picHeight ,oriPicWidth:$picWidth")
         dealLayoutParams(bmp, imgUrl, imgConfig)
     }
 
