@@ -94,7 +94,7 @@ class FaceFrameLayout : FrameLayout {
 
         loadJob?.cancel()
         loadJob = MeetYouApplication.appScope.launch(Dispatchers.IO) {
-            // These fields are read later by dealLayoutParams, showPlacerHolder and showError, so
+            // These fields are read later by dealLayoutParams, showPlaceholder and showError, so
             // they are set before any of those run.
             this@FaceFrameLayout.viewWidth = viewWidth
             this@FaceFrameLayout.viewHeight = viewHeight
@@ -103,7 +103,7 @@ class FaceFrameLayout : FrameLayout {
             this@FaceFrameLayout.placeHolder = placeHolder
             this@FaceFrameLayout.errorPng = errorPng
             if (isShowPlaceholder) {
-                showPlacerHolder()
+                showPlaceholder()
             }
 
             val faceImgConfig = map[imgUrl]
@@ -341,7 +341,7 @@ class FaceFrameLayout : FrameLayout {
     /**
      * 显示占位图
      */
-    private suspend fun showPlacerHolder() {
+    private suspend fun showPlaceholder() {
         withContext(Dispatchers.Main) {
             imgBg?.apply {
                 // The layout params are reset because a previous doImg may have left a taller,
