@@ -70,7 +70,7 @@ class FaceFrameLayout : FrameLayout {
         // Each call replaces the previous child, so only one image is shown at a time.
         this.removeAllViews()
         val imageView = ImageView(context)
-        this.addView(imageView, LayoutParams(-1, -1))
+        this.addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val loadImg = Glide.with(imageView).load(showUrl).placeholder(R.drawable.home_loading_img_bg).error(errorImg)
         val options = RequestOptions().transform(CenterCrop(), BlurTransformation(context, 25))
         loadImg.apply(options).into(imageView)
@@ -90,7 +90,7 @@ class FaceFrameLayout : FrameLayout {
 
         this.removeAllViews()
         imgBg = ImageView(context)
-        this.addView(imgBg, LayoutParams(-1, -1))
+        this.addView(imgBg, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
         loadJob?.cancel()
         loadJob = MeetYouApplication.appScope.launch(Dispatchers.IO) {
@@ -195,7 +195,7 @@ class FaceFrameLayout : FrameLayout {
      */
     private suspend fun dealLayoutParams(bmp: Bitmap?, imgUrl: String, imgConfig: FaceImgConfig) {
         withContext(Dispatchers.Main) {
-            val lp = LayoutParams(-1, -2)
+            val lp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             lp.width = viewWidth
             lp.height = imgConfig.sourceScaleHeight
             lp.topMargin = 0
@@ -346,7 +346,7 @@ class FaceFrameLayout : FrameLayout {
             imgBg?.apply {
                 // The layout params are reset because a previous doImg may have left a taller,
                 // shifted layout on this view.
-                layoutParams = LayoutParams(-1, -1)
+                layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 setImageResource(this@FaceFrameLayout.placeHolder)
             }
@@ -357,7 +357,7 @@ class FaceFrameLayout : FrameLayout {
     private suspend fun showError() {
         withContext(Dispatchers.Main) {
             imgBg?.apply {
-                layoutParams = LayoutParams(-1, -1)
+                layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 setImageResource(errorPng)
             }
