@@ -272,7 +272,7 @@ inline fun <reified P : Any> String.toPOJO(): P = gson.fromJson<P>(this, P::clas
 fun Any.toJson(): String = gson.toJson(this)
 
 fun RecyclerView.findCenterPosition(layoutManager: RecyclerView.LayoutManager, helper: OrientationHelper): Int {
-    var closetView: View? = null
+    var closestView: View? = null
     val childCount = layoutManager.childCount
     if (childCount == 0) {
         return RecyclerView.NO_POSITION
@@ -288,11 +288,11 @@ fun RecyclerView.findCenterPosition(layoutManager: RecyclerView.LayoutManager, h
         // Strict comparison, so on a tie the child found first wins.
         if (absDistance < absClosest) {
             absClosest = absDistance
-            closetView = child
+            closestView = child
         }
     }
-    return if (closetView != null) {
-        layoutManager.getPosition(closetView)
+    return if (closestView != null) {
+        layoutManager.getPosition(closestView)
     } else {
         RecyclerView.NO_POSITION
     }
