@@ -348,7 +348,7 @@ fun View.setStopFastClickListener(l: (View) -> Unit) {
  * RecyclerView has no item animator.
  */
 fun ViewPager2.clearAnim() {
-    this.recycleView().itemAnimator?.apply {
+    this.recyclerView().itemAnimator?.apply {
         changeDuration = 0
         addDuration = 0
         removeDuration = 0
@@ -359,7 +359,7 @@ fun ViewPager2.clearAnim() {
  * Reads ViewPager2's private field "mRecyclerView" by reflection, so this throws if that field is
  * renamed or removed.
  */
-fun ViewPager2.recycleView(): RecyclerView {
+fun ViewPager2.recyclerView(): RecyclerView {
     val mRecyclerViewField: Field = this.javaClass.getDeclaredField("mRecyclerView")
     mRecyclerViewField.isAccessible = true
     return mRecyclerViewField.get(this) as RecyclerView
