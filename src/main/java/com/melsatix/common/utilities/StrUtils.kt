@@ -2,5 +2,5 @@ package com.melsatix.common.utilities
 
 object StrUtils {
     /** The text without leading and trailing spaces (full-width ones included); null stays null. */
-    fun getkg(str: String?): String? = str?.trim { it.isWhitespace() || it == '\u3000' }
+    fun trimSpaces(str: String?): String? = str?.trim { it.isWhitespace() || it == '\u3000' }
 }

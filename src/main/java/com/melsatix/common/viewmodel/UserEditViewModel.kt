@@ -365,9 +365,9 @@ class UserEditViewModel(
         }
         Log.e("用户昵称", "${user.value?.nick}看看")
 
-        // The emptiness check below runs on the nickname as returned by StrUtils.getkg, and that
+        // The emptiness check below runs on the nickname as returned by StrUtils.trimSpaces, and that
         // result is also what gets saved.
-        user.value?.nick = StrUtils.getkg(user.value?.nick)
+        user.value?.nick = StrUtils.trimSpaces(user.value?.nick)
 
         Log.e("用户昵称去空格", "${user.value?.nick}看看")
 
