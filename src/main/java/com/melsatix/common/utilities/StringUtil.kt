@@ -8,7 +8,7 @@ object StringUtil {
      * @return 截取后的字符串
      */
     @JvmStatic
-    fun getIndexChart(src: String, index: Int): String {
+    fun getIndexChar(src: String, index: Int): String {
         // An index at or past the end gives an empty string, e.g. ("abc", 1) gives "b", ("abc", 3)
         // gives "".
         return if (src.length > index) {

@@ -61,8 +61,8 @@ class TimeUtilTest {
 
     @Test
     fun stringRules() {
-        assertEquals("b", StringUtil.getIndexChart("abc", 1))
-        assertEquals("", StringUtil.getIndexChart("abc", 3))
+        assertEquals("b", StringUtil.getIndexChar("abc", 1))
+        assertEquals("", StringUtil.getIndexChar("abc", 3))
         assertEquals("a****d", StringUtil.encryptionWxStr("abcd"))
         assertEquals("a****", StringUtil.encryptionWxStr("ab"))
         assertEquals("", StringUtil.encryptionWxStr(""))
