@@ -67,7 +67,7 @@ object SupportUtil {
         return fast
     }
 
-    fun hideShowKeyboard(view: View) {
+    fun hideKeyboard(view: View) {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }

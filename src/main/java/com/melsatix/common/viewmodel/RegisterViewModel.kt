@@ -383,7 +383,7 @@ class RegisterViewModel(
 
         if (showPhonePage.value == true && phonePageIsRead.value == false) {
             toast("请先阅读并同意用户协议及隐私政策")
-            SupportUtil.hideShowKeyboard(view)
+            SupportUtil.hideKeyboard(view)
             return
         }
 
