@@ -150,11 +150,11 @@ object SupportUtil {
     }
 
     /**
-     * The certified-membership page for what was refused ([imgUrl] is the server's message): opening a mask
+     * The certified-membership page for what was refused ([msg] is the server's message): opening a mask
      * ([dealEnter] from a chat), publishing ([canUpgradeVip]), or the feature the flags name.
      */
-    fun showNormalVipPayPage(context: Context, imgUrl: String?, isFromMatch: Boolean = false, isFromJoinInv: Boolean = false,
+    fun showNormalVipPayPage(context: Context, msg: String?, isFromMatch: Boolean = false, isFromJoinInv: Boolean = false,
                              isFromRoute: Boolean = false, isFromOpenMask: Boolean = false, dealEnter: Boolean = false, canUpgradeVip: Boolean = false) {
-        NormalVipActivity.start(context, imgUrl.orEmpty(), isFromMatch, isFromJoinInv, isFromRoute || canUpgradeVip, isFromOpenMask || dealEnter)
+        NormalVipActivity.start(context, msg.orEmpty(), isFromMatch, isFromJoinInv, isFromRoute || canUpgradeVip, isFromOpenMask || dealEnter)
     }
 }

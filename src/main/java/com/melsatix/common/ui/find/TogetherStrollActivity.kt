@@ -68,11 +68,11 @@ class TogetherStrollActivity : BaseBindingActivity<ActivityTogetherStrollBinding
                 val isVip = CommonInfo.isVipInTime()
                 val isFace = CommonInfo.userInfo?.isFace == 1
                 // A sex-1 user without an active VIP gets the VIP pay page instead of the
-                // pay-per-post dialog; it.msg is passed as the image URL there.
+                // pay-per-post dialog; it.msg is passed on as its message.
                 if (sex == 1 && !isVip) {
                     SupportUtil.showNormalVipPayPage(
                         context = this,
-                        imgUrl = it.msg,
+                        msg = it.msg,
                         canUpgradeVip = true
                     )
                 } else {
