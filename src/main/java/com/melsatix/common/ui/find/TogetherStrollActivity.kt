@@ -160,9 +160,8 @@ class TogetherStrollActivity : BaseBindingActivity<ActivityTogetherStrollBinding
         }
         EventBus.getInstance()
             .with<List<String>>(togetherStrollViewModel.TOGETHER_STROLL_VIEWMODEL_IMAGE_PICKER_CHECK_SEND).observe(this, {
-                // Only the first element of the picker payload is used, and it must be a String or
-                // the cast throws.
-                togetherStrollViewModel.photo.postValue(it.get(0) as String)
+                // Only the first element of the picker payload is used.
+                togetherStrollViewModel.photo.postValue(it[0])
             })
     }
 
