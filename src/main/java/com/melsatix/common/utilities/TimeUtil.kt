@@ -98,12 +98,12 @@ object TimeUtil {
     /**
      * 获取指定时间，距离指定时间的几天后是什么(几天后的 00:00:00)的时间戳
      */
-    fun getDayTimeFromTime(formTime: Long, type: Int): Long {
+    fun getDayTimeFromTime(fromTime: Long, type: Int): Long {
         // Returns 0 if re-parsing fails.
         var lt: Long? = null
         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val c = Calendar.getInstance()
-        c.timeInMillis = formTime
+        c.timeInMillis = fromTime
         // A negative type moves back that many days.
         c.add(Calendar.DATE, type)
         // Formatting only the date part and re-parsing it with " 00:00:00" truncates to local
