@@ -98,16 +98,16 @@ object TimeUtil {
     /**
      * 获取指定时间，距离指定时间的几天后是什么(几天后的 00:00:00)的时间戳
      */
-    fun getDayTimeFromTime(fromTime: Long, type: Int): Long {
+    fun getDayTimeFromTime(fromTime: Long, days: Int): Long {
         // Returns 0 if re-parsing fails.
         var lt: Long? = null
         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val c = Calendar.getInstance()
         c.timeInMillis = fromTime
-        // A negative type moves back that many days.
-        c.add(Calendar.DATE, type)
+        // A negative days value moves back that many days.
+        c.add(Calendar.DATE, days)
         // Formatting only the date part and re-parsing it with " 00:00:00" truncates to local
-        // midnight. For example, type = 1 at any hour gives the start of the next day.
+        // midnight. For example, days = 1 at any hour gives the start of the next day.
         val strFormat = SimpleDateFormat("yyyy-MM-dd")
         val dayFormat = strFormat.format(c.time) + " 00:00:00"
         try {
@@ -123,11 +123,11 @@ object TimeUtil {
     /**
      * 获取以当前时间，距离现在的几天后是什么(几天后的 00:00:00)的时间戳
      */
-    fun getDayTimeFromNow(type: Int): Long {
+    fun getDayTimeFromNow(days: Int): Long {
         var lt: Long? = null
         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val c = Calendar.getInstance()
-        c.add(Calendar.DATE, type)
+        c.add(Calendar.DATE, days)
         val strFormat = SimpleDateFormat("yyyy-MM-dd")
         val dayFormat = strFormat.format(c.time) + " 00:00:00"
         try {
