@@ -646,10 +646,10 @@ object TimeUtil {
             // Today's day-of-year must be read before the same Calendar is reassigned to the
             // target date. For example, day 100 against day 103 gives "3天后". Earlier dates this
             // year give a negative count.
-            val targetday = today.get(Calendar.DAY_OF_YEAR)
+            val todayOfYear = today.get(Calendar.DAY_OF_YEAR)
             today.time = date
-            val targetday2 = today.get(Calendar.DAY_OF_YEAR)
-            val day = targetday2 - targetday
+            val targetDayOfYear = today.get(Calendar.DAY_OF_YEAR)
+            val day = targetDayOfYear - todayOfYear
             if (day == 0) "今天" else "$day" + "天后"
         } else {
             //以前
@@ -668,10 +668,10 @@ object TimeUtil {
         val today = Calendar.getInstance()
 
         val dayString = if (isThisYear(dayFormat)) {
-            val targetday = today.get(Calendar.DAY_OF_YEAR)
+            val todayOfYear = today.get(Calendar.DAY_OF_YEAR)
             today.time = dayFormat
-            val targetday2 = today.get(Calendar.DAY_OF_YEAR)
-            val day = targetday2 - targetday
+            val targetDayOfYear = today.get(Calendar.DAY_OF_YEAR)
+            val day = targetDayOfYear - todayOfYear
             if (day == 0) "今天" else "$day" + "天后"
         } else {
             //以前
