@@ -663,19 +663,19 @@ object TimeUtil {
         // Null or empty input returns "未知" before any parsing.
         if (srcTime.isNullOrEmpty()) return "未知"
 
-        val dayFormat = parseStr2Date(srcTime)
+        val date = parseStr2Date(srcTime)
 
         val today = Calendar.getInstance()
 
-        val dayString = if (isThisYear(dayFormat)) {
+        val dayString = if (isThisYear(date)) {
             val todayOfYear = today.get(Calendar.DAY_OF_YEAR)
-            today.time = dayFormat
+            today.time = date
             val targetDayOfYear = today.get(Calendar.DAY_OF_YEAR)
             val day = targetDayOfYear - todayOfYear
             if (day == 0) "今天" else "$day" + "天后"
         } else {
             //以前
-            withoutHourFormat.format(dayFormat)
+            withoutHourFormat.format(date)
         }
 
         return dayString
@@ -687,11 +687,11 @@ object TimeUtil {
         // Null or empty input counts as not overdue.
         if (srcTime.isNullOrEmpty()) return false
 
-        val dayFormat = parseStr2Date(srcTime)
+        val date = parseStr2Date(srcTime)
 
         val time = System.currentTimeMillis()
 
-        return time > dayFormat.time
+        return time > date.time
 
     }
 
