@@ -701,17 +701,17 @@ object TimeUtil {
 
         // This is whole seconds. For example, 125 s becomes "02:05". Minutes are not capped, so
         // 6000 s gives "100:00".
-        val milliD =  (time2-time1) / 1000
+        val seconds =  (time2-time1) / 1000
         when {
-            (milliD<10) -> {
-              durationString = "00:0$milliD"
+            (seconds<10) -> {
+              durationString = "00:0$seconds"
             }
-            (milliD in 10..59) ->{
-                durationString = "00:$milliD"
+            (seconds in 10..59) ->{
+                durationString = "00:$seconds"
             }
             else -> {
-                var min = milliD / 60
-                var second = milliD - 60*min
+                var min = seconds / 60
+                var second = seconds - 60*min
 
                 var minString = if(min<10) "0$min" else "$min"
                 var secondString = if(second<10) "0$second" else "$second"
