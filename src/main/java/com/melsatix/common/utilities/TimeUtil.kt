@@ -430,7 +430,7 @@ object TimeUtil {
     /**
      * 取Calendar的String
      */
-    fun calenderToString(calendar: Calendar): String {
+    fun calendarToString(calendar: Calendar): String {
         return allSimpleDateFormat.format(calendar.time)
     }
 
