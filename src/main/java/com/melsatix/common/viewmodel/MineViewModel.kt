@@ -117,12 +117,12 @@ class MineViewModel : BaseAndroidViewModel() {
     fun startCandy(view: View) {
         // Money arrives as text; a missing or non-numeric value counts as 0.0 and opens the candy
         // page, while "12.5" posts 12.5 for the transfer prompt.
-        val candy = UserInfoLiveData.instance.value?.money?.toDoubleOrNull() ?: 0.0
+        val money = UserInfoLiveData.instance.value?.money?.toDoubleOrNull() ?: 0.0
 
-        if (candy > 0)
+        if (money > 0)
             // postValue can be called from any thread, but values posted before the main thread
             // runs collapse into the latest one.
-            needTransMoney.postValue(candy)
+            needTransMoney.postValue(money)
         else {
             SupportUtil.mark(view.context, "mine_candy")
             AtyContainer.start(view.context, FgtMyCandy())
