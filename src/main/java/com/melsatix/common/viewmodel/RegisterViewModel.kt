@@ -230,12 +230,12 @@ class RegisterViewModel(
             loading.value = true
             //上传用户头像
             var headPath: String? = null
-            var width_height: String? = null
+            var whRatio: String? = null
             // The avatar is uploaded only when a local path is set. Its size is read from the
             // local file. A failed upload aborts the whole save and clears loading.
             if (!imageUrl.value.isNullOrBlank()) {
                 var headResponse = catch { imageResponse() }
-                width_height = BitmapUtil.getWidthAndHeight(imageUrl.value!!)
+                whRatio = BitmapUtil.getWidthAndHeight(imageUrl.value!!)
                 if (headResponse.errCode == 0) {
                     headPath = headResponse.data!!.path
                 } else {
@@ -273,7 +273,7 @@ class RegisterViewModel(
                 }
             }
 
-            val registerResponse = catch { saveRes(headPath, maskPath, width_height) }
+            val registerResponse = catch { saveRes(headPath, maskPath, whRatio) }
 
             if (registerResponse.getSuccess()) {
                 // Any sex other than 1, including the unset 0, takes this path. The view's context

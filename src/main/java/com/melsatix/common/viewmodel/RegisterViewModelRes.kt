@@ -40,8 +40,8 @@ internal suspend fun RegisterViewModel.srcUpload(image: String) = commonReposito
 internal suspend fun RegisterViewModel.maskUpload(imageMask: String) = commonRepository.uploadImageFile(imageMask)
 
 /** Adds the uploaded picture [source] (with its mask when there is one) to the album. */
-internal suspend fun RegisterViewModel.uploadAlbum(source: BaseResponse<UploadBean>, maskResponse: BaseResponse<UploadBean>?, whh: String, isFace: Int) =
-    registerRepository.uploadAlbum(source.data!!.path, maskResponse?.data?.path, whh, isFace)
+internal suspend fun RegisterViewModel.uploadAlbum(source: BaseResponse<UploadBean>, maskResponse: BaseResponse<UploadBean>?, whRatio: String, isFace: Int) =
+    registerRepository.uploadAlbum(source.data!!.path, maskResponse?.data?.path, whRatio, isFace)
 
 internal suspend fun RegisterViewModel.videoRes(path: String) = commonRepository.uploadFile(path)
 
