@@ -249,11 +249,11 @@ class RegisterViewModel(
             // The mask image is optional. It is uploaded only when a path is set, and its failure
             // also aborts the save.
             if (imageMaskUrl?.isNotEmpty() == true) {
-                var imageResponse = catch { imageMaskResponse() }
-                if (imageResponse.errCode == 0) {
-                    maskPath = imageResponse.data!!.path
+                var maskResponse = catch { imageMaskResponse() }
+                if (maskResponse.errCode == 0) {
+                    maskPath = maskResponse.data!!.path
                 } else {
-                    toast("上传用户头像失败:" + imageResponse.msg)
+                    toast("上传用户头像失败:" + maskResponse.msg)
                     loading.value = false
                     return@launch
                 }
