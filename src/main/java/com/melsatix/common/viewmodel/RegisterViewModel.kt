@@ -66,7 +66,7 @@ class RegisterViewModel(
     var areFaceAuth = MutableLiveData<Boolean>(false)
 
     //是否设置职业和旅游细节
-    var isSelectTrave = MutableLiveData<Boolean>(false)
+    var isSelectTravel = MutableLiveData<Boolean>(false)
 
     //问卷数据
     val matchItem: MatchItem by lazy { createMatchItem() }

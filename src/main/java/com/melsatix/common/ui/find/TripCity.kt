@@ -48,7 +48,7 @@ internal fun FragmentActivity.saveTripCity(city: String, isRegister: Boolean, do
         EventBus.getInstance().sendMessage("update_user_info", true)
         Toast.makeText(this@saveTripCity, done, Toast.LENGTH_SHORT).show()
         if (isRegister) {
-            ViewModelProvider(ShareModeProvider.getInstance()).get(RegisterViewModel::class.java).isSelectTrave.value = true
+            ViewModelProvider(ShareModeProvider.getInstance()).get(RegisterViewModel::class.java).isSelectTravel.value = true
             startActivity<MainActivity>("main_type" to 1)
         }
         finish()

@@ -23,7 +23,7 @@ class RegisterInputWeiXinActivity : BaseBindingActivity<ActivityRegisterInputWxB
     private val setWechatViewModel: SetWechatViewModel by viewModels { SetWechatViewModelFactory() }
 
     /**
-     * Shared RegisterViewModel from ShareModeProvider, so isSelectTrave and
+     * Shared RegisterViewModel from ShareModeProvider, so isSelectTravel and
      * finishAllRegisterActivity are the same instances the other registration screens use.
      */
     private var registerViewModel =
@@ -73,7 +73,7 @@ class RegisterInputWeiXinActivity : BaseBindingActivity<ActivityRegisterInputWxB
         // Either branch clears is_register_progress in meet_you_sp, marking registration as
         // finished.
         setWechatViewModel.success.observe(this, Observer {
-            if (registerViewModel.isSelectTrave.value == true) {
+            if (registerViewModel.isSelectTravel.value == true) {
                 SupportUtil.mark(this@RegisterInputWeiXinActivity, "reg_female_18")
                 getSharedPreferences("meet_you_sp", Context.MODE_PRIVATE).edit()
                     .putBoolean("is_register_progress", false).commit()

@@ -81,6 +81,6 @@ class WomanOnboardingTest {
         val main = next(travel)
         assertEquals(MainActivity::class.java.name to 1, main.component!!.className to main.getIntExtra("main_type", 0))
         assertEquals("大理", server.backend.byKey(me.appKey)!!.user.travelCity)
-        assertEquals(true, registerViewModel.isSelectTrave.value)
+        assertEquals(true, registerViewModel.isSelectTravel.value)
     }
 }
