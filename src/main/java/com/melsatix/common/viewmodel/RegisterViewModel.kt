@@ -22,6 +22,7 @@ import com.melsatix.common.data.CommonRepository
 import com.melsatix.common.data.RegisterRepository
 import com.melsatix.common.data.UserRepository
 import com.melsatix.common.data.net.BaseResponse
+import com.melsatix.common.data.net.ResponseCode
 import com.melsatix.common.ui.base.BaseAndroidViewModel
 import com.melsatix.common.utilities.BitmapUtil
 import com.melsatix.common.utilities.NickName
@@ -236,7 +237,7 @@ class RegisterViewModel(
             if (!imageUrl.value.isNullOrBlank()) {
                 var headResponse = catch { imageResponse() }
                 whRatio = BitmapUtil.getWidthAndHeight(imageUrl.value!!)
-                if (headResponse.errCode == 0) {
+                if (headResponse.errCode == ResponseCode.SUCCESS) {
                     headPath = headResponse.data!!.path
                 } else {
                     toast("上传用户头像失败:" + headResponse.msg)
@@ -250,7 +251,7 @@ class RegisterViewModel(
             // also aborts the save.
             if (imageMaskUrl?.isNotEmpty() == true) {
                 var maskResponse = catch { imageMaskResponse() }
-                if (maskResponse.errCode == 0) {
+                if (maskResponse.errCode == ResponseCode.SUCCESS) {
                     maskPath = maskResponse.data!!.path
                 } else {
                     toast("上传用户头像失败:" + maskResponse.msg)
@@ -354,7 +355,7 @@ class RegisterViewModel(
             loading.value = true
             val response = catch { sendCodeRes() }
             // The entered code is cleared only when the server returns errCode 0.
-            if (response.errCode == 0) {
+            if (response.errCode == ResponseCode.SUCCESS) {
                 code.value = ""
             }
             loading.value = false
@@ -394,7 +395,7 @@ class RegisterViewModel(
         viewModelScope.launch {
             loading.value = true
             val response = catch { sendCodesRes() }
-            if (response.errCode == 0) {
+            if (response.errCode == ResponseCode.SUCCESS) {
                 code.value = ""
             }
             loading.value = false
