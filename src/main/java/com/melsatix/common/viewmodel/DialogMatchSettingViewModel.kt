@@ -8,7 +8,7 @@ import com.melsatix.common.ui.base.BaseAndroidViewModel
 import com.melsatix.common.utilities.catch
 import kotlinx.coroutines.launch
 
-class DialogMathSettingViewModel(private val registerRepository: RegisterRepository) : BaseAndroidViewModel() {
+class DialogMatchSettingViewModel(private val registerRepository: RegisterRepository) : BaseAndroidViewModel() {
     constructor() : this(InjectorFactory.provideRegisterRepository())
 
     val typeValue = MutableLiveData("")
