@@ -133,10 +133,10 @@ class WeiXinMyViewModel(private val repository: WeChatRepository) : BaseLoadingV
                 `catch` { repository.wxPaid(userId = targetUserId) }
             if (response.getSuccess()) {
                 // A null body is treated as an empty contact, so it ends in the failure toast.
-                val wxStr = response.data ?: SeeWxStatusBean(0, "")
+                val wxStatus = response.data ?: SeeWxStatusBean(0, "")
                 when {
-                    wxStr.wx.isNotBlank() -> {
-                        showCopyWxSuccessDialog(ctx, wxStr.wx)
+                    wxStatus.wx.isNotBlank() -> {
+                        showCopyWxSuccessDialog(ctx, wxStatus.wx)
 
                     }
                     else -> toast("\u5fae\u4fe1\u83b7\u53d6\u5931\u8d25")
@@ -350,10 +350,10 @@ class WeiXinMyViewModel(private val repository: WeChatRepository) : BaseLoadingV
                 val response: BaseResponse<SeeWxStatusBean> =
                     `catch` { repository.sendWeiXinCard(type) }
                 if (response.getSuccess()) {
-                    val wxStr = response.data ?: SeeWxStatusBean(0, "")
+                    val wxStatus = response.data ?: SeeWxStatusBean(0, "")
                     when {
-                        wxStr.wx.isNotBlank() -> {
-                            callBack?.invoke(true, wxStr.wx)
+                        wxStatus.wx.isNotBlank() -> {
+                            callBack?.invoke(true, wxStatus.wx)
                         }
                         else -> toast("\u5fae\u4fe1\u53d1\u9001\u5931\u8d25")
                     }
