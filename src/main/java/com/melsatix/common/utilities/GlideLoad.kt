@@ -20,12 +20,12 @@ import org.jetbrains.anko.dip
 
 object GlideLoad {
     /**加载一般的图片*/
-    fun loadImg(url: String?, imgView: ImageView, seatId: Int = R.drawable.icon_see_img_holder) {
+    fun loadImg(url: String?, imgView: ImageView, placeholderId: Int = R.drawable.icon_see_img_holder) {
         // The request is tied to the view's lifecycle, and dontAnimate shows the result without a
         // crossfade.
         Glide.with(imgView)
                 .load(url)
-                .placeholder(seatId)
+                .placeholder(placeholderId)
                 .dontAnimate()
                 .into(imgView)
     }
@@ -34,19 +34,19 @@ object GlideLoad {
     fun loadCompressImg(
         url: String?,
         imgView: ImageView,
-        seatId: Int = R.drawable.icon_see_img_holder,
+        placeholderId: Int = R.drawable.icon_see_img_holder,
         compressPX: Int = 220,
         quality: Int = 80
     ) {
         Glide.with(imgView)
             .load(getCompressImgUrl(url, compressPX, quality))
-            .placeholder(seatId)
+            .placeholder(placeholderId)
             .dontAnimate()
             .into(imgView)
     }
 
     /*圆角的网络图片*/
-    fun loadImgRadius(url: String?, imgView: ImageView, roundingRadius: Int, seatId: Int = R.drawable.icon_see_img_holder) {
+    fun loadImgRadius(url: String?, imgView: ImageView, roundingRadius: Int, placeholderId: Int = R.drawable.icon_see_img_holder) {
 
 
         // CenterCrop runs before RoundedCorners so the corners land on the visible cropped edges
@@ -55,26 +55,26 @@ object GlideLoad {
                 .load(url)
                 .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(roundingRadius)))
 
-                .placeholder(seatId)
+                .placeholder(placeholderId)
                 .into(imgView)
 
     }
 
     /**加载带边框的圆角图片*/
-    fun loadImgRadiusBorder(url: String?, imgView: ImageView, roundingRadius: Int, seatId: Int = R.drawable.icon_see_img_holder, border: Float = 1.1f, borderColor: Int = 0xFFFFFFFF.toInt()) {
+    fun loadImgRadiusBorder(url: String?, imgView: ImageView, roundingRadius: Int, placeholderId: Int = R.drawable.icon_see_img_holder, border: Float = 1.1f, borderColor: Int = 0xFFFFFFFF.toInt()) {
         // The float border is truncated to whole pixels with no dp conversion, so the default 1.1
         // draws a 1 px border. The circular border methods convert through dip instead.
         val transformation = MultiTransformation(CenterCrop(),GlideRoundBorderTransform(roundingRadius, borderColor, border.toInt()))
         Glide.with(imgView)
             .load(url)
             .apply(RequestOptions().transform(transformation))
-            .placeholder(seatId)
+            .placeholder(placeholderId)
             .dontAnimate()
             .into(imgView)
     }
 
     /*模糊的网络图片*/
-    fun loadImgBlurRadius(url: String?, imgView: ImageView, blurRadius: Int, roundingRadius: Int, seatId: Int = R.drawable.icon_see_img_holder) {
+    fun loadImgBlurRadius(url: String?, imgView: ImageView, blurRadius: Int, roundingRadius: Int, placeholderId: Int = R.drawable.icon_see_img_holder) {
         // The crop runs first so the blur and the corners work on the final cropped size. Rounding
         // runs last so the blur cannot soften the corner edges.
         val blurTransformation = MultiTransformation(
@@ -91,118 +91,118 @@ object GlideLoad {
         Glide.with(imgView)
                 .load(url)
                 .placeholder(R.drawable.home_loading_img_bg)
-                .error(seatId)
+                .error(placeholderId)
                 .apply(RequestOptions().transform(blurTransformation))
                 .into(imgView)
     }
 
     /*圆角的网络图片*/
-    fun loadImgCompressRadius(url: String? = "", imgView: ImageView, roundingRadius: Int, seatId: Int = R.drawable.icon_see_img_holder,compressPX:Int =220,quality:Int=80) {
+    fun loadImgCompressRadius(url: String? = "", imgView: ImageView, roundingRadius: Int, placeholderId: Int = R.drawable.icon_see_img_holder,compressPX:Int =220,quality:Int=80) {
         Glide.with(imgView)
             .load(getCompressImgUrl(url,compressPX,quality))
             .apply(RequestOptions().transform(CenterCrop(), RoundedCorners(roundingRadius)))
-            .placeholder(seatId)
+            .placeholder(placeholderId)
             .into(imgView)
     }
 
     /**加载圆形图片*/
-    fun loadImgCircular(url: String?, imgView: ImageView, @DrawableRes seatId: Int = R.drawable.icon_see_img_holder) {
+    fun loadImgCircular(url: String?, imgView: ImageView, @DrawableRes placeholderId: Int = R.drawable.icon_see_img_holder) {
         Glide.with(imgView)
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
-                .placeholder(seatId)
+                .placeholder(placeholderId)
                 .dontAnimate()
                 .into(imgView)
     }
 
     /**加载圆形图片 压缩问题*/
-    fun loadCompressImgCircular(url: String?, imgView: ImageView, @DrawableRes seatId: Int = R.drawable.icon_see_img_holder,compressPX:Int =220,quality:Int=80) {
+    fun loadCompressImgCircular(url: String?, imgView: ImageView, @DrawableRes placeholderId: Int = R.drawable.icon_see_img_holder,compressPX:Int =220,quality:Int=80) {
         Glide.with(imgView)
             .load(getCompressImgUrl(url,compressPX,quality))
             .apply(RequestOptions.bitmapTransform(CircleCrop()))
-            .placeholder(seatId)
+            .placeholder(placeholderId)
             .dontAnimate()
             .into(imgView)
     }
 
     /**加载圆形图片*/
-    fun loadImgCircularBorder(url: String?, imgView: ImageView, @DrawableRes seatId: Int = R.drawable.icon_see_img_holder, border: Float = 1.1f, borderColor: Int = 0xFFFFFFFF.toInt()) {
+    fun loadImgCircularBorder(url: String?, imgView: ImageView, @DrawableRes placeholderId: Int = R.drawable.icon_see_img_holder, border: Float = 1.1f, borderColor: Int = 0xFFFFFFFF.toInt()) {
         Glide.with(imgView)
                 .load(url)
                 .transform(GlideCircleWithBorder(imgView.context, imgView.context.dip(border), borderColor))
-                .placeholder(seatId)
+                .placeholder(placeholderId)
                 .dontAnimate()
                 .into(imgView)
     }
 
     /**加载圆形图片 //压缩图片*/
-    fun loadCompressImgCircularBorder(url: String?, imgView: ImageView, @DrawableRes seatId: Int = R.drawable.icon_see_img_holder, border: Float = 1.1f,compressPX: Int =220,quality:Int=80) {
+    fun loadCompressImgCircularBorder(url: String?, imgView: ImageView, @DrawableRes placeholderId: Int = R.drawable.icon_see_img_holder, border: Float = 1.1f,compressPX: Int =220,quality:Int=80) {
         Glide.with(imgView)
             .load(getCompressImgUrl(url,compressPX,quality))
             .transform(GlideCircleWithBorder(imgView.context, imgView.context.dip(border),Color.WHITE))
-            .placeholder(seatId)
+            .placeholder(placeholderId)
             .dontAnimate()
             .into(imgView)
     }
 
     /**加载 本地/视频 图片*/
-    fun loadImgLocal(url: String?, imgView: ImageView, @DrawableRes seatId: Int = R.drawable.icon_see_img_holder) {
+    fun loadImgLocal(url: String?, imgView: ImageView, @DrawableRes placeholderId: Int = R.drawable.icon_see_img_holder) {
         // The string is parsed into a Uri so content and file schemes load as local sources.
         Glide.with(imgView)
                 .load(Uri.parse(url))
-                .placeholder(seatId)
+                .placeholder(placeholderId)
                 .dontAnimate()
                 .into(imgView)
     }
 
     /**加载 本地/视频 图片*/
-    fun loadImgLocalNoUri(url: String?, imgView: ImageView, @DrawableRes seatId: Int = R.drawable.icon_see_img_holder) {
+    fun loadImgLocalNoUri(url: String?, imgView: ImageView, @DrawableRes placeholderId: Int = R.drawable.icon_see_img_holder) {
         Glide.with(imgView)
                 .load(url)
-                .placeholder(seatId)
+                .placeholder(placeholderId)
                 .dontAnimate()
                 .into(imgView)
     }
 
     /**加载 本地图片*/
-    fun loadImgLocalRes(id: Int, imgView: ImageView, @DrawableRes seatId: Int = R.drawable.icon_see_img_holder) {
+    fun loadImgLocalRes(id: Int, imgView: ImageView, @DrawableRes placeholderId: Int = R.drawable.icon_see_img_holder) {
         Glide.with(imgView)
                 .load(id)
-                .placeholder(seatId)
+                .placeholder(placeholderId)
                 .dontAnimate()
                 .into(imgView)
     }
 
     /**加载圆角本地图片*/
-    fun loadImgLocalRadius(url: String?, imgView: ImageView, roundingRadius: Int, @DrawableRes seatId: Int = R.drawable.icon_see_img_holder) {
+    fun loadImgLocalRadius(url: String?, imgView: ImageView, roundingRadius: Int, @DrawableRes placeholderId: Int = R.drawable.icon_see_img_holder) {
         // There is no crop step, so the corners are cut on the bitmap as decoded.
         val options = RequestOptions.bitmapTransform(RoundedCorners(roundingRadius))
         Glide.with(imgView)
                 .load(Uri.parse(url))
                 .apply(options)
-                .placeholder(seatId)
+                .placeholder(placeholderId)
                 .dontAnimate()
                 .into(imgView)
     }
 
     /**加载圆角本地图片*/
-    fun loadImgLocalNoUriRadius(url: String?, imgView: ImageView, roundingRadius: Int, @DrawableRes seatId: Int = R.drawable.icon_see_img_holder) {
+    fun loadImgLocalNoUriRadius(url: String?, imgView: ImageView, roundingRadius: Int, @DrawableRes placeholderId: Int = R.drawable.icon_see_img_holder) {
         val options = RequestOptions.bitmapTransform(RoundedCorners(roundingRadius))
         Glide.with(imgView)
                 .load(url)
                 .apply(options)
-                .placeholder(seatId)
+                .placeholder(placeholderId)
                 .dontAnimate()
                 .into(imgView)
     }
 
     /**加载圆角本地图片*/
-    fun loadImgLocalRadius(url: Int, imgView: ImageView, roundingRadius: Int, @DrawableRes seatId: Int = R.drawable.icon_see_img_holder) {
+    fun loadImgLocalRadius(url: Int, imgView: ImageView, roundingRadius: Int, @DrawableRes placeholderId: Int = R.drawable.icon_see_img_holder) {
         val options = RequestOptions.bitmapTransform(RoundedCorners(roundingRadius))
         Glide.with(imgView)
                 .load(url)
                 .apply(options)
-                .placeholder(seatId)
+                .placeholder(placeholderId)
                 .dontAnimate()
                 .into(imgView)
     }
