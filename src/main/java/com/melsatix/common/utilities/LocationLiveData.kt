@@ -199,7 +199,6 @@ object LocationLiveData : LiveData<String>() {
                     if (geocodeList?.isNotEmpty() == true) {
                         val latitude = geocodeList[0].latLonPoint.latitude
                         val longitude = geocodeList[0].latLonPoint.longitude
-                        val aera = geocodeList[0].adcode // 区域编码
                     }
                 }
             }
