@@ -297,7 +297,7 @@ object LocationLiveData : LiveData<String>() {
 
         var builder: Notification.Builder? = null
         val notification: Notification
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (notificationManager == null) {
                 notificationManager = ctx.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             }
@@ -323,7 +323,7 @@ object LocationLiveData : LiveData<String>() {
             .setWhen(System.currentTimeMillis())
         // Builder.build() exists from API 16; older versions use the deprecated notification
         // field.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build()
         } else {
             notification = builder.notification
