@@ -35,7 +35,7 @@ class AppLifecycleObserver : LifecycleObserver {
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java);//exo
         CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java);//exo缓存模式
         // Player engine and cache manager are set here, before any player view is created.
-        GSYVideoType.setShowType(4)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_FULL)
 
         //初始化上传
         UploadPhotoAndVideo.initInApp()
