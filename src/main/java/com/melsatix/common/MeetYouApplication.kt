@@ -128,7 +128,7 @@ class MeetYouApplication : Application() {
     private fun dealFragmentation() {
         Fragmentation.builder()
             .debug(false)
-            .stackViewMode(0)
+            .stackViewMode(Fragmentation.NONE)
             .install()
 
     }
