@@ -43,7 +43,7 @@ class DynamicViewModel(private val userRepository: UserRepository) : BaseLoading
                 // time.
                 page = p
                 // Null data becomes an empty list, so observers always receive a list on success.
-                val data = res.data as List<DynamicItem>? ?: mutableListOf()
+                val data = res.data ?: mutableListOf()
                 dataList.value = LoadData(loadMore, data)
             } else {
                 if (isFinish()) dataList.value = LoadData(loadMore, null, 1)
