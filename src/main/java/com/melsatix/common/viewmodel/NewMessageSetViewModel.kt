@@ -3,7 +3,6 @@ package com.melsatix.common.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.melsatix.common.bean.MatchItem
-import com.melsatix.common.bean.MatchSetting
 import com.melsatix.common.data.CommonInfo
 import com.melsatix.common.data.UserRepository
 import com.melsatix.common.ui.base.BaseLoadingViewModel
@@ -65,7 +64,7 @@ class NewMessageSetViewModel(private val userRepository: UserRepository) : BaseL
             val res = catch { userRepository.v1UserData() }
             if (res.getSuccess()) {
                 // Null data turns every switch off instead of keeping the default true.
-                val setting = res.data as MatchSetting?
+                val setting = res.data
                 newChat.value = setting?.pushMsg == 1
                 newNear.value = setting?.pushClock == 1
                 newSameCity.value = setting?.pushInvitation == 1
