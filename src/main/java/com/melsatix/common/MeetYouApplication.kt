@@ -59,7 +59,7 @@ class MeetYouApplication : Application() {
 
         MMKV.initialize(this)
         ComposeLib.getInstance().init(this)
-        ComposeLib.getInstance().initCoinImageLoader(R.drawable.icon_see_img_holder)
+        ComposeLib.getInstance().initCoilImageLoader(R.drawable.icon_see_img_holder)
 
         dealFragmentation()
 
@@ -128,7 +128,7 @@ class MeetYouApplication : Application() {
     private fun dealFragmentation() {
         Fragmentation.builder()
             .debug(false)
-            .stackViewMode(0)
+            .stackViewMode(Fragmentation.NONE)
             .install()
 
     }

@@ -70,7 +70,7 @@ class FaceFrameLayout : FrameLayout {
         // Each call replaces the previous child, so only one image is shown at a time.
         this.removeAllViews()
         val imageView = ImageView(context)
-        this.addView(imageView, LayoutParams(-1, -1))
+        this.addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val loadImg = Glide.with(imageView).load(showUrl).placeholder(R.drawable.home_loading_img_bg).error(errorImg)
         val options = RequestOptions().transform(CenterCrop(), BlurTransformation(context, 25))
         loadImg.apply(options).into(imageView)
@@ -90,11 +90,11 @@ class FaceFrameLayout : FrameLayout {
 
         this.removeAllViews()
         imgBg = ImageView(context)
-        this.addView(imgBg, LayoutParams(-1, -1))
+        this.addView(imgBg, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
 
         loadJob?.cancel()
         loadJob = MeetYouApplication.appScope.launch(Dispatchers.IO) {
-            // These fields are read later by dealLayoutParams, showPlacerHolder and showError, so
+            // These fields are read later by dealLayoutParams, showPlaceholder and showError, so
             // they are set before any of those run.
             this@FaceFrameLayout.viewWidth = viewWidth
             this@FaceFrameLayout.viewHeight = viewHeight
@@ -103,7 +103,7 @@ class FaceFrameLayout : FrameLayout {
             this@FaceFrameLayout.placeHolder = placeHolder
             this@FaceFrameLayout.errorPng = errorPng
             if (isShowPlaceholder) {
-                showPlacerHolder()
+                showPlaceholder()
             }
 
             val faceImgConfig = map[imgUrl]
@@ -158,8 +158,8 @@ class FaceFrameLayout : FrameLayout {
     private suspend fun dealImgSize(
         bmp: Bitmap,
         imgUrl: String,
-        pic_with: Int,
-        pic_height: Int,
+        picWidth: Int,
+        picHeight: Int,
         oriFaceTop: Int,
         oriFaceHeight: Int
     ) {
@@ -167,12 +167,12 @@ class FaceFrameLayout : FrameLayout {
         // viewWidth 1080 and a 540x960 bitmap give 1080*960/540 = 1920. A zero bitmap width throws
         // here, and doImg catches that and shows errorPng.
         val sourceScaleWidth = viewWidth
-        val sourceScaleHeight = sourceScaleWidth * pic_height / pic_with
+        val sourceScaleHeight = sourceScaleWidth * picHeight / picWidth
 
         // Face values are scaled by the same ratio, multiplied before dividing to keep integer
         // precision, e.g. faceTop 300 on a 960-high bitmap becomes 300*1920/960 = 600.
-        val faceTop = oriFaceTop * sourceScaleHeight / pic_height
-        val faceHeight = oriFaceHeight * sourceScaleHeight / pic_height
+        val faceTop = oriFaceTop * sourceScaleHeight / picHeight
+        val faceHeight = oriFaceHeight * sourceScaleHeight / picHeight
         // This is how far the image can shift up before its bottom edge rises above the view's
         // bottom; it is negative when the image is shorter than the view.
         val canMoveY = sourceScaleHeight - viewHeight
@@ -186,7 +186,7 @@ class FaceFrameLayout : FrameLayout {
             viewHeight = viewHeight,
             canMoveY = canMoveY,
         )
-        Log.i(TAG, "uID:$uID,nickName:$nickName,$imgConfig,oriFaceTop:$oriFaceTop,oriFaceHeight:$oriFaceHeight,oriPicHeight:$pic_height ,oriPicWidth:$pic_with")
+        Log.i(TAG, "uID:$uID,nickName:$nickName,$imgConfig,oriFaceTop:$oriFaceTop,oriFaceHeight:$oriFaceHeight,oriPicHeight:$picHeight ,oriPicWidth:$picWidth")
         dealLayoutParams(bmp, imgUrl, imgConfig)
     }
 
@@ -195,7 +195,7 @@ class FaceFrameLayout : FrameLayout {
      */
     private suspend fun dealLayoutParams(bmp: Bitmap?, imgUrl: String, imgConfig: FaceImgConfig) {
         withContext(Dispatchers.Main) {
-            val lp = LayoutParams(-1, -2)
+            val lp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
             lp.width = viewWidth
             lp.height = imgConfig.sourceScaleHeight
             lp.topMargin = 0
@@ -341,12 +341,12 @@ class FaceFrameLayout : FrameLayout {
     /**
      * 显示占位图
      */
-    private suspend fun showPlacerHolder() {
+    private suspend fun showPlaceholder() {
         withContext(Dispatchers.Main) {
             imgBg?.apply {
                 // The layout params are reset because a previous doImg may have left a taller,
                 // shifted layout on this view.
-                layoutParams = LayoutParams(-1, -1)
+                layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 setImageResource(this@FaceFrameLayout.placeHolder)
             }
@@ -357,7 +357,7 @@ class FaceFrameLayout : FrameLayout {
     private suspend fun showError() {
         withContext(Dispatchers.Main) {
             imgBg?.apply {
-                layoutParams = LayoutParams(-1, -1)
+                layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
                 scaleType = ImageView.ScaleType.CENTER_CROP
                 setImageResource(errorPng)
             }

@@ -98,16 +98,16 @@ object TimeUtil {
     /**
      * 获取指定时间，距离指定时间的几天后是什么(几天后的 00:00:00)的时间戳
      */
-    fun getDayTimeFromTime(formTime: Long, type: Int): Long {
+    fun getDayTimeFromTime(fromTime: Long, days: Int): Long {
         // Returns 0 if re-parsing fails.
         var lt: Long? = null
         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val c = Calendar.getInstance()
-        c.timeInMillis = formTime
-        // A negative type moves back that many days.
-        c.add(Calendar.DATE, type)
+        c.timeInMillis = fromTime
+        // A negative days value moves back that many days.
+        c.add(Calendar.DATE, days)
         // Formatting only the date part and re-parsing it with " 00:00:00" truncates to local
-        // midnight. For example, type = 1 at any hour gives the start of the next day.
+        // midnight. For example, days = 1 at any hour gives the start of the next day.
         val strFormat = SimpleDateFormat("yyyy-MM-dd")
         val dayFormat = strFormat.format(c.time) + " 00:00:00"
         try {
@@ -123,11 +123,11 @@ object TimeUtil {
     /**
      * 获取以当前时间，距离现在的几天后是什么(几天后的 00:00:00)的时间戳
      */
-    fun getDayTimeFromNow(type: Int): Long {
+    fun getDayTimeFromNow(days: Int): Long {
         var lt: Long? = null
         val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val c = Calendar.getInstance()
-        c.add(Calendar.DATE, type)
+        c.add(Calendar.DATE, days)
         val strFormat = SimpleDateFormat("yyyy-MM-dd")
         val dayFormat = strFormat.format(c.time) + " 00:00:00"
         try {
@@ -430,7 +430,7 @@ object TimeUtil {
     /**
      * 取Calendar的String
      */
-    fun calenderToString(calendar: Calendar): String {
+    fun calendarToString(calendar: Calendar): String {
         return allSimpleDateFormat.format(calendar.time)
     }
 
@@ -646,10 +646,10 @@ object TimeUtil {
             // Today's day-of-year must be read before the same Calendar is reassigned to the
             // target date. For example, day 100 against day 103 gives "3天后". Earlier dates this
             // year give a negative count.
-            val targetday = today.get(Calendar.DAY_OF_YEAR)
+            val todayOfYear = today.get(Calendar.DAY_OF_YEAR)
             today.time = date
-            val targetday2 = today.get(Calendar.DAY_OF_YEAR)
-            val day = targetday2 - targetday
+            val targetDayOfYear = today.get(Calendar.DAY_OF_YEAR)
+            val day = targetDayOfYear - todayOfYear
             if (day == 0) "今天" else "$day" + "天后"
         } else {
             //以前
@@ -663,19 +663,19 @@ object TimeUtil {
         // Null or empty input returns "未知" before any parsing.
         if (srcTime.isNullOrEmpty()) return "未知"
 
-        val dayFormat = parseStr2Date(srcTime)
+        val date = parseStr2Date(srcTime)
 
         val today = Calendar.getInstance()
 
-        val dayString = if (isThisYear(dayFormat)) {
-            val targetday = today.get(Calendar.DAY_OF_YEAR)
-            today.time = dayFormat
-            val targetday2 = today.get(Calendar.DAY_OF_YEAR)
-            val day = targetday2 - targetday
+        val dayString = if (isThisYear(date)) {
+            val todayOfYear = today.get(Calendar.DAY_OF_YEAR)
+            today.time = date
+            val targetDayOfYear = today.get(Calendar.DAY_OF_YEAR)
+            val day = targetDayOfYear - todayOfYear
             if (day == 0) "今天" else "$day" + "天后"
         } else {
             //以前
-            withoutHourFormat.format(dayFormat)
+            withoutHourFormat.format(date)
         }
 
         return dayString
@@ -687,11 +687,11 @@ object TimeUtil {
         // Null or empty input counts as not overdue.
         if (srcTime.isNullOrEmpty()) return false
 
-        val dayFormat = parseStr2Date(srcTime)
+        val date = parseStr2Date(srcTime)
 
         val time = System.currentTimeMillis()
 
-        return time > dayFormat.time
+        return time > date.time
 
     }
 
@@ -701,17 +701,17 @@ object TimeUtil {
 
         // This is whole seconds. For example, 125 s becomes "02:05". Minutes are not capped, so
         // 6000 s gives "100:00".
-        val milliD =  (time2-time1) / 1000
+        val seconds =  (time2-time1) / 1000
         when {
-            (milliD<10) -> {
-              durationString = "00:0$milliD"
+            (seconds<10) -> {
+              durationString = "00:0$seconds"
             }
-            (milliD in 10..59) ->{
-                durationString = "00:$milliD"
+            (seconds in 10..59) ->{
+                durationString = "00:$seconds"
             }
             else -> {
-                var min = milliD / 60
-                var second = milliD - 60*min
+                var min = seconds / 60
+                var second = seconds - 60*min
 
                 var minString = if(min<10) "0$min" else "$min"
                 var secondString = if(second<10) "0$second" else "$second"

@@ -22,6 +22,7 @@ import com.melsatix.common.data.CommonRepository
 import com.melsatix.common.data.RegisterRepository
 import com.melsatix.common.data.UserRepository
 import com.melsatix.common.data.net.BaseResponse
+import com.melsatix.common.data.net.ResponseCode
 import com.melsatix.common.ui.base.BaseAndroidViewModel
 import com.melsatix.common.utilities.BitmapUtil
 import com.melsatix.common.utilities.NickName
@@ -66,7 +67,7 @@ class RegisterViewModel(
     var areFaceAuth = MutableLiveData<Boolean>(false)
 
     //是否设置职业和旅游细节
-    var isSelectTrave = MutableLiveData<Boolean>(false)
+    var isSelectTravel = MutableLiveData<Boolean>(false)
 
     //问卷数据
     val matchItem: MatchItem by lazy { createMatchItem() }
@@ -230,13 +231,13 @@ class RegisterViewModel(
             loading.value = true
             //上传用户头像
             var headPath: String? = null
-            var width_height: String? = null
+            var whRatio: String? = null
             // The avatar is uploaded only when a local path is set. Its size is read from the
             // local file. A failed upload aborts the whole save and clears loading.
             if (!imageUrl.value.isNullOrBlank()) {
                 var headResponse = catch { imageResponse() }
-                width_height = BitmapUtil.getWidthAndHeight(imageUrl.value!!)
-                if (headResponse.errCode == 0) {
+                whRatio = BitmapUtil.getWidthAndHeight(imageUrl.value!!)
+                if (headResponse.errCode == ResponseCode.SUCCESS) {
                     headPath = headResponse.data!!.path
                 } else {
                     toast("上传用户头像失败:" + headResponse.msg)
@@ -249,11 +250,11 @@ class RegisterViewModel(
             // The mask image is optional. It is uploaded only when a path is set, and its failure
             // also aborts the save.
             if (imageMaskUrl?.isNotEmpty() == true) {
-                var imageResponse = catch { imageMaskResponse() }
-                if (imageResponse.errCode == 0) {
-                    maskPath = imageResponse.data!!.path
+                var maskResponse = catch { imageMaskResponse() }
+                if (maskResponse.errCode == ResponseCode.SUCCESS) {
+                    maskPath = maskResponse.data!!.path
                 } else {
-                    toast("上传用户头像失败:" + imageResponse.msg)
+                    toast("上传用户头像失败:" + maskResponse.msg)
                     loading.value = false
                     return@launch
                 }
@@ -273,7 +274,7 @@ class RegisterViewModel(
                 }
             }
 
-            val registerResponse = catch { saveRes(headPath, maskPath, width_height) }
+            val registerResponse = catch { saveRes(headPath, maskPath, whRatio) }
 
             if (registerResponse.getSuccess()) {
                 // Any sex other than 1, including the unset 0, takes this path. The view's context
@@ -354,7 +355,7 @@ class RegisterViewModel(
             loading.value = true
             val response = catch { sendCodeRes() }
             // The entered code is cleared only when the server returns errCode 0.
-            if (response.errCode == 0) {
+            if (response.errCode == ResponseCode.SUCCESS) {
                 code.value = ""
             }
             loading.value = false
@@ -383,7 +384,7 @@ class RegisterViewModel(
 
         if (showPhonePage.value == true && phonePageIsRead.value == false) {
             toast("请先阅读并同意用户协议及隐私政策")
-            SupportUtil.hideShowKeyboard(view)
+            SupportUtil.hideKeyboard(view)
             return
         }
 
@@ -394,7 +395,7 @@ class RegisterViewModel(
         viewModelScope.launch {
             loading.value = true
             val response = catch { sendCodesRes() }
-            if (response.errCode == 0) {
+            if (response.errCode == ResponseCode.SUCCESS) {
                 code.value = ""
             }
             loading.value = false

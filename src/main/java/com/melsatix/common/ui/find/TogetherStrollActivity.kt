@@ -68,11 +68,11 @@ class TogetherStrollActivity : BaseBindingActivity<ActivityTogetherStrollBinding
                 val isVip = CommonInfo.isVipInTime()
                 val isFace = CommonInfo.userInfo?.isFace == 1
                 // A sex-1 user without an active VIP gets the VIP pay page instead of the
-                // pay-per-post dialog; it.msg is passed as the image URL there.
+                // pay-per-post dialog; it.msg is passed on as its message.
                 if (sex == 1 && !isVip) {
                     SupportUtil.showNormalVipPayPage(
                         context = this,
-                        imgUrl = it.msg,
+                        msg = it.msg,
                         canUpgradeVip = true
                     )
                 } else {
@@ -160,9 +160,8 @@ class TogetherStrollActivity : BaseBindingActivity<ActivityTogetherStrollBinding
         }
         EventBus.getInstance()
             .with<List<String>>(togetherStrollViewModel.TOGETHER_STROLL_VIEWMODEL_IMAGE_PICKER_CHECK_SEND).observe(this, {
-                // Only the first element of the picker payload is used, and it must be a String or
-                // the cast throws.
-                togetherStrollViewModel.photo.postValue(it.get(0) as String)
+                // Only the first element of the picker payload is used.
+                togetherStrollViewModel.photo.postValue(it[0])
             })
     }
 

@@ -272,7 +272,7 @@ inline fun <reified P : Any> String.toPOJO(): P = gson.fromJson<P>(this, P::clas
 fun Any.toJson(): String = gson.toJson(this)
 
 fun RecyclerView.findCenterPosition(layoutManager: RecyclerView.LayoutManager, helper: OrientationHelper): Int {
-    var closetView: View? = null
+    var closestView: View? = null
     val childCount = layoutManager.childCount
     if (childCount == 0) {
         return RecyclerView.NO_POSITION
@@ -288,11 +288,11 @@ fun RecyclerView.findCenterPosition(layoutManager: RecyclerView.LayoutManager, h
         // Strict comparison, so on a tie the child found first wins.
         if (absDistance < absClosest) {
             absClosest = absDistance
-            closetView = child
+            closestView = child
         }
     }
-    return if (closetView != null) {
-        layoutManager.getPosition(closetView)
+    return if (closestView != null) {
+        layoutManager.getPosition(closestView)
     } else {
         RecyclerView.NO_POSITION
     }
@@ -348,7 +348,7 @@ fun View.setStopFastClickListener(l: (View) -> Unit) {
  * RecyclerView has no item animator.
  */
 fun ViewPager2.clearAnim() {
-    this.recycleView().itemAnimator?.apply {
+    this.recyclerView().itemAnimator?.apply {
         changeDuration = 0
         addDuration = 0
         removeDuration = 0
@@ -359,7 +359,7 @@ fun ViewPager2.clearAnim() {
  * Reads ViewPager2's private field "mRecyclerView" by reflection, so this throws if that field is
  * renamed or removed.
  */
-fun ViewPager2.recycleView(): RecyclerView {
+fun ViewPager2.recyclerView(): RecyclerView {
     val mRecyclerViewField: Field = this.javaClass.getDeclaredField("mRecyclerView")
     mRecyclerViewField.isAccessible = true
     return mRecyclerViewField.get(this) as RecyclerView
