@@ -568,7 +568,7 @@ class RegisterViewModel(
     fun upload(image: String, imageMask: String?, isFace: Int = 0) {
         viewModelScope.launch {
             loading.value = true
-            val whh = BitmapUtil.getWidthAndHeight(image)
+            val whRatio = BitmapUtil.getWidthAndHeight(image)
             // The original image and the mask upload in parallel. The album is saved only if the
             // original succeeds and the mask either succeeds or was not sent; a null maskResponse
             // counts as success.
@@ -580,7 +580,7 @@ class RegisterViewModel(
             val source = deferred.await()
             val maskResponse = maskDeferred?.await()
             if (source.getSuccess() && (maskResponse?.getSuccess() != false)) {
-                val uploadAlbum = catch { uploadAlbum(source, maskResponse, whh, isFace) }
+                val uploadAlbum = catch { uploadAlbum(source, maskResponse, whRatio, isFace) }
                 if (uploadAlbum.getSuccess()) {
                     SupportUtil.mark(getApplication(), "reg_female_16")
                     areUploadAlbum.value = true
