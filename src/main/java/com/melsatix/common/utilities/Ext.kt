@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.melsatix.common.data.net.BaseResponse
+import com.melsatix.common.data.net.ResponseCode
 import com.permissionx.guolindev.PermissionX
 import java.lang.reflect.Field
 import java.util.Locale
@@ -299,7 +300,7 @@ fun RecyclerView.findCenterPosition(layoutManager: RecyclerView.LayoutManager, h
 }
 
 /**
- * Runs the request on the IO dispatcher and turns any Exception into a response with errCode 21.
+ * Runs the request on the IO dispatcher and turns any Exception into a response with errCode NET_CANCEL (21).
  * CancellationException is an Exception too, so a cancelled request also returns this response
  * instead of propagating.
  */
@@ -309,7 +310,7 @@ suspend fun <T> ViewModel.catch(job: suspend () -> BaseResponse<T>) = withContex
     } catch (e: Exception) {
         e.printStackTrace()
         BaseResponse<T>().apply {
-            errCode = 21
+            errCode = ResponseCode.NET_CANCEL
             msg = "请求出错"
         }.also {
             Log.e("请求出错", "请求取消")
@@ -326,7 +327,7 @@ suspend fun <T> CoroutineScope.catch(job: suspend () -> BaseResponse<T>) = withC
     } catch (e: Exception) {
         e.printStackTrace()
         BaseResponse<T>().apply {
-            errCode = 21
+            errCode = ResponseCode.NET_CANCEL
             msg = "请求出错"
 
         }.also {
