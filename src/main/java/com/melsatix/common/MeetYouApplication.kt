@@ -171,7 +171,7 @@ class MeetYouApplication : Application() {
 
             }
 
-            private fun onUncaughtExceptionHappenedLambda0(app: MeetYouApplication) {
+            private fun showRecoveredTips(app: MeetYouApplication) {
                 Toast.makeText(app, R.string.safe_mode_excep_tips, Toast.LENGTH_SHORT).show()
             }
 
