@@ -992,7 +992,6 @@ if (info.isLady_2)
 
                 if (info.giveGiftNum > 0) {
                     Box(modifier = Modifier.weight(1f)) {
-                        info.redNum
                         ImgButton(
                             R.drawable.icon_other_userinfo_bg_send_gift
                             , Modifier.fillMaxSize()
