@@ -796,10 +796,8 @@ class ChatAdapter(
                                     if (it.isNotEmpty()) {
                                         val mu = MobUtil.getWeiXinID(it) { wxid ->
                                             dismiss()
-                                            val myClipboard: ClipboardManager?
-                                            myClipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-                                            val myClip: ClipData?
-                                            myClip = ClipData.newRawUri("", Uri.parse(wxid))
+                                            val myClipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+                                            val myClip = ClipData.newRawUri("", Uri.parse(wxid))
                                             myClipboard?.setPrimaryClip(myClip)
                                             ToastUtils.showShort("复制成功")
                                         }
@@ -882,10 +880,8 @@ class ChatAdapter(
                                     if (it.isNotEmpty()) {
                                         val mu = MobUtil.getWeiXinID(it){wxId->
                                             dismiss()
-                                            val myClipboard: ClipboardManager?
-                                            myClipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-                                            val myClip: ClipData?
-                                            myClip = ClipData.newRawUri("", Uri.parse(wxId))
+                                            val myClipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+                                            val myClip = ClipData.newRawUri("", Uri.parse(wxId))
                                             myClipboard?.setPrimaryClip(myClip)
                                             ToastUtils.showShort("复制成功")
 
