@@ -171,14 +171,12 @@ object LocationLiveData : LiveData<String>() {
             // a bad number throws NumberFormatException below.
             val (time, province, city, lat, lng) = sp.split("#")
             val l = time.toLong()
-            val provinceStr = province
-            val cityStr = city
             val latDouble = lat.toDouble()
             val lngDouble = lng.toDouble()
             Log.e(TAG, "定位错误:dealLocationError-$sp,isToday-"+TimeUtils.isToday(l))
             // Compares against the device's current calendar day, not a 24-hour window.
             if(TimeUtils.isToday(l)){
-                updateLocation(latDouble, lngDouble, provinceStr, cityStr, false)
+                updateLocation(latDouble, lngDouble, province, city, false)
                 return
             }
         }

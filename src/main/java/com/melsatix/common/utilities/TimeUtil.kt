@@ -89,10 +89,8 @@ object TimeUtil {
      * 获取当前时间--string
      */
     fun currentString(): String {
-        val result: String?
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-        result = sdf.format(Calendar.getInstance().time)
-        return result
+        return sdf.format(Calendar.getInstance().time)
     }
 
     /**

@@ -617,8 +617,7 @@ class RegisterViewModel(
     val userListRes = MutableLiveData<BaseResponse<List<BrowserWoman>>?>()
     fun getRegisterUserList() {
         viewModelScope.launch {
-            val userListResponse = registerRepository.registerUserList()
-            userListRes.value = userListResponse
+            userListRes.value = registerRepository.registerUserList()
         }
     }
 

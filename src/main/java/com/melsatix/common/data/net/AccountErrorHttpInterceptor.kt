@@ -84,8 +84,7 @@ class AccountErrorHttpInterceptor : Interceptor {
 
             if (contentLength != 0L && response.isSuccessful) {
 
-                val buffer1 = buffer.clone()
-                val jsonStr = buffer1.readString(charset)
+                val jsonStr = buffer.clone().readString(charset)
 
                 var baseResponse: BaseResponse<*> = try {
                     MeetYouApplication.gson.fromJson(
