@@ -154,8 +154,10 @@ class Outing(val id: Int, val owner: Int, val kind: Int, val type: Int, val plac
     val open get() = published && members.size < numbers && !past(time)
 }
 
-/** A request to join an invitation; [status] 0 waiting, 1 accepted, 2 declined. */
-/** [direct]: the outing's owner invited [user] one to one, and [user] answers. */
+/**
+ * A request to join an invitation; [status] 0 waiting, 1 accepted, 2 declined. [direct]: the outing's owner invited
+ * [user] one to one, and [user] answers.
+ */
 class JoinRequest(val id: Int, val outing: Int, val user: Int, var status: Int = 0, val direct: Boolean = false)
 class RedTask(val id: Int, val owner: Int, val type: Int, val content: String, val num: Int, val money: Int, val city: String,
               val appoint: Int?, val draft: Boolean) {
