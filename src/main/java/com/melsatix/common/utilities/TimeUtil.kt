@@ -376,30 +376,18 @@ object TimeUtil {
         return date.year == now.year && date.month == now.month && date.date == now.date
     }
 
-    private fun isYesterday(date: Date): Boolean {
-        val c = Calendar.getInstance()
-        c.add(Calendar.DATE, -1)
-        val y = c.time
-        return date.year == y.year && date.month == y.month && date.date == y.date
-    }
+    private fun isYesterday(date: Date): Boolean = isDaysFromToday(date, -1)
 
-    private fun isTheDayBeforeYesterday(date: Date): Boolean {
-        val c = Calendar.getInstance()
-        c.add(Calendar.DATE, -2)
-        val d = c.time
-        return date.year == d.year && date.month == d.month && date.date == d.date
-    }
+    private fun isTheDayBeforeYesterday(date: Date): Boolean = isDaysFromToday(date, -2)
 
-    private fun isTomorrowDay(date: Date): Boolean {
-        val c = Calendar.getInstance()
-        c.add(Calendar.DATE, 1)
-        val d = c.time
-        return date.year == d.year && date.month == d.month && date.date == d.date
-    }
+    private fun isTomorrowDay(date: Date): Boolean = isDaysFromToday(date, 1)
 
-    private fun isAfterTomorrowDay(date: Date): Boolean {
+    private fun isAfterTomorrowDay(date: Date): Boolean = isDaysFromToday(date, 2)
+
+    /** Whether [date] falls on the calendar day [days] away from today. */
+    private fun isDaysFromToday(date: Date, days: Int): Boolean {
         val c = Calendar.getInstance()
-        c.add(Calendar.DATE, 2)
+        c.add(Calendar.DATE, days)
         val d = c.time
         return date.year == d.year && date.month == d.month && date.date == d.date
     }
