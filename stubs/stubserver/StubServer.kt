@@ -95,7 +95,7 @@ class StubServer private constructor(val backend: Backend) {
             fields.isEmpty() -> md5("&$rancode")
             else -> md5(fields.entries.joinToString("") { "${it.key}=${it.value}&" } + rancode)
         }
-        return request.getHeader("appsecret") == secret && request.getHeader("appsign") == md5("$key&$sign&$secret")
+        return request.getHeader("appsign") == md5("$key&$sign&$secret")
     }
 
     private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")

@@ -40,7 +40,6 @@ class SignHttpInterceptor : Interceptor {
         var newRequest = oldRequest.newBuilder()
             .addHeader("rancode", generatorReqCode)
             .addHeader("appkey",appkey)
-            .addHeader("appsecret",appSecret)
             .addHeader("appsign",appSign)
             .addHeader("appID","com.example.app")
             .addHeader("appChannel",SupportUtil.channel)

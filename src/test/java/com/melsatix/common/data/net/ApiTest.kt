@@ -11,6 +11,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,7 +53,8 @@ class ApiTest {
         var ran = req.getHeader("rancode")!!
         assertEquals(md5("k1&" + md5("page=2&$ran") + "&s1"), req.getHeader("appsign"))
         assertEquals("k1", req.getHeader("appkey"))
-        assertEquals("s1", req.getHeader("appsecret"))
+        // The secret only keys the signature; it never travels with the request.
+        assertNull(req.getHeader("appsecret"))
 
         // In a multipart upload only the plain fields are signed, not the file.
         answer("""{"errCode":0,"msg":"","data":{"path":"p/1.png","url":"http://x/p/1.png"}}""")
