@@ -96,7 +96,7 @@ class MarkWindow : DialogInterceptorImpl(), MMKVOwner {
     }
 
     private fun fetchLocalMark() {
-        if (CommonInfo.lat == 0.0 || CommonInfo.lng == 0.0) return
+        if (CommonInfo.lat == 0.0 || CommonInfo.lng == 0.0) return dealNextDialog()
         MeetYouApplication.appScope.launch {
             val response = catch {
                 InjectorFactory.provideSeeRepository().getAround(
@@ -107,11 +107,12 @@ class MarkWindow : DialogInterceptorImpl(), MMKVOwner {
             withContext(Dispatchers.Main) {
                 if (response.getSuccess()) {
                     try {
-                        // Only the first nearby result is shown; an empty list throws on get(0),
-                        // is caught here, and no dialog appears.
+                        // Only the first nearby result is shown; an empty list throws on get(0)
+                        // and, like a failed lookup, hands control to the next dialog.
                         response.data?.get(0)?.let(findSearch::setValue)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        dealNextDialog()
                     }
                 } else {
                     // A failed lookup hands control to the next dialog in the chain instead of
