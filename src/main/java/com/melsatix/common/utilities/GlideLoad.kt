@@ -212,9 +212,7 @@ object GlideLoad {
         // Glide reads the frame time in microseconds, so 1000000 asks for the frame at one second
         // into the video.
         val options1 = RequestOptions().frame(1000000).centerCrop()
-        // These options become the defaults of the request manager for this context, so later
-        // loads made through that same manager inherit them.
-        Glide.with(context).setDefaultRequestOptions(options1).load(videoUrl).into(imgView)
+        Glide.with(context).load(videoUrl).apply(options1).into(imgView)
     }
 
     /**给图片路径追加压缩参数，高德存储地址和视频地址保持原样*/
