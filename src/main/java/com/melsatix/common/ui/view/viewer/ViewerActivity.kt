@@ -36,6 +36,7 @@ class ViewerActivity : AppCompatActivity() {
                 finish()
             }
         })
+        viewerAdapter.current = current
         vpViewer.adapter = viewerAdapter
         // Switched to the default screen type only while this viewer is open; onDestroy puts it
         // back to full.
@@ -50,6 +51,10 @@ class ViewerActivity : AppCompatActivity() {
 
             override fun onPageSelected(position: Int) {
                 tvIndex.text = "${position + 1}/${MediaViewer.list?.size}"
+                if (viewerAdapter.current != position) {
+                    viewerAdapter.current = position
+                    viewerAdapter.notifyItemChanged(position)
+                }
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -84,12 +84,17 @@ class ViewerAdapter(
             videoView.getBackButton().setOnClickListener {
                 onItemClickListener?.onItem(position)
             }
-            // Stops any other video first so only the freshly bound item plays. Its start is
-            // posted 100 ms later, after this bind returns.
-            GSYVideoManager.releaseAllVideos()
-            videoView.postDelayed({ videoView.clickStartIcon() }, 100)
+            // Only the shown page plays: it stops any other video first, and its start is posted
+            // 100 ms later, after this bind returns, unless the pager has moved on by then.
+            if (position == current) {
+                GSYVideoManager.releaseAllVideos()
+                videoView.postDelayed({ if (position == current) videoView.clickStartIcon() }, 100)
+            }
         }
     }
+
+    /** The page the pager shows; ViewerActivity sets it and has the page bound again when it changes. */
+    var current = -1
 
     override fun getItemCount(): Int {
         return data?.size ?: 0

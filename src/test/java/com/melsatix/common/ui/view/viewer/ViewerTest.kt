@@ -2,12 +2,15 @@ package com.melsatix.common.ui.view.viewer
 
 import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ixtatia.kongdui.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,5 +46,34 @@ class ViewerTest {
         assertTrue(aty.isFinishing)
         viewer.destroy()
         assertNull(MediaViewer.list)
+    }
+
+    @Test
+    fun onlyTheShownVideoPlaysWhileTheNextIsDraggedIntoView() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MediaViewer.with(host).setDataList(listOf(ViewerItem(1, 2, "http://x/a.mp4"), ViewerItem(2, 2, "http://x/b.mp4"))).setCanPlay(true).show()
+        val viewer = Robolectric.buildActivity(ViewerActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val pager = viewer.get().findViewById<ViewPager2>(R.id.vpViewer)
+        val list = pager.getChildAt(0) as RecyclerView
+        fun playing(position: Int): Boolean {
+            val player = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<ViewGroup>(R.id.video_player)
+            // The player's start icon shows pause while it plays.
+            return shadowOf((player.getChildAt(2) as ImageView).drawable).createdFromResId == android.R.drawable.ic_media_pause
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(playing(0))
+
+        // Half a drag toward the next video binds it, but the shown one plays on.
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width / 4f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(playing(0))
+        assertFalse(playing(1))
+        pager.endFakeDrag()
+
+        pager.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(playing(1))
+        viewer.destroy()
     }
 }
