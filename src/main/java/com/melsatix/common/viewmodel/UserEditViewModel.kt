@@ -74,9 +74,9 @@ class UserEditViewModel(
     private var city: List<List<String>>? = null
 
     fun showMyType(v: View) {
-        // Each picker is built once and then re-shown, so its list and listener stay those
-        // captured on first use, including the sex-based choice.
-        if (pvWantOptions != null) {
+        // Each picker is built once per screen and then re-shown, so its list and listener stay
+        // those captured on first use, including the sex-based choice.
+        if (pvWantOptions?.dialogContainerLayout?.context == v.context) {
             pvWantOptions?.show()
             return
         }
@@ -140,7 +140,7 @@ class UserEditViewModel(
     }
 
     fun selectBirthday(view: View) {
-        if (pvTimerPicker != null) {
+        if (pvTimerPicker?.dialogContainerLayout?.context == view.context) {
             pvTimerPicker?.show()
             return
         }
@@ -193,7 +193,7 @@ class UserEditViewModel(
 
             province = cityList.map { it.name }
         }
-        if (pvCityOptions != null) {
+        if (pvCityOptions?.dialogContainerLayout?.context == view.context) {
             pvCityOptions?.show()
             return
         }
@@ -219,7 +219,7 @@ class UserEditViewModel(
 
     fun showHeight(v: View) {
 
-        if (pvHeightOptions != null) {
+        if (pvHeightOptions?.dialogContainerLayout?.context == v.context) {
             pvHeightOptions?.show()
             return
         }
@@ -253,7 +253,7 @@ class UserEditViewModel(
             CommonInfo.womanFigureMap
         }
 
-        if (pvFigureOptions != null) {
+        if (pvFigureOptions?.dialogContainerLayout?.context == v.context) {
             pvFigureOptions?.show()
             return
         }
@@ -278,7 +278,7 @@ class UserEditViewModel(
     }
 
     fun showEdu(v: View) {
-        if (pvEduOptions != null) {
+        if (pvEduOptions?.dialogContainerLayout?.context == v.context) {
             pvEduOptions?.show()
             return
         }
@@ -328,7 +328,7 @@ class UserEditViewModel(
             return
         }
 
-        if (pvOccOptions != null) {
+        if (pvOccOptions?.dialogContainerLayout?.context == v.context) {
             pvOccOptions?.show()
             return
         }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -24,6 +25,7 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -89,5 +91,18 @@ class UserEditTest {
         UserArea.png().copyTo(photo)
         shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null)
         UserArea.waitFor { picker.binding.imagePickerViewModel!!.checkMedia.value == photo.absolutePath }
+    }
+
+    @Test
+    fun aPickerShowsOnTheEditPageAgainAfterARotation() {
+        UserArea.signUp(2, "Mei")
+        val page = Robolectric.buildActivity(UserEditActivity::class.java).setup()
+        fun shown() = page.get().findViewById<ViewGroup>(android.R.id.content).childCount
+        page.get().findViewById<TextView>(R.id.tvHeight).performClick()
+        assertEquals(2, shown())
+        page.recreate()
+        page.get().findViewById<TextView>(R.id.tvHeight).performClick()
+        assertEquals(2, shown())
+        page.pause().stop().destroy()
     }
 }
