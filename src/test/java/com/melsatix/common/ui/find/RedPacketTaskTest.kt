@@ -1,11 +1,15 @@
 package com.melsatix.common.ui.find
 
+import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import android.widget.TextView
 import com.melsatix.common.ui.find.FindTestKit.dialog
 import com.melsatix.common.ui.find.FindTestKit.view
+import com.melsatix.common.AtyContainer
+import com.melsatix.common.ui.adapter.ChatAdapter
 import com.melsatix.common.ui.find.task.CreateFindTaskViewModel
+import com.melsatix.common.ui.find.task.FgtConfirmTaskComplete
 import com.melsatix.common.ui.find.task.OpenPackageActivity
 import com.melsatix.common.ui.find.task.PackageViewModel
 import com.melsatix.common.data.CommonInfo
@@ -78,5 +82,17 @@ class RedPacketTaskTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "完成任务后才能领取红包" }
         assertNull(vm.gotMoney.value)
         assertTrue(task.grabs.isEmpty())
+    }
+
+    @Test
+    fun theSendersTaskPageKeepsItsTaskThroughARotation() {
+        publish("拍张晚霞")
+        val task = FindTaskListItem(id = server.backend.tasks.values.last().id.toString(), content = "拍张晚霞")
+        val chat = Robolectric.buildActivity(Activity::class.java).setup().get()
+        FgtConfirmTaskComplete.startFromAty(chat, task, ChatAdapter.RedBean(task.id))
+        val page = Robolectric.buildActivity(AtyContainer::class.java, shadowOf(chat).nextStartedActivity).setup()
+        page.recreate()
+        assertEquals("拍张晚霞", page.get().view<TextView>(R.id.tvTaskDes).text)
+        page.pause().stop().destroy()
     }
 }

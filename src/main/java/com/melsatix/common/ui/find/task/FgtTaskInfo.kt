@@ -35,6 +35,12 @@ abstract class FgtTaskInfo(protected var task: FindTaskListItem) : BaseSupportFr
     protected lateinit var binding: ActivityOpenPackageDetailBinding
     protected val packageVM by viewModels<PackageViewModel>()
 
+    init {
+        // Built from what the chat hands over, which the system can't build again, so a rotation keeps this instance.
+        @Suppress("DEPRECATION")
+        retainInstance = true
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ActivityOpenPackageDetailBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
