@@ -63,7 +63,7 @@ class ViewerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertTrue(playing(0))
 
-        // Half a drag toward the next video binds it, but the shown one plays on.
+        // Part of a drag toward the next video binds it, but the shown one plays on.
         pager.beginFakeDrag()
         pager.fakeDragBy(-pager.width / 4f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
